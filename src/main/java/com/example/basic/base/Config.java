@@ -1,0 +1,63 @@
+package com.example.basic.base;
+
+import android.os.Environment;
+
+import com.example.basic.utils.LogUtils;
+
+import java.io.File;
+
+public class Config {
+
+    /** Debug、Release模式 **/
+    public static final boolean IS_DEBUG = true;
+
+    public static final String APP_BASE_DIR = "Mactivepro";
+
+    public static final String PORTRAIT_CAMERA_DIR = "camera";
+
+    public static final String PORTRAIT_CAMERA_NAME = "camera_pic";
+
+    public static final String PORTRAIT_CROP_DIR = "header";
+
+    public static final String PORTRAIT_CROP_NAME = "head_pic";
+
+    public static final String PORTRAIT_CROP_PATH = getAPPPath() + "/head_pic.jpg";
+
+    public static final String DIAL_CROP_PATH = getAPPPath() + "/dial_pic.jpg";
+
+    public static final String DIAL_PUBLIC_HT_PATH = getAPPPath() + "/dial_public.bin";
+
+    public static final String CAMER_PATH = getAPPPath() + "/camera.jpg";
+    public static final String URL_DEBUG = "http://api.vendor.example/";
+    public static final String URL_RELEASE = "http://api.vendor.example/";
+
+    /**
+     * 文件上传URL
+     **/
+    public static final String URL_UPLOAD_PIC_RELEASE = "http://api.vendor.example/";
+
+    public static String getPortraitURL() {
+        return getURL();
+    }
+
+    public static String getAPPPath() {
+        String sdCard = Environment.getExternalStorageDirectory().toString();
+        String path = sdCard + File.separator + APP_BASE_DIR ;
+        File file = new File(path);
+        if (!file.exists()) {
+            boolean mkdirs = file.mkdirs();
+            if (!mkdirs) {
+                path = "";
+                LogUtils.e("getAPPPath()", "创建APP根目录失败");
+            }
+        }
+        return path;
+    }
+
+
+    public static String getURL() {
+        return URL_RELEASE;
+    }
+
+
+}

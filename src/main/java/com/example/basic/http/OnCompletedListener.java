@@ -1,0 +1,15 @@
+package com.example.basic.http;
+
+public interface OnCompletedListener {
+
+    /**
+     * Request Start
+     * **/
+    void onStarted();
+
+    /**
+     * Request End
+     * **/
+    void onCompleted();
+
+}

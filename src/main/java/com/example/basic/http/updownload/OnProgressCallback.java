@@ -1,0 +1,7 @@
+package com.example.basic.http.updownload;
+
+public interface OnProgressCallback {
+
+    void onProgress(String tag, long current, long total, boolean completed);
+
+}

@@ -1,0 +1,7 @@
+package com.example.blesdk.database.entity;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public class MettData {
+}

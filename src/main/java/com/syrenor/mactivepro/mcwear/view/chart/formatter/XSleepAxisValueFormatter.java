@@ -1,0 +1,30 @@
+package com.syrenor.mactivepro.mcwear.view.chart.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+
+import java.util.List;
+
+/**
+ * Returns the string at the truncated index. Any failure, such as an out-of-range index, is
+ * printed and gives an empty label.
+ */
+public class XSleepAxisValueFormatter implements IAxisValueFormatter {
+    private List<String> mXData ;
+    public XSleepAxisValueFormatter(List<String> data) {
+        this.mXData = data ;
+    }
+
+    @Override
+    public String getFormattedValue(float value, AxisBase axis) {
+        String date = "";
+        try{
+            int index = (int)value;
+            date = mXData.get(index);
+        }catch (Exception e){
+            System.out.println(value);
+            e.printStackTrace();
+        }
+        return date;
+    }
+}

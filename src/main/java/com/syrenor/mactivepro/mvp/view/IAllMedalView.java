@@ -1,0 +1,9 @@
+package com.syrenor.mactivepro.mvp.view;
+
+/**
+ * Declares nothing, so implementing it adds a type but no obligations.
+ */
+public interface IAllMedalView {
+
+
+}

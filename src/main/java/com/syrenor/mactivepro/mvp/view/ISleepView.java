@@ -1,0 +1,20 @@
+package com.syrenor.mactivepro.mvp.view;
+
+import com.github.mikephil.charting.data.BarEntry;
+import com.syrenor.mactivepro.mcwear.vo.SleepAnalyseVo;
+
+import java.util.List;
+
+public interface ISleepView {
+
+    /**
+     * The eight ints bind by position, so swapping, say, light and deep compiles without error.
+     */
+    void setValues(List<BarEntry> yValues, int awake, int light, int deep, int rem, int start, int end, int total, int score);
+
+    void updateList(List<SleepAnalyseVo> sleepAnalyseVoList);
+
+    void showBarChart();
+
+    void updateDayList(List<SleepAnalyseVo> sleepAnalyseVos);
+}

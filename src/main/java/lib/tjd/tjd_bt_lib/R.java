@@ -1,0 +1,4 @@
+package lib.tjd.tjd_bt_lib;
+
+public final class R {
+}

@@ -1,0 +1,5 @@
+package lib.tjd.tjd_data_lib;
+
+public final class R {
+
+}
