@@ -1,0 +1,24 @@
+package com.syrenor.mactivepro.mcwear.app;
+
+import com.syrenor.mactivepro.libcommon.base.BaseApplication;
+
+/**
+ * The application: starts the app's modules and holds what the whole app shares.
+ */
+public class NJJApp extends BaseApplication {
+
+    /** the modules whose start-up work runs when the app starts */
+    private static final String[] MODULES = {
+            "com.syrenor.mactivepro.libble.BLEModuleInit",
+    };
+
+    public static NJJApp getInstance() {
+        return (NJJApp) BaseApplication.getInstance();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        initModules(MODULES);
+    }
+}
