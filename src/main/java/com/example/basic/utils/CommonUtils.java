@@ -55,6 +55,13 @@ public class CommonUtils {
         mainHandler.postDelayed(r, delayMillis);
     }
 
+    /**
+     * The nearest even number not above the value, so that a spacing splits evenly in two.
+     */
+    public static int takeEven(int value) {
+        return value - value % 2;
+    }
+
     public static final void post(Runnable r) {
         mainHandler.post(r);
     }

@@ -24,7 +24,7 @@ import butterknife.Unbinder;
 import com.example.basic.BaseInter;
 import com.example.basic.utils.CommonUtils;
 import com.example.basic.utils.ProgressDialogUtil;
-import com.example.basic.utils.ToastUtil;
+import com.syrenor.mactivepro.libcommon.utils.ToastUtil;
 import com.example.basic.utils.statuesbar.StatusBarUtil;
 
 import java.util.ArrayList;

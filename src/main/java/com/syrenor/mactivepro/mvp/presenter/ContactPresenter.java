@@ -3,9 +3,9 @@ package com.syrenor.mactivepro.mvp.presenter;
 import android.text.TextUtils;
 
 import com.example.basic.mvp.BasePresenter;
-import com.example.basic.utils.GsonUtils;
-import com.example.basic.utils.LogUtil;
-import com.example.basic.utils.SPUtils;
+import com.syrenor.mactivepro.libcommon.utils.GsonUtils;
+import com.syrenor.mactivepro.libcommon.utils.LogUtil;
+import com.syrenor.mactivepro.libcommon.utils.SPUtils;
 import com.example.blesdk.manage.HeTangSDKManage;
 import com.example.blesdk.protocol.ProtocolUtil;
 import com.example.blesdk.protocol.entity.EmergencyContact;

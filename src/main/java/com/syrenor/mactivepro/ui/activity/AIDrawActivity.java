@@ -25,7 +25,7 @@ import com.syrenor.mactivepro.R;
 import com.syrenor.mactivepro.entity.AIDrawCreationTypeBean;
 import com.syrenor.mactivepro.libcommon.base.BaseApplication;
 import com.syrenor.mactivepro.libcommon.entity.RequestBaseData;
-import com.syrenor.mactivepro.libcommon.utils.CommonUtils;
+import com.example.basic.utils.CommonUtils;
 import com.syrenor.mactivepro.libcommon.utils.LanguageUtil;
 import com.syrenor.mactivepro.libcommon.utils.NJJLog;
 import com.syrenor.mactivepro.libcommon.utils.SPUtils;

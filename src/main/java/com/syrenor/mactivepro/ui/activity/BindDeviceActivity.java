@@ -23,7 +23,7 @@ import com.syrenor.mactivepro.libchannel.constant.ChannelBuildConstant;
 import com.syrenor.mactivepro.libcommon.constants.AdType;
 import com.syrenor.mactivepro.libcommon.imp.router.splash.UNADFeedAdImp;
 import com.syrenor.mactivepro.libcommon.ui.activity.MvpBaseActivity;
-import com.syrenor.mactivepro.libcommon.utils.CommonUtils;
+import com.example.basic.utils.CommonUtils;
 import com.syrenor.mactivepro.libcommon.utils.SPUtils;
 import com.syrenor.mactivepro.libcommon.widget.CommonTopView;
 import com.syrenor.mactivepro.libcommon.widget.ScanRadar;

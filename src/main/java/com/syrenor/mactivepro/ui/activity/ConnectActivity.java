@@ -17,7 +17,7 @@ import com.syrenor.mactivepro.base.BleDataCache;
 import com.syrenor.mactivepro.libble.entity.BLEDevice;
 import com.syrenor.mactivepro.libble.entity.BleDeviceFun;
 import com.syrenor.mactivepro.libcommon.ui.activity.MvpBaseActivity;
-import com.syrenor.mactivepro.libcommon.utils.CommonUtils;
+import com.example.basic.utils.CommonUtils;
 import com.syrenor.mactivepro.libcommon.utils.LogUtil;
 import com.syrenor.mactivepro.libcommon.widget.dialog.BaseDialog;
 import com.syrenor.mactivepro.mvp.presenter.ConnectPresenter;

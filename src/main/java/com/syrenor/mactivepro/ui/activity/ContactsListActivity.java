@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.utils.TextUtils;
 import com.syrenor.mactivepro.R;
 import com.syrenor.mactivepro.base.BleDataCache;
 import com.syrenor.mactivepro.libcommon.ui.activity.MvpBaseActivity;
-import com.syrenor.mactivepro.libcommon.utils.CommonUtils;
+import com.example.basic.utils.CommonUtils;
 import com.syrenor.mactivepro.libcommon.utils.GsonUtils;
 import com.syrenor.mactivepro.libcommon.utils.LogUtil;
 import com.syrenor.mactivepro.libcommon.utils.SPUtils;

@@ -37,7 +37,7 @@ import com.syrenor.mactivepro.libble.entity.BleBigFileEntity;
 import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
 import com.syrenor.mactivepro.libcommon.entity.RequestBaseData;
 import com.syrenor.mactivepro.libcommon.utils.AppUtil;
-import com.syrenor.mactivepro.libcommon.utils.CommonUtils;
+import com.example.basic.utils.CommonUtils;
 import com.syrenor.mactivepro.libcommon.utils.EncodingUtil;
 import com.syrenor.mactivepro.libcommon.utils.FileUtil;
 import com.syrenor.mactivepro.libcommon.utils.NJJLog;

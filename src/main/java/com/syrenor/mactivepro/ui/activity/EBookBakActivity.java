@@ -33,7 +33,7 @@ import com.syrenor.mactivepro.libble.callback.SDCardCallback;
 import com.syrenor.mactivepro.libble.entity.BleBigFileEntity;
 import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
 import com.syrenor.mactivepro.libcommon.entity.RequestBaseData;
-import com.syrenor.mactivepro.libcommon.utils.CommonUtils;
+import com.example.basic.utils.CommonUtils;
 import com.syrenor.mactivepro.libcommon.utils.NJJLog;
 import com.syrenor.mactivepro.libcommon.utils.ToastUtil;
 import com.syrenor.mactivepro.libcommon.utils.permissions.PermissionsDialog;

@@ -20,7 +20,7 @@ import com.syrenor.mactivepro.libble.BLESDKLocalData;
 import com.syrenor.mactivepro.libble.callback.BleNameCallback;
 import com.syrenor.mactivepro.libble.callback.CallBackManager;
 import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
-import com.syrenor.mactivepro.libcommon.utils.CommonUtils;
+import com.example.basic.utils.CommonUtils;
 import com.syrenor.mactivepro.libcommon.utils.ToastUtil;
 import com.syrenor.mactivepro.libcommon.widget.CommonTopView;
 import com.syrenor.mactivepro.libcommon.widget.dialog.BaseDialog;

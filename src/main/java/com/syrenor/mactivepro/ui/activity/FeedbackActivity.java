@@ -29,7 +29,7 @@ import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
 import com.syrenor.mactivepro.libble.utils.LogFileUtil;
 import com.syrenor.mactivepro.libcommon.base.Config;
 import com.syrenor.mactivepro.libcommon.ui.activity.MvpBaseActivity;
-import com.syrenor.mactivepro.libcommon.utils.CommonUtils;
+import com.example.basic.utils.CommonUtils;
 import com.syrenor.mactivepro.libcommon.utils.DateUtil;
 import com.syrenor.mactivepro.libcommon.utils.PermissionRequest;
 import com.syrenor.mactivepro.libcommon.utils.permissions.PermissionsUtils;

@@ -45,7 +45,7 @@ import com.syrenor.mactivepro.libble.manage.tjd.TJDSdkManage;
 import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
 import com.syrenor.mactivepro.libcommon.base.BaseApplication;
 import com.syrenor.mactivepro.libcommon.ui.activity.BaseActivity;
-import com.syrenor.mactivepro.libcommon.utils.CommonUtils;
+import com.example.basic.utils.CommonUtils;
 import com.syrenor.mactivepro.libcommon.utils.LogUtil;
 import com.syrenor.mactivepro.libcommon.widget.dialog.BaseDialog;
 import com.syrenor.mactivepro.libnetwork.bean.response.DFUResultVo;

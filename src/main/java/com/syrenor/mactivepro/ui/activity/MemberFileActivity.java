@@ -43,7 +43,7 @@ import com.syrenor.mactivepro.R;
 import com.syrenor.mactivepro.entity.MemberFileVo;
 import com.syrenor.mactivepro.libcommon.http.glide.GlideUtils;
 import com.syrenor.mactivepro.libcommon.ui.activity.MvpBaseActivity;
-import com.syrenor.mactivepro.libcommon.utils.CommonUtils;
+import com.example.basic.utils.CommonUtils;
 import com.syrenor.mactivepro.libcommon.utils.DateUtil;
 import com.syrenor.mactivepro.libcommon.utils.LanguageUtil;
 import com.syrenor.mactivepro.libcommon.utils.LogUtil;

@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.syrenor.mactivepro.R;
 import com.syrenor.mactivepro.libcommon.ui.activity.BaseActivity;
-import com.syrenor.mactivepro.libcommon.utils.CommonUtils;
+import com.example.basic.utils.CommonUtils;
 import com.syrenor.mactivepro.libcommon.utils.LogUtil;
 import com.syrenor.mactivepro.libcommon.widget.CommonTopView;
 import com.syrenor.mactivepro.libcommon.widget.dialog.BaseDialog;

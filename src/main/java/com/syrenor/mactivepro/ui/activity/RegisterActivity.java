@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.syrenor.mactivepro.R;
 import com.syrenor.mactivepro.libcommon.ui.activity.MvpBaseActivity;
-import com.syrenor.mactivepro.libcommon.utils.CommonUtils;
+import com.example.basic.utils.CommonUtils;
 import com.syrenor.mactivepro.libcommon.utils.LanguageUtil;
 import com.syrenor.mactivepro.libcommon.utils.SpannableStringUtil;
 import com.syrenor.mactivepro.libcommon.utils.ToastUtil;

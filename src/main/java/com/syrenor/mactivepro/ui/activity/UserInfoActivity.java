@@ -19,7 +19,7 @@ import com.syrenor.mactivepro.libchannel.constant.ChannelBuildConstant;
 import com.syrenor.mactivepro.libcommon.constants.Constants;
 import com.syrenor.mactivepro.libcommon.http.glide.GlideUtils;
 import com.syrenor.mactivepro.libcommon.ui.activity.MvpBaseActivity;
-import com.syrenor.mactivepro.libcommon.utils.CommonUtils;
+import com.example.basic.utils.CommonUtils;
 import com.syrenor.mactivepro.libcommon.utils.LogUtil;
 import com.syrenor.mactivepro.libcommon.widget.dialog.BaseDialog;
 import com.syrenor.mactivepro.manager.WatchHeadImageManage;

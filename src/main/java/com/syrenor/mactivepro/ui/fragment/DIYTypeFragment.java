@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syrenor.mactivepro.R;
-import com.syrenor.mactivepro.libcommon.utils.CommonUtils;
+import com.example.basic.utils.CommonUtils;
 import com.syrenor.mactivepro.libcommon.utils.ToastUtil;
 import com.syrenor.mactivepro.libmvp.BaseLazyFragment;
 import com.syrenor.mactivepro.libmvp.BasePresenter;

@@ -52,7 +52,7 @@ import com.syrenor.mactivepro.libcommon.constants.AdType;
 import com.syrenor.mactivepro.libcommon.http.glide.GlideUtils;
 import com.syrenor.mactivepro.libcommon.imp.router.splash.UNADFeedAdImp;
 import com.syrenor.mactivepro.libcommon.ui.fragment.MvpBaseFragment;
-import com.syrenor.mactivepro.libcommon.utils.CommonUtils;
+import com.example.basic.utils.CommonUtils;
 import com.syrenor.mactivepro.libcommon.utils.DateUtil;
 import com.syrenor.mactivepro.libcommon.utils.DeviceSPUtils;
 import com.syrenor.mactivepro.libcommon.utils.GsonUtils;

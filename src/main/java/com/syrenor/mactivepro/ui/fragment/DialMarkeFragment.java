@@ -22,7 +22,7 @@ import com.syrenor.mactivepro.R;
 import com.syrenor.mactivepro.libchannel.constant.ChannelBuildConstant;
 import com.syrenor.mactivepro.libcommon.entity.DialDataSort;
 import com.syrenor.mactivepro.libcommon.ui.fragment.MvpBaseFragment;
-import com.syrenor.mactivepro.libcommon.utils.CommonUtils;
+import com.example.basic.utils.CommonUtils;
 import com.syrenor.mactivepro.libcommon.utils.LogUtil;
 import com.syrenor.mactivepro.libcommon.widget.dialog.BaseDialog;
 import com.syrenor.mactivepro.mcwear.view.activity.device.DialListActivity;

@@ -21,7 +21,7 @@ import com.syrenor.mactivepro.R;
 import com.syrenor.mactivepro.entity.MemberPayDetailEntity;
 import com.syrenor.mactivepro.libcommon.entity.DialPayDetailEntity;
 import com.syrenor.mactivepro.libcommon.ui.fragment.MvpBaseFragment;
-import com.syrenor.mactivepro.libcommon.utils.CommonUtils;
+import com.example.basic.utils.CommonUtils;
 import com.syrenor.mactivepro.libcommon.utils.LogUtil;
 import com.syrenor.mactivepro.libcommon.widget.dialog.BaseDialog;
 import com.syrenor.mactivepro.mcwear.view.activity.device.DialPayActivity;

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.syrenor.mactivepro.R;
 import com.syrenor.mactivepro.libcommon.entity.GameMemberRecordDetailEntity;
 import com.syrenor.mactivepro.libcommon.ui.fragment.MvpBaseFragment;
-import com.syrenor.mactivepro.libcommon.utils.CommonUtils;
+import com.example.basic.utils.CommonUtils;
 import com.syrenor.mactivepro.libcommon.widget.ItemDecoration;
 import com.syrenor.mactivepro.libcommon.widget.dialog.BaseDialog;
 import com.syrenor.mactivepro.mcwear.view.adapter.GameMemberRecordAdapter;

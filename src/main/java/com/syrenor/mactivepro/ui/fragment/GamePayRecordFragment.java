@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.syrenor.mactivepro.R;
 import com.syrenor.mactivepro.libcommon.entity.GameRecordDetailEntity;
 import com.syrenor.mactivepro.libcommon.ui.fragment.MvpBaseFragment;
-import com.syrenor.mactivepro.libcommon.utils.CommonUtils;
+import com.example.basic.utils.CommonUtils;
 import com.syrenor.mactivepro.libcommon.widget.ItemDecoration;
 import com.syrenor.mactivepro.libcommon.widget.dialog.BaseDialog;
 import com.syrenor.mactivepro.mcwear.view.adapter.GamePayRecordAdapter;

@@ -19,7 +19,7 @@ import com.hfopen.sdk.hInterface.DataResponse;
 import com.hfopen.sdk.manager.HFOpenApi;
 import com.hfopen.sdk.rx.BaseException;
 import com.syrenor.mactivepro.R;
-import com.syrenor.mactivepro.libcommon.utils.CommonUtils;
+import com.example.basic.utils.CommonUtils;
 import com.syrenor.mactivepro.libcommon.utils.LanguageUtil;
 import com.syrenor.mactivepro.libmvp.BaseLazyFragment;
 import com.syrenor.mactivepro.libmvp.BasePresenter;

@@ -25,7 +25,7 @@ import butterknife.Unbinder;
 
 import com.syrenor.mactivepro.libcommon.BaseInter;
 import com.syrenor.mactivepro.libcommon.utils.AppManager;
-import com.syrenor.mactivepro.libcommon.utils.CommonUtils;
+import com.example.basic.utils.CommonUtils;
 import com.syrenor.mactivepro.libcommon.utils.ProgressDialogUtil;
 import com.syrenor.mactivepro.libcommon.utils.ToastUtil;
 import com.syrenor.mactivepro.libcommon.utils.statuesbar.StatusBarUtil;

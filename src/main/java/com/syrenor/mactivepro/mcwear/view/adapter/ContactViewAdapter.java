@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.basic.utils.GsonUtils;
-import com.example.basic.utils.SPUtils;
+import com.syrenor.mactivepro.libcommon.utils.GsonUtils;
+import com.syrenor.mactivepro.libcommon.utils.SPUtils;
 import com.example.basic.utils.SpannableStringUtil;
 import com.example.blesdk.protocol.ProtocolUtil;
 import com.syrenor.mactivepro.R;

@@ -23,7 +23,7 @@ import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
 import com.syrenor.mactivepro.libcommon.entity.DialDataSort;
 import com.syrenor.mactivepro.libcommon.entity.DialPayDetailEntity;
 import com.syrenor.mactivepro.libcommon.ui.activity.MvpBaseActivity;
-import com.syrenor.mactivepro.libcommon.utils.CommonUtils;
+import com.example.basic.utils.CommonUtils;
 import com.syrenor.mactivepro.libcommon.utils.LogUtil;
 import com.syrenor.mactivepro.libcommon.widget.CommonTopView;
 import com.syrenor.mactivepro.libcommon.widget.dialog.BaseDialog;

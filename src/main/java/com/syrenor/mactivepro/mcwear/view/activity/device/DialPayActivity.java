@@ -25,7 +25,7 @@ import com.syrenor.mactivepro.entity.PayResult;
 import com.syrenor.mactivepro.libcommon.entity.DialPayDetailEntity;
 import com.syrenor.mactivepro.libcommon.http.glide.GlideUtils;
 import com.syrenor.mactivepro.libcommon.ui.activity.MvpBaseActivity;
-import com.syrenor.mactivepro.libcommon.utils.CommonUtils;
+import com.example.basic.utils.CommonUtils;
 import com.syrenor.mactivepro.libcommon.utils.LogUtil;
 import com.syrenor.mactivepro.libcommon.utils.SpannableStringUtil;
 import com.syrenor.mactivepro.libcommon.utils.ToastUtil;

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.syrenor.mactivepro.R;
 import com.syrenor.mactivepro.libcommon.entity.GameRecordDetailEntity;
 import com.syrenor.mactivepro.libcommon.ui.activity.MvpBaseActivity;
-import com.syrenor.mactivepro.libcommon.utils.CommonUtils;
+import com.example.basic.utils.CommonUtils;
 import com.syrenor.mactivepro.libcommon.widget.CommonTopView;
 import com.syrenor.mactivepro.libcommon.widget.dialog.BaseDialog;
 import com.syrenor.mactivepro.mvp.presenter.GamePayRecordPresenter;

@@ -26,7 +26,7 @@ import com.syrenor.mactivepro.base.BleDataCache;
 import com.syrenor.mactivepro.entity.MemberPayDetailEntity;
 import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
 import com.syrenor.mactivepro.libcommon.ui.activity.MvpBaseActivity;
-import com.syrenor.mactivepro.libcommon.utils.CommonUtils;
+import com.example.basic.utils.CommonUtils;
 import com.syrenor.mactivepro.libcommon.utils.DateUtil;
 import com.syrenor.mactivepro.libcommon.utils.SpannableStringUtil;
 import com.syrenor.mactivepro.libcommon.widget.CommonTopView;

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.example.basic.ui.activity.BaseActivity;
-import com.example.basic.utils.SPUtils;
+import com.syrenor.mactivepro.libcommon.utils.SPUtils;
 import com.example.basic.widget.CommonTopView;
 import com.example.blesdk.database.DbHelper;
 import com.example.blesdk.database.entity.StepData;

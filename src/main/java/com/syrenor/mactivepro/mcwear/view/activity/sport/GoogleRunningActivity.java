@@ -32,9 +32,9 @@ import butterknife.OnClick;
 import butterknife.OnTouch;
 
 import com.example.basic.ui.activity.BaseActivity;
-import com.example.basic.utils.GsonUtils;
-import com.example.basic.utils.LogUtil;
-import com.example.basic.utils.SPUtils;
+import com.syrenor.mactivepro.libcommon.utils.GsonUtils;
+import com.syrenor.mactivepro.libcommon.utils.LogUtil;
+import com.syrenor.mactivepro.libcommon.utils.SPUtils;
 import com.example.basic.utils.SpannableStringUtil;
 import com.example.basic.widget.CommonTopView;
 import com.example.basic.widget.dialog.BaseDialog;

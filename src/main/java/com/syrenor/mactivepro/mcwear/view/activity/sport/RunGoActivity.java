@@ -6,7 +6,7 @@ import android.widget.Button;
 import butterknife.BindView;
 
 import com.example.basic.ui.activity.BaseActivity;
-import com.example.basic.utils.SPUtils;
+import com.syrenor.mactivepro.libcommon.utils.SPUtils;
 import com.syrenor.mactivepro.R;
 import com.syrenor.mactivepro.util.DateUtil;
 import com.syrenor.mactivepro.util.MyCountTimer;

@@ -30,7 +30,7 @@ import com.amap.api.maps.model.animation.AlphaAnimation;
 import com.amap.api.maps.utils.SpatialRelationUtil;
 import com.amap.api.maps.utils.overlay.SmoothMoveMarker;
 import com.example.basic.ui.activity.BaseActivity;
-import com.example.basic.utils.LogUtil;
+import com.syrenor.mactivepro.libcommon.utils.LogUtil;
 import com.example.basic.utils.SpannableStringUtil;
 import com.example.basic.widget.CommonTopView;
 import com.syrenor.mactivepro.R;
