@@ -79,7 +79,7 @@ project.addCompileSourceRoot(rDir.path)
 
 // 3. the build list: src/main/java less build/excluded.txt (less -Dbuild.include prefixes)
 def javaRoot = new File(base, 'src/main/java')
-def tried = (project.properties['build.include'] ?: '').split(',')*.trim().findAll { it }
+def tried = (session.userProperties['build.include'] ?: project.properties['build.include'] ?: '').split(',')*.trim().findAll { it }
 def excluded = new File(base, 'build/excluded.txt').readLines('UTF-8')*.trim().findAll { it && !it.startsWith('#') }
 def exactOut = excluded.findAll { !it.endsWith('/') } as Set
 def dirsOut = excluded.findAll { it.endsWith('/') }
