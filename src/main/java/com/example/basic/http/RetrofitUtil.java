@@ -2,7 +2,7 @@ package com.example.basic.http;
 
 import android.text.TextUtils;
 
-import com.example.basic.base.Config;
+import com.syrenor.mactivepro.libcommon.base.Config;
 import com.example.basic.utils.LogUtils;
 
 import java.io.File;

@@ -1,6 +1,6 @@
 package com.example.basic.http.updownload;
 
-import com.example.basic.base.Config;
+import com.syrenor.mactivepro.libcommon.base.Config;
 import com.example.basic.http.RetrofitUtil;
 
 import java.io.File;

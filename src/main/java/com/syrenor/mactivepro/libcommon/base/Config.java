@@ -1,8 +1,8 @@
-package com.example.basic.base;
+package com.syrenor.mactivepro.libcommon.base;
 
 import android.os.Environment;
 
-import com.example.basic.utils.LogUtils;
+import android.util.Log;
 
 import java.io.File;
 
@@ -48,15 +48,33 @@ public class Config {
             boolean mkdirs = file.mkdirs();
             if (!mkdirs) {
                 path = "";
-                LogUtils.e("getAPPPath()", "创建APP根目录失败");
+                Log.e("getAPPPath()", "创建APP根目录失败");
             }
         }
         return path;
     }
 
 
+    /**
+     * The app's server. The setting "server.url" (a system property) names it; without it the
+     * server is the stand-in on this machine (stubs/server).
+     */
     public static String getURL() {
-        return URL_RELEASE;
+        return System.getProperty("server.url", "http://127.0.0.1:8686/");
+    }
+
+    /** 文件上传URL: the same server takes the uploads. */
+    public static String getUploadURL() {
+        return getURL();
+    }
+
+    public static String getFileUploadURL() {
+        return getURL();
+    }
+
+    /** the speech services, which the same server relays */
+    public static String getSpeechURL() {
+        return getURL();
     }
 
 
