@@ -1,5 +1,6 @@
 package com.syrenor.mactivepro.mcwear.app;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.syrenor.mactivepro.libcommon.base.BaseApplication;
 
 /**
@@ -19,6 +20,7 @@ public class NJJApp extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        ARouter.init(this);
         initModules(MODULES);
     }
 }
