@@ -63,7 +63,7 @@ import com.syrenor.mactivepro.ui.service.AppService;
 import com.syrenor.mactivepro.util.AppUtils;
 import com.syrenor.mactivepro.util.DialogUtil;
 import com.syrenor.mactivepro.util.DownloadUtil;
-import com.syrenor.mactivepro.util.FileUtil;
+import com.syrenor.mactivepro.libcommon.utils.FileUtil;
 import com.syrenor.mactivepro.util.NotifyUtil;
 import com.syrenor.mactivepro.util.ToolUtil;
 import com.syrenor.mactivepro.util.WeatherUtil;

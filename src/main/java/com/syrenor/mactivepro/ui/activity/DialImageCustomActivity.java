@@ -36,7 +36,7 @@ import com.syrenor.mactivepro.libcommon.widget.CommonTopView;
 import com.syrenor.mactivepro.libnetwork.bean.response.DeviceAdapterBean;
 import com.syrenor.mactivepro.manager.PushRyDataHelper;
 import com.syrenor.mactivepro.util.BitmapUtil;
-import com.syrenor.mactivepro.util.FileUtil;
+import com.syrenor.mactivepro.libcommon.utils.FileUtil;
 import com.syrenor.mactivepro.util.dp.Utils;
 import com.syrenor.mactivepro.util.eventbus.RePhotoPickerEvent;
 import com.syrenor.mactivepro.widget.FlikerProgressBar;

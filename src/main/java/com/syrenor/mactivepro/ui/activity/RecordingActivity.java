@@ -31,7 +31,7 @@ import com.syrenor.mactivepro.libmvp.BaseActivity;
 import com.syrenor.mactivepro.libmvp.BasePresenter;
 import com.syrenor.mactivepro.mcwear.view.adapter.WatchRecordingAdapter;
 import com.syrenor.mactivepro.ui.activity.video.lib.FFmpegFunc;
-import com.syrenor.mactivepro.util.FileUtil;
+import com.syrenor.mactivepro.libcommon.utils.FileUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;

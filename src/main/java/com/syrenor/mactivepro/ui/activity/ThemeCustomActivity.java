@@ -41,7 +41,7 @@ import com.syrenor.mactivepro.manager.PushRyDataHelper;
 import com.syrenor.mactivepro.mvp.impl.ParamsRequest;
 import com.syrenor.mactivepro.ui.adapter.ThemeCustomAdapter;
 import com.syrenor.mactivepro.util.BitmapUtil;
-import com.syrenor.mactivepro.util.FileUtil;
+import com.syrenor.mactivepro.libcommon.utils.FileUtil;
 import com.syrenor.mactivepro.util.dp.Utils;
 import com.syrenor.mactivepro.util.eventbus.RePhotoPickerEvent;
 import com.syrenor.mactivepro.widget.FlikerProgressBar;

@@ -23,10 +23,10 @@ import androidx.appcompat.app.SkinAppCompatDelegateImpl;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.syrenor.mactivepro.libcommon.BaseInter;
+import com.example.basic.BaseInter;
 import com.syrenor.mactivepro.libcommon.utils.AppManager;
 import com.example.basic.utils.CommonUtils;
-import com.syrenor.mactivepro.libcommon.utils.ProgressDialogUtil;
+import com.example.basic.utils.ProgressDialogUtil;
 import com.syrenor.mactivepro.libcommon.utils.ToastUtil;
 import com.syrenor.mactivepro.libcommon.utils.statuesbar.StatusBarUtil;
 

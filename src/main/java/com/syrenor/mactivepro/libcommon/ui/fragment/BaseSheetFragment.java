@@ -26,9 +26,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.syrenor.mactivepro.libcommon.BaseInter;
+import com.example.basic.BaseInter;
 import com.example.basic.utils.CommonUtils;
-import com.syrenor.mactivepro.libcommon.utils.ProgressDialogUtil;
+import com.example.basic.utils.ProgressDialogUtil;
 
 import java.util.Objects;
 

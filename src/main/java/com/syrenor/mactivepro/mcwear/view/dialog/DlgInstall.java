@@ -45,7 +45,7 @@ import com.syrenor.mactivepro.manager.PushRyDataHelper;
 import com.syrenor.mactivepro.mcwear.controller.DialOperator;
 import com.syrenor.mactivepro.mcwear.vo.DialConfigVo;
 import com.syrenor.mactivepro.util.DownloadUtil;
-import com.syrenor.mactivepro.util.FileUtil;
+import com.syrenor.mactivepro.libcommon.utils.FileUtil;
 import com.syrenor.mactivepro.util.NetworkStateUtil;
 import com.syrenor.mactivepro.util.RoundTransform;
 import com.syrenor.mactivepro.util.ToolUtil;

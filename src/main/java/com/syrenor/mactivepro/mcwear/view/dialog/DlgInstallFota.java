@@ -34,7 +34,7 @@ import com.syrenor.mactivepro.libble.utils.ByteAndStringUtil;
 import com.syrenor.mactivepro.libcommon.utils.LogUtil;
 import com.syrenor.mactivepro.mcwear.controller.FotaOperator;
 import com.syrenor.mactivepro.util.DownloadUtil;
-import com.syrenor.mactivepro.util.FileUtil;
+import com.syrenor.mactivepro.libcommon.utils.FileUtil;
 import com.syrenor.mactivepro.util.NetworkStateUtil;
 import com.syrenor.mactivepro.util.ToastUtil;
 import com.syrenor.mactivepro.util.ToolUtil;

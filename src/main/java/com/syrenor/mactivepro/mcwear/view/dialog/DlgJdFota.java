@@ -20,7 +20,7 @@ import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
 import com.syrenor.mactivepro.libcommon.base.BaseApplication;
 import com.syrenor.mactivepro.libcommon.utils.LogUtil;
 import com.syrenor.mactivepro.util.DownloadUtil;
-import com.syrenor.mactivepro.util.FileUtil;
+import com.syrenor.mactivepro.libcommon.utils.FileUtil;
 import com.syrenor.mactivepro.util.NetworkStateUtil;
 import com.syrenor.mactivepro.util.ToastUtil;
 import com.syrenor.mactivepro.util.UiThreadHandler;

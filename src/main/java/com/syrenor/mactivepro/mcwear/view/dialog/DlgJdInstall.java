@@ -33,7 +33,7 @@ import com.syrenor.mactivepro.libcommon.http.glide.GlideUtils;
 import com.syrenor.mactivepro.libcommon.utils.LogUtil;
 import com.syrenor.mactivepro.util.BitmapUtil;
 import com.syrenor.mactivepro.util.DownloadUtil;
-import com.syrenor.mactivepro.util.FileUtil;
+import com.syrenor.mactivepro.libcommon.utils.FileUtil;
 import com.syrenor.mactivepro.util.ToastUtil;
 import com.syrenor.mactivepro.util.UiThreadHandler;
 import com.syrenor.mactivepro.util.dp.Utils;

@@ -45,7 +45,7 @@ import com.syrenor.mactivepro.util.CameraUtils;
 import com.syrenor.mactivepro.util.DialogUtil;
 import com.syrenor.mactivepro.util.DownloadUtil;
 import com.syrenor.mactivepro.util.FileHelper;
-import com.syrenor.mactivepro.util.FileUtil;
+import com.syrenor.mactivepro.libcommon.utils.FileUtil;
 import com.syrenor.mactivepro.util.dp.Utils;
 
 import java.io.File;

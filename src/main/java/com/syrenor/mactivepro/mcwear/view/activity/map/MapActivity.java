@@ -64,7 +64,7 @@ import com.syrenor.mactivepro.mcwear.view.adapter.MapRunAdapter;
 import com.syrenor.mactivepro.mcwear.view.base.BaseActivity;
 import com.syrenor.mactivepro.mcwear.view.custom.CustomRelativeLayout;
 import com.syrenor.mactivepro.mcwear.view.custom.CustomTextureMapView;
-import com.syrenor.mactivepro.util.FileUtil;
+import com.syrenor.mactivepro.libcommon.utils.FileUtil;
 import com.syrenor.mactivepro.util.MapUtil;
 import com.syrenor.mactivepro.util.ToastUtil;
 import com.syrenor.mactivepro.util.dp.Utils;

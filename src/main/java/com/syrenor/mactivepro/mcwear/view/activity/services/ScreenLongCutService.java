@@ -35,7 +35,7 @@ import com.syrenor.mactivepro.libcommon.utils.permissions.PermissionsUtils;
 import com.syrenor.mactivepro.mcwear.app.NJJApp;
 import com.syrenor.mactivepro.util.BitmapUtil;
 import com.syrenor.mactivepro.util.DownloadUtil;
-import com.syrenor.mactivepro.util.FileUtil;
+import com.syrenor.mactivepro.libcommon.utils.FileUtil;
 import com.syrenor.mactivepro.util.ToastUtil;
 
 import java.io.OutputStream;
