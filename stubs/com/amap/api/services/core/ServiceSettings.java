@@ -1,0 +1,12 @@
+/* Stand-in for the AMap search SDK (com.amap.api.services), written from the app's calls: answers come from the query itself and the platform Geocoder, no server. */
+package com.amap.api.services.core;
+
+import android.content.Context;
+
+public class ServiceSettings {
+    public static void updatePrivacyShow(Context context, boolean shown, boolean contains) {
+    }
+
+    public static void updatePrivacyAgree(Context context, boolean agreed) {
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the AMap search SDK (com.amap.api.services), written from the app's calls: a route is the straight path between its points, no server. */
+package com.amap.api.services.route;
+
+public class BusRouteResult {
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the AMap search SDK (com.amap.api.services), written from the app's calls: a route is the straight path between its points, no server. */
+package com.amap.api.services.route;
+
+public class DrivePath extends Path {
+    DrivePath(RouteSearch.FromAndTo ft, float speed) {
+        super(ft, speed);
+    }
+}

@@ -1,0 +1,23 @@
+/* Stand-in for the AMap search SDK (com.amap.api.services), written from the app's calls: a route is the straight path between its points, no server. */
+package com.amap.api.services.route;
+
+import com.amap.api.services.core.LatLonPoint;
+
+import java.util.Collections;
+import java.util.List;
+
+public class WalkRouteResult {
+    private final RouteSearch.FromAndTo fromAndTo;
+    private final List<WalkPath> paths;
+
+    WalkRouteResult(RouteSearch.FromAndTo fromAndTo, WalkPath path) {
+        this.fromAndTo = fromAndTo;
+        paths = Collections.singletonList(path);
+    }
+
+    public List<WalkPath> getPaths() { return paths; }
+
+    public LatLonPoint getStartPos() { return fromAndTo.getFrom(); }
+
+    public LatLonPoint getTargetPos() { return fromAndTo.getTo(); }
+}
