@@ -25,7 +25,7 @@ import com.velraro.ble.bean.WeatherBean
 
 /**
  * Contract for talking to one bound device. Queries never return a value: results arrive through
- * the BleCallBack passed in, and every callback parameter is nullable. Most set and push methods
+ * the BleCallBack passed in; only the two listeners take null, to stop listening. Most set and push methods
  * return Unit and take no callback, so the caller gets no confirmation. Int flags use the device
  * encoding given in the method docs. For setFindPhone, setBleTakePicEnable and setEcgTestEnable,
  * 0x00 turns the feature on and 0x01 turns it off. That is the reverse of the usual boolean
@@ -44,32 +44,32 @@ interface BleApi {
     /**
      * 获取设备信息，包括电量、软件版本（有需求可以自行解析）
      */
-    fun getDeviceInfo(bleCallBack: BleCallBack<DeviceInfoBean>?)
+    fun getDeviceInfo(bleCallBack: BleCallBack<DeviceInfoBean>)
 
     /**
      * 获取设备蓝牙名称
      */
-    fun getDeviceName(bleCallBack: BleCallBack<String>?)
+    fun getDeviceName(bleCallBack: BleCallBack<String>)
 
     /**
      * 获取设备硬件版本<br>
      */
-    fun getDeviceHardWareVersion(bleCallBack: BleCallBack<String>?)
+    fun getDeviceHardWareVersion(bleCallBack: BleCallBack<String>)
 
     /**
      * 获取设备软件版本<br>
      */
-    fun getDeviceSoftWareVersion(bleCallBack: BleCallBack<String>?)
+    fun getDeviceSoftWareVersion(bleCallBack: BleCallBack<String>)
 
     /**
      * 获取设备表盘ID<br>
      */
-    fun getDialPlateId(bleCallBack: BleCallBack<String>?)
+    fun getDialPlateId(bleCallBack: BleCallBack<String>)
 
     /**
      * 获取当前蓝牙协议版本<br>
      */
-    fun getProtocolVersion(bleCallBack: BleCallBack<String>?)
+    fun getProtocolVersion(bleCallBack: BleCallBack<String>)
 
     /**
      * 设置当前设备语言：0x00-中文/0x01-英文<br>
@@ -114,58 +114,58 @@ interface BleApi {
     /**
      * 获取睡眠数据<br>
      */
-    fun syncSleepData(bleCallBack: BleCallBack<List<SleepBean>>?)
+    fun syncSleepData(bleCallBack: BleCallBack<List<SleepBean>>)
 
     /**
      * 获取运动数据<br>
      */
-    fun syncSportData(bleCallBack: BleCallBack<SportBean>?)
+    fun syncSportData(bleCallBack: BleCallBack<SportBean>)
 
     /**
      * 获取ECG数据<br>
      */
-    fun syncAutoEcgData(bleCallBack: BleCallBack<List<EcgBean>>?)
+    fun syncAutoEcgData(bleCallBack: BleCallBack<List<EcgBean>>)
 
     /**
      * 获取BP数据<br>
      */
-    fun syncAutoBloodPressureData(bleCallBack: BleCallBack<List<AutoBloodPressureBean>>?)
+    fun syncAutoBloodPressureData(bleCallBack: BleCallBack<List<AutoBloodPressureBean>>)
 
     /**
      * 同步最新数据<br>
      */
-    fun getLastData(bleCallBack: BleCallBack<LastDataBean>?)
+    fun getLastData(bleCallBack: BleCallBack<LastDataBean>)
 
     /**
      * 获取分段步数<br>
      */
-    fun syncSegmentStepData(bleCallBack: BleCallBack<List<SegmentStepBean>>?)
+    fun syncSegmentStepData(bleCallBack: BleCallBack<List<SegmentStepBean>>)
 
     /**
      * 获取总步数<br>
      */
-    fun syncTotalStepData(bleCallBack: BleCallBack<List<TotalStepBean>>?)
+    fun syncTotalStepData(bleCallBack: BleCallBack<List<TotalStepBean>>)
 
     /**
      * 获取自动心率<br>
      */
-    fun syncAutoHeartData(bleCallBack: BleCallBack<List<AutoHeartBean>>?)
+    fun syncAutoHeartData(bleCallBack: BleCallBack<List<AutoHeartBean>>)
 
     /**
      * 获取自动血氧<br>
      */
-    fun syncAutoBloodOxygenData(bleCallBack: BleCallBack<List<AutoBloodOxygenBean>>?)
+    fun syncAutoBloodOxygenData(bleCallBack: BleCallBack<List<AutoBloodOxygenBean>>)
 
     /**
      * 获取体温<br>
      */
-    fun syncBodyTemperatureData(bleCallBack: BleCallBack<List<BodyTemperatureBean>>?)
+    fun syncBodyTemperatureData(bleCallBack: BleCallBack<List<BodyTemperatureBean>>)
 
 
     /**
      * 获取当前电量<br>
      */
-    fun getBatteryLevel(bleCallBack: BleCallBack<Int>?)
+    fun getBatteryLevel(bleCallBack: BleCallBack<Int>)
 
 
     /**
@@ -177,7 +177,7 @@ interface BleApi {
     /**
      * 监听ECG测试数据<br>
      */
-    fun listenEcgTestData(bleCallBack: BleCallBack<List<EcgBean>>?)
+    fun listenEcgTestData(bleCallBack: BleCallBack<List<EcgBean>>)
 
     /**
      * 监听设备状态<br>
@@ -187,75 +187,75 @@ interface BleApi {
     /**
      * 推送天气<br>
      */
-    fun setWeather(weatherBean: WeatherBean?)
+    fun setWeather(weatherBean: WeatherBean)
 
     /**
      * 推送联系人<br>
      */
-    fun pushContacts(datas: MutableList<ContactBean>?)
+    fun pushContacts(datas: List<ContactBean>)
 
     /**
      * 推送消息<br>
      */
-    fun pushMessage(messageBean: MessageBean?)
+    fun pushMessage(messageBean: MessageBean)
 
     /**
      * 推送来电提醒<br>
      */
-    fun pushIncomingCallNotification(incomingCallNotificationBean: IncomingCallNotificationBean?)
+    fun pushIncomingCallNotification(incomingCallNotificationBean: IncomingCallNotificationBean)
 
     /**
      * 推送其他应用提醒<br>
      */
-    fun pushThirdAppNotification(thirdAppNotificationBean: ThirdAppNotificationBean?)
+    fun pushThirdAppNotification(thirdAppNotificationBean: ThirdAppNotificationBean)
 
     /**
      * 设置闹铃<br>
      */
-    fun setClockReminder(clockReminderBean: ClockReminderBean?)
+    fun setClockReminder(clockReminderBean: ClockReminderBean)
 
     /**
      * 推送QRCode<br>
      */
-    fun pushQRCode(id: Int, content: String?)
+    fun pushQRCode(id: Int, content: String)
 
     /**
      * 设置喝水提醒<br>
      */
-    fun setDrinkWaterReminder(drinkWaterReminderBean: DrinkWaterReminderBean?)
+    fun setDrinkWaterReminder(drinkWaterReminderBean: DrinkWaterReminderBean)
 
     /**
      * 设置久坐提醒<br>
      */
-    fun setSedentaryReminder(sedentaryReminderBean: SedentaryReminderBean?)
+    fun setSedentaryReminder(sedentaryReminderBean: SedentaryReminderBean)
 
     /**
      * 设置抬手亮屏配置<br>
      */
-    fun setHandScreenConfig(handScreenBean: HandScreenBean?)
+    fun setHandScreenConfig(handScreenBean: HandScreenBean)
 
     /**
      * 切换到bootloader<br>
      */
-    fun switchToBoot(bleCallBack: BleCallBack<Boolean>?)
+    fun switchToBoot(bleCallBack: BleCallBack<Boolean>)
 
     /**
      * 自定义表盘配置<br>
      */
-    fun pushCustomDialConfig(customDialConfigBean: CustomDialConfigBean?)
+    fun pushCustomDialConfig(customDialConfigBean: CustomDialConfigBean)
 
     /**
      * 推送自定义表盘背景<br>
      */
-    fun pushCustomDialBg(path: String?, blePushDataCallback: BlePushDataCallback?)
+    fun pushCustomDialBg(path: String, blePushDataCallback: BlePushDataCallback)
 
     /**
      * 推送表盘<br>
      */
-    fun pushDialPlate(path: String?, blePushDataCallback: BlePushDataCallback?)
+    fun pushDialPlate(path: String, blePushDataCallback: BlePushDataCallback)
 
     /**
      * 设置免打扰<br>
      */
-    fun setNotDisturbMode(notDisturbBean: NotDisturbBean?)
+    fun setNotDisturbMode(notDisturbBean: NotDisturbBean)
 }
