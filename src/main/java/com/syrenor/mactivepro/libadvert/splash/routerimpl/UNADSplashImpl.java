@@ -9,6 +9,7 @@ import androidx.core.util.Consumer;
 
 import com.mgmobi.interfaces.OnSplashAdListener;
 import com.mgmobi.sdk.MgMobiSDK;
+import com.mgmobi.sdk.MgSplash;
 import com.syrenor.mactivepro.libcommon.imp.router.splash.UNADSplashImp;
 
 /**
