@@ -1,0 +1,5 @@
+package com.syrenor.mactivepro.util.eventbus;
+
+/** Lyrics may be sent now. */
+public class StartLyricEvent {
+}
