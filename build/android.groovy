@@ -70,7 +70,9 @@ def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', manifest.p
 aarRes.each { cmd += ['-S', it.path] }
 def assets = new File(base, 'src/main/assets')
 if (assets.isDirectory()) cmd += ['-A', assets.path]
-if (aarPackages) cmd += ['--extra-packages', aarPackages.join(':')]
+// the app's own modules that read their resources through an R of their own package
+aarPackages += ['com.syrenor.mactivepro.libcommon', 'com.example.basic']
+cmd += ['--extra-packages', aarPackages.join(':')]
 def proc = cmd.execute()
 def err = new StringBuffer()
 proc.consumeProcessOutput(new StringBuffer(), err)

@@ -1,17 +1,18 @@
 package com.syrenor.mactivepro.libchannel.constant;
 
 import com.syrenor.mactivepro.BuildConfig;
+import com.syrenor.mactivepro.libcommon.base.Config;
 
 /**
  * The channel's package and the web pages its screens load (privacy, agreements, payment and
- * membership terms, voice assistant terms, course cards). The pages lie on the web host named by
- * the system property {@code mactivepro.web} (this machine by default).
+ * membership terms, voice assistant terms, course cards). The pages lie on the app's server
+ * ({@link Config#getURL()}, the setting "server.url").
  */
 public class ChannelConstant {
 
     public static final String PACKAGE_NAME = BuildConfig.APPLICATION_ID;
 
-    public static final String WEB_HOST = System.getProperty("mactivepro.web", "http://127.0.0.1:8080");
+    public static final String WEB_HOST = Config.getURL() + "pages";
 
     public static final String url_cn = WEB_HOST + "/privacy_cn.html";
     public static final String url_en = WEB_HOST + "/privacy_en.html";

@@ -1,0 +1,40 @@
+package com.syrenor.mactivepro.libcommon.widget.skin.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import com.syrenor.mactivepro.libcommon.widget.skin.help.SkinBackgroundTintHelper;
+
+import skin.support.widget.SkinCompatSupportable;
+
+/** An image view whose background follows the skin. */
+public class SkinImageView extends AppCompatImageView implements SkinCompatSupportable {
+
+    private final SkinBackgroundTintHelper skinHelper;
+
+    public SkinImageView(Context context) {
+        this(context, null);
+    }
+
+    public SkinImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        skinHelper = new SkinBackgroundTintHelper(this);
+        skinHelper.loadFromAttributes(attrs, 0);
+    }
+
+    @Override
+    public void setBackgroundResource(int resId) {
+        super.setBackgroundResource(resId);
+        if (skinHelper != null) {
+            skinHelper.onSetBackgroundResource(resId);
+        }
+    }
+
+    @Override
+    public void applySkin() {
+        if (skinHelper != null) {
+            skinHelper.applySkin();
+        }
+    }
+}
