@@ -1923,7 +1923,6 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
     }
 
 
-    var gattConnected = false
     /**
      * Last packet index acknowledged by the device during a dial background push.
      */
@@ -2197,7 +2196,7 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
         if (status == BluetoothGatt.GATT_SUCCESS) {
             when (newState) {
                 BluetoothProfile.STATE_CONNECTED -> {
-                    gattConnected = true
+                    connected = true
                     callbackHandler2.post { notifyConnectionSuccess(this) }
                     // BluetoothGatt.requestMtu exists only from API 21.
                     if (Build.VERSION.SDK_INT >= 21) {
@@ -2207,7 +2206,7 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
                 }
 
                 BluetoothProfile.STATE_DISCONNECTED -> {
-                    gattConnected = false
+                    connected = false
                     callbackHandler2.post { notifyConnectionLost(this) }
                     // Closing releases the GATT client slot. The bluetoothGatt reference itself is
                     // kept.
@@ -2217,8 +2216,8 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
         } else {
             // A failure status means two different things. After a connection it is a drop, so the
             // link is released. Before one, the connect attempt failed.
-            if (gattConnected) {
-                gattConnected = false
+            if (connected) {
+                connected = false
                 bluetoothGatt?.disconnect()
                 callbackHandler2.post { notifyDisconnectedListener(this) }
                 bluetoothGatt?.close()
