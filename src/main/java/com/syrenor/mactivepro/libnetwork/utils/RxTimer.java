@@ -61,6 +61,16 @@ public class RxTimer {
         return disposable;
     }
 
+    /** 延时处理, ending with the lifecycle; an error is dropped. */
+    public static Disposable timer(LifecycleProvider<ActivityEvent> lifecycle, long time, RxAction action) {
+        return timer(lifecycle, time, action::action, null);
+    }
+
+    /** what a timer does when its time comes */
+    public interface RxAction {
+        void action(Long number);
+    }
+
     /**
      * 间隔循环毫秒
      *
