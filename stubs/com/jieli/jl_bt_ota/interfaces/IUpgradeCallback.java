@@ -1,0 +1,19 @@
+/* Stand-in for the Jieli OTA SDK (com.jieli.jl_bt_ota), written from the app's calls: the device is not rebuilt; an upgrade reads the firmware file it is given and reports start, progress over its bytes and completion, or an error for a missing or empty file. */
+package com.jieli.jl_bt_ota.interfaces;
+
+import com.jieli.jl_bt_ota.model.base.BaseError;
+
+public interface IUpgradeCallback {
+    void onStartOTA();
+
+    void onNeedReconnect(String address, boolean newWay);
+
+    /** @param type 0 while sending the firmware; progress in percent */
+    void onProgress(int type, float progress);
+
+    void onStopOTA();
+
+    void onCancelOTA();
+
+    void onError(BaseError error);
+}
