@@ -3,6 +3,12 @@
 package androidx.appcompat.app;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -27,6 +33,18 @@ public final class SkinAppCompatDelegateImpl {
                 delegate = AppCompatDelegate.create(activity, callback);
                 DELEGATES.put(activity, delegate);
                 SkinCompatManager.getInstance().addObserver(activity);
+                if (activity instanceof LifecycleOwner) {
+                    // the delegate holds its activity: let both go once the activity's onDestroy is over
+                    ((LifecycleOwner) activity).getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                        if (event == Lifecycle.Event.ON_DESTROY) {
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                synchronized (DELEGATES) {
+                                    DELEGATES.remove(activity);
+                                }
+                            });
+                        }
+                    });
+                }
             }
             return delegate;
         }
