@@ -1,0 +1,10 @@
+/* Stand-in for the Nordic Android BLE library 2.1 (no.nordicsemi.android.ble), written from the app's calls: requests run one at a time over the platform BluetoothGatt. */
+package no.nordicsemi.android.ble.callback;
+
+import android.bluetooth.BluetoothDevice;
+
+import no.nordicsemi.android.ble.data.Data;
+
+public interface DataReceivedCallback {
+    void onDataReceived(BluetoothDevice device, Data data);
+}
