@@ -2,6 +2,7 @@ package com.syrenor.mactivepro.mcwear.app;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syrenor.mactivepro.libcommon.base.BaseApplication;
+import com.syrenor.mactivepro.libdatabase.DbHelper;
 
 /**
  * The application: starts the app's modules and holds what the whole app shares.
@@ -21,6 +22,7 @@ public class NJJApp extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         ARouter.init(this);
+        DbHelper.getInstance().init(this);
         initModules(MODULES);
     }
 }
