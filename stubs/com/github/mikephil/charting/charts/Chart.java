@@ -4,6 +4,7 @@ package com.github.mikephil.charting.charts;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -241,16 +242,35 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
             if (e == null || !mViewPortHandler.isInBoundsX(h.getDrawX())) {
                 continue;
             }
+            float[] pos = getMarkerPosition(h);
             mMarker.refreshContent(e, h);
-            mMarker.draw(canvas, h.getDrawX(), h.getDrawY());
+            mMarker.draw(canvas, pos[0], pos[1]);
         }
+    }
+
+    /** Where the marker of a highlight goes: where the renderer drew the highlight. */
+    protected float[] getMarkerPosition(Highlight high) {
+        return new float[]{high.getDrawX(), high.getDrawY()};
     }
 
     // ---- legend and description ----
 
-    /** The legend's rows: a color and a label for each data set (each stack part, each pie slice). */
-    protected List<Object[]> legendEntries() {
-        List<Object[]> entries = new ArrayList<>();
+    /** One row of the legend: a color and a label, in the form its data set asks for. */
+    protected static final class LegendItem {
+        final int color;
+        final String label;
+        final IDataSet<? extends Entry> set;
+
+        LegendItem(int color, String label, IDataSet<? extends Entry> set) {
+            this.color = color;
+            this.label = label;
+            this.set = set;
+        }
+    }
+
+    /** The legend's rows: one for each data set (each stack part, each pie slice). */
+    protected List<LegendItem> legendEntries() {
+        List<LegendItem> entries = new ArrayList<>();
         if (mData == null) {
             return entries;
         }
@@ -258,33 +278,37 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
             if (set instanceof IBarDataSet && ((IBarDataSet) set).isStacked()) {
                 String[] labels = ((IBarDataSet) set).getStackLabels();
                 for (int i = 0; i < ((IBarDataSet) set).getStackSize(); i++) {
-                    entries.add(new Object[]{set.getColor(i), labels.length == 0 ? null : labels[i % labels.length]});
+                    entries.add(new LegendItem(set.getColor(i), labels.length == 0 ? null : labels[i % labels.length], set));
                 }
             } else if (set instanceof IPieDataSet) {
                 for (int i = 0; i < set.getEntryCount(); i++) {
-                    entries.add(new Object[]{set.getColor(i), ((IPieDataSet) set).getEntryForIndex(i).getLabel()});
+                    entries.add(new LegendItem(set.getColor(i), ((IPieDataSet) set).getEntryForIndex(i).getLabel(), set));
                 }
             } else {
-                entries.add(new Object[]{set.getColor(), set.getLabel()});
+                entries.add(new LegendItem(set.getColor(), set.getLabel(), set));
             }
         }
         return entries;
     }
 
-    /** The legend's width and height in pixels. */
+    private float formSize(LegendItem item) {
+        return Float.isNaN(item.set.getFormSize()) ? mLegend.getFormSize() : Utils.convertDpToPixel(item.set.getFormSize());
+    }
+
+    /** The legend's width, height and line height in pixels. */
     protected float[] legendSize() {
         mLegendPaint.setTextSize(mLegend.getTextSize());
         mLegendPaint.setTypeface(mLegend.getTypeface());
-        float lineHeight = Math.max(mLegend.getFormSize(), Utils.calcTextHeight(mLegendPaint, "Qg"));
-        float width = 0f, height = 0f;
-        List<Object[]> entries = legendEntries();
+        float textHeight = Utils.calcTextHeight(mLegendPaint, "Qg");
+        float width = 0f, height = 0f, lineHeight = textHeight;
         boolean vertical = mLegend.getOrientation() == Legend.LegendOrientation.VERTICAL;
-        for (Object[] entry : entries) {
-            String label = (String) entry[1];
-            float w = mLegend.getFormSize() + mLegend.getFormToTextSpace()
-                    + (label == null ? 0 : Utils.calcTextWidth(mLegendPaint, label));
+        for (LegendItem item : legendEntries()) {
+            float w = formSize(item) + mLegend.getFormToTextSpace()
+                    + (item.label == null ? 0 : Utils.calcTextWidth(mLegendPaint, item.label));
+            float h = Math.max(formSize(item), textHeight);
+            lineHeight = Math.max(lineHeight, h);
             width = vertical ? Math.max(width, w) : width + w + mLegend.getXEntrySpace();
-            height = vertical ? height + lineHeight + mLegend.getYEntrySpace() : lineHeight;
+            height = vertical ? height + h + mLegend.getYEntrySpace() : lineHeight;
         }
         return new float[]{width, height, lineHeight};
     }
@@ -318,30 +342,39 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         }
         mLegendPaint.setTextAlign(Paint.Align.LEFT);
         boolean vertical = mLegend.getOrientation() == Legend.LegendOrientation.VERTICAL;
-        float startX = x, lineHeight = size[2], form = mLegend.getFormSize();
-        for (Object[] entry : legendEntries()) {
-            String label = (String) entry[1];
-            mLegendPaint.setColor((Integer) entry[0]);
-            if (mLegend.getForm() != Legend.LegendForm.NONE && mLegend.getForm() != Legend.LegendForm.EMPTY) {
-                float cy = y + lineHeight / 2f;
-                if (mLegend.getForm() == Legend.LegendForm.CIRCLE) {
-                    c.drawCircle(x + form / 2f, cy, form / 2f, mLegendPaint);
-                } else if (mLegend.getForm() == Legend.LegendForm.LINE) {
-                    c.drawRect(x, cy - mLegend.getFormLineWidth() / 2f, x + form, cy + mLegend.getFormLineWidth() / 2f, mLegendPaint);
-                } else {
-                    c.drawRect(x, cy - form / 2f, x + form, cy + form / 2f, mLegendPaint);
-                }
+        float startX = x;
+        float textHeight = Utils.calcTextHeight(mLegendPaint, "A");
+        for (LegendItem item : legendEntries()) {
+            float form = formSize(item);
+            float lineHeight = vertical ? Math.max(form, Utils.calcTextHeight(mLegendPaint, "Qg")) : size[2];
+            float cy = y + lineHeight / 2f;
+            Legend.LegendForm shape = item.set.getForm() == Legend.LegendForm.DEFAULT ? mLegend.getForm() : item.set.getForm();
+            mLegendPaint.setColor(item.color);
+            if (shape == Legend.LegendForm.CIRCLE) {
+                c.drawCircle(x + form / 2f, cy, form / 2f, mLegendPaint);
+            } else if (shape == Legend.LegendForm.LINE) {
+                float lineWidth = Float.isNaN(item.set.getFormLineWidth()) ? mLegend.getFormLineWidth()
+                        : Utils.convertDpToPixel(item.set.getFormLineWidth());
+                DashPathEffect dash = item.set.getFormLineDashEffect() != null ? item.set.getFormLineDashEffect() : mLegend.getFormLineDashEffect();
+                mLegendPaint.setStyle(Paint.Style.STROKE);
+                mLegendPaint.setStrokeWidth(lineWidth);
+                mLegendPaint.setPathEffect(dash);
+                c.drawLine(x, cy, x + form, cy, mLegendPaint);
+                mLegendPaint.setPathEffect(null);
+                mLegendPaint.setStyle(Paint.Style.FILL);
+            } else if (shape != Legend.LegendForm.NONE && shape != Legend.LegendForm.EMPTY) {
+                c.drawRect(x, cy - form / 2f, x + form, cy + form / 2f, mLegendPaint);
             }
             float textX = x + form + mLegend.getFormToTextSpace();
-            if (label != null) {
+            if (item.label != null) {
                 mLegendPaint.setColor(mLegend.getTextColor());
-                c.drawText(label, textX, y + lineHeight / 2f + Utils.calcTextHeight(mLegendPaint, "A") / 2f, mLegendPaint);
+                c.drawText(item.label, textX, cy + textHeight / 2f, mLegendPaint);
             }
             if (vertical) {
                 x = startX;
                 y += lineHeight + mLegend.getYEntrySpace();
             } else {
-                x = textX + (label == null ? 0 : Utils.calcTextWidth(mLegendPaint, label)) + mLegend.getXEntrySpace();
+                x = textX + (item.label == null ? 0 : Utils.calcTextWidth(mLegendPaint, item.label)) + mLegend.getXEntrySpace();
             }
         }
     }

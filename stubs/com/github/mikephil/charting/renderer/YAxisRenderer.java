@@ -37,7 +37,7 @@ public class YAxisRenderer extends AxisRenderer {
         boolean left = mYAxis.getAxisDependency() == AxisDependency.LEFT;
         boolean outside = mYAxis.getLabelPosition() == YAxisLabelPosition.OUTSIDE_CHART;
         float xPos;
-        if (left == outside) {
+        if (outside) {
             mAxisLabelPaint.setTextAlign(left ? Paint.Align.RIGHT : Paint.Align.LEFT);
             xPos = left ? mViewPortHandler.offsetLeft() - xoffset : mViewPortHandler.contentRight() + xoffset;
         } else {

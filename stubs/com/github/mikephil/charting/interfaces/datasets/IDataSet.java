@@ -1,6 +1,9 @@
 // Stand-in for MPAndroidChart 3.0.3 (not served here), written from the app's calls: only the members it uses.
 package com.github.mikephil.charting.interfaces.datasets;
 
+import android.graphics.DashPathEffect;
+
+import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.formatter.IValueFormatter;
@@ -85,4 +88,12 @@ public interface IDataSet<T extends Entry> {
     MPPointF getIconsOffset();
 
     void setIconsOffset(MPPointF offset);
+
+    Legend.LegendForm getForm();
+
+    float getFormSize();
+
+    float getFormLineWidth();
+
+    DashPathEffect getFormLineDashEffect();
 }
