@@ -1,0 +1,22 @@
+/* Stand-in for the ByteDance short-drama SDK (com.bytedance.android.dy.sdk), written from the app's calls: a video service, not rebuilt; its layouts are plain empty views and no series can be had. */
+package com.bytedance.android.dy.sdk.api.feed;
+
+import android.view.View;
+
+public interface IFeedLayout {
+    View getView();
+
+    void onStart();
+
+    void onResume();
+
+    void onPause();
+
+    void onStop();
+
+    void onDestroy();
+
+    void deliverHiddenChanged(boolean hidden);
+
+    boolean onBackPressed();
+}

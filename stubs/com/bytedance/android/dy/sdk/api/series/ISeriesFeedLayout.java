@@ -1,0 +1,7 @@
+/* Stand-in for the ByteDance short-drama SDK (com.bytedance.android.dy.sdk), written from the app's calls: a video service, not rebuilt; its layouts are plain empty views and no series can be had. */
+package com.bytedance.android.dy.sdk.api.series;
+
+import com.bytedance.android.dy.sdk.api.feed.IFeedLayout;
+
+public interface ISeriesFeedLayout extends IFeedLayout {
+}
