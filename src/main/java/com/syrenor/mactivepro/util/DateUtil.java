@@ -3,7 +3,7 @@ package com.syrenor.mactivepro.util;
 import android.content.Context;
 
 import com.syrenor.mactivepro.R;
-import com.syrenor.mactivepro.mcwear.db.vo.DatePickerInfo;
+import com.syrenor.mactivepro.libcommon.entity.DatePickerInfo;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
