@@ -1,0 +1,5 @@
+/* Stand-in for the Jieli RCSP SDK (com.jieli.jl_rcsp), written from the app's calls: the commands and answers of its device protocol as plain data. */
+package com.jieli.jl_rcsp.model.response;
+
+public class GetLowLatencySettingsResponse {
+}
