@@ -672,7 +672,7 @@ object ReceiveDataImpl {
                     val clock1 = AlarmClockInfo()
                     clock1.alarmState = (byteArray[5] == 1.toByte())
                     clock1.alarmFlag = "0"
-                    clock1.type = (byteArray[6])
+                    clock1.type = byteArray[6].toInt()
                     clock1.alarmCycle = (byteArray[7].toInt().and(0xFF))
                     // Time of day in seconds: 07:30 gives (7 * 60 + 30) * 60 = 27000.
                     clock1.alarmTime = ((byteArray[8].toInt().and(0xFF)) * 60 + (byteArray[9].toInt().and(0xFF))) * 60
@@ -681,7 +681,7 @@ object ReceiveDataImpl {
                     val clock2 = AlarmClockInfo()
                     clock2.alarmState = (byteArray[10] == 1.toByte())
                     clock2.alarmFlag = "1"
-                    clock2.type = (byteArray[11])
+                    clock2.type = byteArray[11].toInt()
                     clock2.alarmCycle = (byteArray[12].toInt().and(0xFF))
                     clock2.alarmTime = ((byteArray[13].toInt().and(0xFF)) * 60 + (byteArray[14].toInt().and(0xFF))) * 60
                     clock2.isDeleteFlag = (byteArray[11].toInt().and(0xFF)) == 0
@@ -689,7 +689,7 @@ object ReceiveDataImpl {
                     val clock3 = AlarmClockInfo()
                     clock3.alarmState = (byteArray[15] == 1.toByte())
                     clock3.alarmFlag = "2"
-                    clock3.type = (byteArray[16])
+                    clock3.type = byteArray[16].toInt()
                     clock3.alarmCycle = (byteArray[17].toInt().and(0xFF))
                     clock3.alarmTime = ((byteArray[18].toInt().and(0xFF)) * 60 + (byteArray[19].toInt().and(0xFF))) * 60
                     clock3.isDeleteFlag = (byteArray[16].toInt().and(0xFF)) == 0
@@ -697,7 +697,7 @@ object ReceiveDataImpl {
                     val clock4 = AlarmClockInfo()
                     clock4.alarmState = (byteArray[20] == 1.toByte())
                     clock4.alarmFlag = "3"
-                    clock4.type = (byteArray[21])
+                    clock4.type = byteArray[21].toInt()
                     clock4.alarmCycle = (byteArray[22].toInt().and(0xFF))
                     clock4.alarmTime = ((byteArray[23].toInt().and(0xFF)) * 60 + (byteArray[24].toInt().and(0xFF))) * 60
                     clock4.isDeleteFlag = (byteArray[21].toInt().and(0xFF)) == 0

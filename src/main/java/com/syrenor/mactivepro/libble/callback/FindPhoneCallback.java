@@ -1,4 +1,4 @@
-package com.example.blesdk.callback;
+package com.syrenor.mactivepro.libble.callback;
 
 public class FindPhoneCallback {
     /**

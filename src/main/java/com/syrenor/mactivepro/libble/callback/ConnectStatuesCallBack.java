@@ -1,4 +1,4 @@
-package com.example.blesdk.callback;
+package com.syrenor.mactivepro.libble.callback;
 
 /**
  * Static fan-out helpers. Each one hops to the main thread and reads the listener list when the

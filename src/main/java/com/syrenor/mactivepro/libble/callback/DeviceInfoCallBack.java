@@ -1,6 +1,6 @@
-package com.example.blesdk.callback;
+package com.syrenor.mactivepro.libble.callback;
 
-import com.example.blesdk.protocol.entity.DeviceInfo;
+import com.syrenor.mactivepro.libble.protocol.entity.DeviceInfo;
 
 public class DeviceInfoCallBack {
 

@@ -1,0 +1,7 @@
+package com.syrenor.mactivepro.libble.callback;
+
+public class HistoryECGCallBack {
+
+    public interface ICallBack {
+    }
+}

@@ -1,0 +1,379 @@
+/*
+ * Stand-in for the watch itself (a device, not rebuilt): a watch of the app's own protocol, as the app's
+ * ProtocolUtil / CmdMergeImpl / ReceiveDataImpl speak it. It advertises with the "BCBC" manufacturer id,
+ * answers each command frame [0xAB, command, control, length, payload, checksum] in the layout the app's
+ * parsers read, keeps what the app sets so that it reads back, and holds the records it returns as its
+ * caller sets them. The stand-in BluetoothClient reaches it through inRange().
+ */
+package standin.watch;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public class StandInWatch {
+    public static final UUID SERVICE = UUID.fromString("000001ff-3c17-d293-8e48-14fe2e4da212");
+    public static final UUID WRITE = UUID.fromString("0000ff02-0000-1000-8000-00805f9b34fb");
+    public static final UUID NOTIFY = UUID.fromString("0000ff03-0000-1000-8000-00805f9b34fb");
+    public static final UUID BATTERY_SERVICE = UUID.fromString("0000180f-0000-1000-8000-00805f9b34fb");
+    public static final UUID BATTERY_LEVEL = UUID.fromString("00002a19-0000-1000-8000-00805f9b34fb");
+
+    static final int HEADER = 0xAB;
+    static final int READ = 0x01, WRITE_CTRL = 0x02, RESPONSE = 0x04;
+    /** Commands, as the app numbers them. */
+    static final int USER_INFO = 0x41, UNITS = 0x42, TIME = 0x43, HOUR_FORMAT = 0x44, TEMPERATURE_UNIT = 0x45,
+            LANGUAGE = 0x46, BATTERY = 0x48, TARGET_STEPS = 0x49, DAY_STEPS = 0x4A, CONFIG = 0x4E, SLEEP = 0x4F,
+            SPORT = 0x50, WEATHER_WEEK = 0x52, WEATHER_TODAY = 0x53, WRIST_SCREEN = 0x54, NO_DISTURB = 0x55,
+            LONG_SIT = 0x56, DRINK_WATER = 0x57, ALARMS = 0x5A, HEART = 0x5F, OXYGEN = 0x60, CONTROL = 0x61,
+            CAMERA = 0x64, SETTINGS = 0x66, SUMMARY = 0x69, BLOOD_PRESSURE = 0x6B, FIND_PHONE = 0x6A,
+            MESSAGE = 0x70, CONTACTS = 0x71, FUNCTIONS = 0x79, RAW_VERSION = 0x3C, VERSION = 0x3E,
+            CALL_ANSWER = 0x6F, SD_CARD = 0x81;
+
+    private static final List<StandInWatch> RANGE = new ArrayList<>();
+
+    static {
+        RANGE.add(new StandInWatch("C0:5A:11:22:33:44", "UW-Watch"));
+    }
+
+    /** The watches the phone can reach now. */
+    public static synchronized List<StandInWatch> inRange() {
+        return new ArrayList<>(RANGE);
+    }
+
+    public static synchronized StandInWatch inRange(String mac) {
+        for (StandInWatch watch : RANGE) {
+            if (watch.mac.equalsIgnoreCase(mac)) return watch;
+        }
+        return null;
+    }
+
+    /** Brings a watch into range, or with null takes every watch out of it. */
+    public static synchronized void place(StandInWatch watch) {
+        if (watch == null) RANGE.clear();
+        else RANGE.add(watch);
+    }
+
+    /** How the watch reaches the phone it is connected to. */
+    public interface Link {
+        void notify(UUID service, UUID characteristic, byte[] value);
+
+        void disconnected();
+    }
+
+    public final String mac;
+    public final String name;
+    public int rssi = -58;
+    public int mtu = 247;
+    public int battery = 80;
+    public String version = "RY-1.0.3";
+    private Link link;
+
+    /** The last payload the app wrote for each command. */
+    public final Map<Integer, byte[]> settings = new HashMap<>();
+    /** The notifications, calls and SMS the app forwarded, each as "type|title|text". */
+    public final List<String> messages = new ArrayList<>();
+    /** True while the app has it ringing (find the watch). */
+    public boolean ringing;
+
+    /** Today's records: steps and calories (tenths) each hour; heart rate, oxygen and pressure each half hour. */
+    public final int[] hourSteps = new int[24];
+    public final int[] hourCalories = new int[24];
+    public final int[] halfHourHeart = new int[48];
+    public final int[] halfHourOxygen = new int[48];
+    public final int[] halfHourSystolic = new int[48];
+    public final int[] halfHourDiastolic = new int[48];
+    /** Last night's sleep: bedtime (UTC seconds) and (status, minutes) pairs, status 0 awake, 1 light, 2 deep. */
+    public long sleepStart;
+    public int[] sleepSegments = new int[0];
+    /** Sport records not yet synced: each {sport code, heart rate, start (UTC s), duration s, steps, kcal, metres}. */
+    public final List<int[]> sports = new ArrayList<>();
+
+    public StandInWatch(String mac, String name) {
+        this.mac = mac;
+        this.name = name;
+    }
+
+    /** Flags, the full local name, and the manufacturer data: "BCBC" then the address. */
+    public byte[] advertisement() {
+        byte[] nameBytes = name.getBytes(StandardCharsets.UTF_8);
+        byte[] adv = new byte[3 + 2 + nameBytes.length + 2 + 8];
+        int i = 0;
+        adv[i++] = 2;
+        adv[i++] = 0x01;
+        adv[i++] = 0x06;
+        adv[i++] = (byte) (nameBytes.length + 1);
+        adv[i++] = 0x09;
+        System.arraycopy(nameBytes, 0, adv, i, nameBytes.length);
+        i += nameBytes.length;
+        adv[i++] = 9;
+        adv[i++] = (byte) 0xFF;
+        adv[i++] = (byte) 0xBC;
+        adv[i++] = (byte) 0xBC;
+        for (String part : mac.split(":")) adv[i++] = (byte) Integer.parseInt(part, 16);
+        return adv;
+    }
+
+    public synchronized boolean isConnected() {
+        return link != null;
+    }
+
+    public synchronized void connect(Link link) {
+        this.link = link;
+    }
+
+    /** Drops the link, as a watch walking out of range or switched off does. */
+    public void disconnect() {
+        Link old;
+        synchronized (this) {
+            old = link;
+            link = null;
+        }
+        if (old != null) old.disconnected();
+    }
+
+    public byte[] read(UUID service, UUID characteristic) {
+        if (BATTERY_LEVEL.equals(characteristic)) return new byte[]{(byte) battery};
+        return null;
+    }
+
+    /** Takes one frame the app wrote; false when it is not the command characteristic. */
+    public boolean write(UUID service, UUID characteristic, byte[] frame) {
+        if (!SERVICE.equals(service) || !WRITE.equals(characteristic)) return false;
+        if (frame.length < 5 || (frame[0] & 0xFF) != HEADER) return true;
+        int length = frame[3] & 0xFF;
+        if (length > frame.length - 5 || sum(frame, 4, length) != frame[4 + length]) return true;
+        byte[] payload = new byte[length];
+        System.arraycopy(frame, 4, payload, 0, length);
+        int command = frame[1] & 0xFF;
+        if ((frame[2] & 0xFF) == READ) answer(command, payload);
+        else take(command, payload);
+        return true;
+    }
+
+    private void take(int command, byte[] payload) {
+        switch (command) {
+            case CONTROL:
+                if (payload.length > 0 && payload[0] == 0) ringing = true;
+                if (payload.length > 0 && payload[0] == 0x21) disconnect();
+                break;
+            case MESSAGE:
+                String text = new String(payload, 1, payload.length - 1, StandardCharsets.UTF_8);
+                messages.add((payload[0] & 0xFF) + "|" + text.replace('\0', '|'));
+                break;
+            default:
+                settings.put(command, payload);
+        }
+    }
+
+    private void answer(int command, byte[] request) {
+        switch (command) {
+            case BATTERY:
+                send(command, new byte[]{(byte) battery});
+                break;
+            case DAY_STEPS: {
+                byte[] p = new byte[96];
+                for (int h = 0; h < 24; h++) {
+                    putShort(p, h * 4, hourSteps[h]);
+                    putShort(p, h * 4 + 2, hourCalories[h]);
+                }
+                send(command, p);
+                break;
+            }
+            case HEART:
+                send(command, bytes(halfHourHeart));
+                break;
+            case OXYGEN:
+                send(command, bytes(halfHourOxygen));
+                break;
+            case BLOOD_PRESSURE: {
+                byte[] p = new byte[96];
+                for (int i = 0; i < 48; i++) {
+                    p[i * 2] = (byte) halfHourSystolic[i];
+                    p[i * 2 + 1] = (byte) halfHourDiastolic[i];
+                }
+                send(command, p);
+                break;
+            }
+            case SLEEP:
+                send(command, sleep());
+                break;
+            case SPORT:
+                if (sports.isEmpty()) {
+                    send(command, new byte[1]);
+                } else {
+                    while (!sports.isEmpty()) send(command, sport(sports.remove(0)));
+                }
+                break;
+            case SUMMARY: {
+                int steps = 0, calories = 0;
+                for (int h = 0; h < 24; h++) {
+                    steps += hourSteps[h];
+                    calories += hourCalories[h];
+                }
+                byte[] p = new byte[17];
+                putInt(p, 0, steps);
+                putInt(p, 4, calories);
+                putInt(p, 8, steps * 6);
+                p[12] = (byte) last(halfHourHeart);
+                p[13] = (byte) last(halfHourOxygen);
+                p[14] = (byte) last(halfHourSystolic);
+                p[15] = (byte) last(halfHourDiastolic);
+                send(command, p);
+                break;
+            }
+            case ALARMS: {
+                byte[] stored = settings.get(ALARMS);
+                send(command, stored != null && stored.length == 21 ? stored : new byte[21]);
+                break;
+            }
+            case FUNCTIONS: {
+                byte[] p = new byte[40];
+                putShort(p, 0, 280);
+                putShort(p, 2, 240);
+                putShort(p, 4, 280);
+                putShort(p, 6, 240);
+                for (int i = 16; i < 36; i++) p[i] = 1;
+                send(command, p);
+                break;
+            }
+            case RAW_VERSION:
+                send(command, new byte[]{1, 0, 3});
+                break;
+            case VERSION:
+                send(command, version.getBytes(StandardCharsets.UTF_8));
+                break;
+            case CONFIG: {
+                byte[] p = new byte[22];
+                p[14] = first(LANGUAGE);
+                p[18] = first(HOUR_FORMAT);
+                p[19] = first(UNITS);
+                p[20] = first(TEMPERATURE_UNIT);
+                send(command, p);
+                break;
+            }
+            case SETTINGS: {
+                byte[] p = new byte[132];
+                copy(LONG_SIT, p, 88);
+                copy(DRINK_WATER, p, 96);
+                copy(WRIST_SCREEN, p, 112);
+                copy(NO_DISTURB, p, 118);
+                send(command, p);
+                break;
+            }
+            case SD_CARD: {
+                byte[] p = new byte[4];
+                putInt(p, 0, 64 * 1024 * 1024);
+                send(command, p);
+                break;
+            }
+            default:
+                byte[] stored = settings.get(command);
+                if (stored != null) send(command, stored);
+        }
+    }
+
+    /** The watch's own buttons: the shutter of the remote camera, and "find my phone". */
+    public void pressShutter() {
+        send(CAMERA, new byte[]{1});
+    }
+
+    public void findPhone() {
+        send(FIND_PHONE, new byte[]{1});
+    }
+
+    /** Hangs up the call the phone told it about. */
+    public void hangUp() {
+        send(CALL_ANSWER, new byte[]{0});
+    }
+
+    /** The offset of the zone the app set with the time, in seconds (the watch counts in local time). */
+    private int zoneOffset() {
+        byte[] time = settings.get(TIME);
+        return time != null && time.length > 4 ? time[4] * 15 * 60 : 0;
+    }
+
+    private byte[] sleep() {
+        if (sleepSegments.length == 0) return new byte[1];
+        byte[] p = new byte[20 + sleepSegments.length];
+        int minutes = 0;
+        for (int i = 0; i < sleepSegments.length; i += 2) {
+            p[20 + i] = (byte) sleepSegments[i];
+            p[21 + i] = (byte) sleepSegments[i + 1];
+            minutes += sleepSegments[i + 1];
+        }
+        putInt(p, 12, (int) sleepStart + zoneOffset());
+        putInt(p, 16, (int) sleepStart + minutes * 60 + zoneOffset());
+        return p;
+    }
+
+    private byte[] sport(int[] record) {
+        int perMinute = Math.min(record[3] / 60, 120);
+        byte[] p = new byte[28 + perMinute];
+        p[0] = (byte) record[0];
+        p[2] = (byte) record[1];
+        putInt(p, 4, record[2] + 28800);
+        putInt(p, 12, record[3]);
+        putInt(p, 16, record[4]);
+        putInt(p, 20, record[5] * 10);
+        putInt(p, 24, record[6] * 10);
+        for (int i = 0; i < perMinute; i++) p[28 + i] = (byte) record[1];
+        return p;
+    }
+
+    private void send(int command, byte[] payload) {
+        byte[] frame = new byte[payload.length + 5];
+        frame[0] = (byte) HEADER;
+        frame[1] = (byte) command;
+        frame[2] = RESPONSE;
+        frame[3] = (byte) payload.length;
+        System.arraycopy(payload, 0, frame, 4, payload.length);
+        frame[frame.length - 1] = sum(frame, 4, payload.length);
+        Link current;
+        synchronized (this) {
+            current = link;
+        }
+        if (current != null) current.notify(SERVICE, NOTIFY, frame);
+    }
+
+    private byte first(int command) {
+        byte[] stored = settings.get(command);
+        return stored != null && stored.length > 0 ? stored[0] : 0;
+    }
+
+    private void copy(int command, byte[] to, int at) {
+        byte[] stored = settings.get(command);
+        if (stored != null) System.arraycopy(stored, 0, to, at, Math.min(stored.length, 6));
+    }
+
+    private static int last(int[] values) {
+        for (int i = values.length - 1; i >= 0; i--) {
+            if (values[i] != 0) return values[i];
+        }
+        return 0;
+    }
+
+    private static byte[] bytes(int[] values) {
+        byte[] p = new byte[values.length];
+        for (int i = 0; i < values.length; i++) p[i] = (byte) values[i];
+        return p;
+    }
+
+    private static byte sum(byte[] data, int from, int count) {
+        byte sum = 0;
+        for (int i = from; i < from + count; i++) sum += data[i];
+        return sum;
+    }
+
+    private static void putShort(byte[] p, int at, int value) {
+        p[at] = (byte) value;
+        p[at + 1] = (byte) (value >> 8);
+    }
+
+    private static void putInt(byte[] p, int at, int value) {
+        putShort(p, at, value);
+        putShort(p, at + 2, value >> 16);
+    }
+}
