@@ -32,7 +32,7 @@ import com.syrenor.mactivepro.libble.protocol.cmd.utils.CmdUtil;
 import com.syrenor.mactivepro.libble.protocol.entity.DeviceInfo;
 import com.syrenor.mactivepro.libble.protocol.utils.CommandUtil;
 import com.syrenor.mactivepro.libble.utils.ByteAndStringUtil;
-import com.syrenor.mactivepro.libble.utils.GsonUtils;
+import com.syrenor.mactivepro.libcommon.utils.GsonUtils;
 import com.syrenor.mactivepro.libcommon.base.BaseApplication;
 import com.syrenor.mactivepro.libcommon.utils.LogUtil;
 import com.syrenor.mactivepro.libcommon.utils.NJJLog;

@@ -7,7 +7,7 @@ import com.syrenor.mactivepro.libble.callback.RealTimeStepCallBack;
 import com.syrenor.mactivepro.libble.protocol.cmd.utils.CmdUtil;
 import com.syrenor.mactivepro.libble.protocol.entity.DeviceInfo;
 import com.syrenor.mactivepro.libble.utils.FormateUtil;
-import com.syrenor.mactivepro.libble.utils.GsonUtils;
+import com.syrenor.mactivepro.libcommon.utils.GsonUtils;
 import com.syrenor.mactivepro.libcommon.utils.LogUtil;
 import com.syrenor.mactivepro.libdatabase.entity.HeartData;
 import com.syrenor.mactivepro.libdatabase.entity.StepData;

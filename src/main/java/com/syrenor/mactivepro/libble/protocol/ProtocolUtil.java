@@ -40,7 +40,7 @@ import com.syrenor.mactivepro.libble.protocol.entity.MedicineInfo;
 import com.syrenor.mactivepro.libble.utils.BleBeaconUtil;
 import com.syrenor.mactivepro.libble.utils.ByteAndStringUtil;
 import com.syrenor.mactivepro.libble.utils.FormateUtil;
-import com.syrenor.mactivepro.libble.utils.GsonUtils;
+import com.syrenor.mactivepro.libcommon.utils.GsonUtils;
 import com.syrenor.mactivepro.libble.utils.LogFileUtil;
 import com.syrenor.mactivepro.libcommon.utils.LogUtil;
 import com.syrenor.mactivepro.libdatabase.entity.BloodOxyData;

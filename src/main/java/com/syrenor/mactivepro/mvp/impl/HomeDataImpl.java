@@ -7,7 +7,7 @@ import com.syrenor.mactivepro.base.BaseData;
 import com.syrenor.mactivepro.entity.HomeDataBean;
 import com.syrenor.mactivepro.libble.BLESDKLocalData;
 import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
-import com.syrenor.mactivepro.libble.utils.GsonUtils;
+import com.syrenor.mactivepro.libcommon.utils.GsonUtils;
 import com.syrenor.mactivepro.libchannel.constant.ChannelBuildConstant;
 import com.syrenor.mactivepro.libcommon.base.BaseApplication;
 import com.syrenor.mactivepro.libcommon.constants.Constants;

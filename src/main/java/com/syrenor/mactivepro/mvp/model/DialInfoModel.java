@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.syrenor.mactivepro.libble.BLESDKLocalData;
 import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
 import com.syrenor.mactivepro.libble.protocol.entity.DeviceInfo;
-import com.syrenor.mactivepro.libble.utils.GsonUtils;
+import com.syrenor.mactivepro.libcommon.utils.GsonUtils;
 import com.syrenor.mactivepro.libcommon.entity.DialDataSort;
 import com.syrenor.mactivepro.libnetwork.bean.response.DailClassVo;
 import com.syrenor.mactivepro.libnetwork.bean.response.HotDialVo;

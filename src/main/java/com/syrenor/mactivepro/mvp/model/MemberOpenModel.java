@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.syrenor.mactivepro.libble.BLESDKLocalData;
 import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
 import com.syrenor.mactivepro.libble.protocol.entity.DeviceInfo;
-import com.syrenor.mactivepro.libble.utils.GsonUtils;
+import com.syrenor.mactivepro.libcommon.utils.GsonUtils;
 import com.syrenor.mactivepro.libnetwork.bean.response.MemberInfoVo;
 import com.syrenor.mactivepro.libnetwork.bean.response.PersonalMemberVo;
 import com.syrenor.mactivepro.libnetwork.constant.ServerApi;

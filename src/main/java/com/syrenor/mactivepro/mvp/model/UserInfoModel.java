@@ -7,7 +7,7 @@ import com.syrenor.mactivepro.base.BaseData;
 import com.syrenor.mactivepro.libble.BLESDKLocalData;
 import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
 import com.syrenor.mactivepro.libble.protocol.entity.DeviceInfo;
-import com.syrenor.mactivepro.libble.utils.GsonUtils;
+import com.syrenor.mactivepro.libcommon.utils.GsonUtils;
 import com.syrenor.mactivepro.libcommon.entity.SearchDeviceBean;
 import com.syrenor.mactivepro.libcommon.utils.NJJLog;
 import com.syrenor.mactivepro.libcommon.utils.SPUtils;

@@ -15,7 +15,7 @@ import com.syrenor.mactivepro.libble.callback.RealTimeOxyDataCallBack;
 import com.syrenor.mactivepro.libble.callback.RealTimeStepCallBack;
 import com.syrenor.mactivepro.libble.callback.SyncDataCallBack;
 import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
-import com.syrenor.mactivepro.libble.utils.GsonUtils;
+import com.syrenor.mactivepro.libcommon.utils.GsonUtils;
 import com.syrenor.mactivepro.libchannel.constant.ChannelBuildConstant;
 import com.syrenor.mactivepro.libcommon.base.BaseApplication;
 import com.syrenor.mactivepro.libcommon.mvp.BasePresenter;

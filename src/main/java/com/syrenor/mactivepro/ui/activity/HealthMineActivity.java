@@ -10,7 +10,7 @@ import com.syrenor.mactivepro.R;
 import com.syrenor.mactivepro.base.BaseData;
 import com.syrenor.mactivepro.entity.HomeDataBean;
 import com.syrenor.mactivepro.libble.BLESDKLocalData;
-import com.syrenor.mactivepro.libble.utils.GsonUtils;
+import com.syrenor.mactivepro.libcommon.utils.GsonUtils;
 import com.syrenor.mactivepro.libcommon.ui.activity.BaseActivity;
 import com.syrenor.mactivepro.libdatabase.DbHelper;
 import com.syrenor.mactivepro.libdatabase.entity.StepData;

@@ -49,7 +49,7 @@ import com.syrenor.mactivepro.libble.manage.huiding.HuiDingSDKManage;
 import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
 import com.syrenor.mactivepro.libble.protocol.entity.StepInfo;
 import com.syrenor.mactivepro.libble.service.BLEService;
-import com.syrenor.mactivepro.libble.utils.PhoneUtil;
+import com.syrenor.mactivepro.util.PhoneUtil;
 import com.syrenor.mactivepro.libchannel.constant.ChannelBuildConstant;
 import com.syrenor.mactivepro.libcommon.base.BaseApplication;
 import com.syrenor.mactivepro.libcommon.eventbus.EventBusUtil;

@@ -65,7 +65,7 @@ import com.syrenor.mactivepro.libble.protocol.entity.AlarmClockInfo;
 import com.syrenor.mactivepro.libble.protocol.entity.CommonSetEntity;
 import com.syrenor.mactivepro.libble.protocol.entity.DeviceInfo;
 import com.syrenor.mactivepro.libble.protocol.entity.EmergencyContact;
-import com.syrenor.mactivepro.libble.utils.GsonUtils;
+import com.syrenor.mactivepro.libcommon.utils.GsonUtils;
 import com.syrenor.mactivepro.libcommon.utils.LogUtil;
 
 import io.reactivex.Completable;

@@ -22,7 +22,7 @@ import com.syrenor.mactivepro.libble.callback.HistorySleepInfoCallBack;
 import com.syrenor.mactivepro.libble.callback.HistoryStepCallBack;
 import com.syrenor.mactivepro.libble.entity.BleSportDetailsData;
 import com.syrenor.mactivepro.libble.utils.FormateUtil;
-import com.syrenor.mactivepro.libble.utils.GsonUtils;
+import com.syrenor.mactivepro.libcommon.utils.GsonUtils;
 import com.syrenor.mactivepro.libcommon.utils.DateUtil;
 import com.syrenor.mactivepro.libcommon.utils.LogUtil;
 import com.syrenor.mactivepro.libcommon.utils.NJJLog;

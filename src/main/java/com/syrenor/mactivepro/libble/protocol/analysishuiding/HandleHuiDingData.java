@@ -11,7 +11,7 @@ import com.syrenor.mactivepro.libble.callback.SyncDataCallBack;
 import com.syrenor.mactivepro.libble.entity.BleSportDetailsData;
 import com.syrenor.mactivepro.libble.protocol.utils.Utils;
 import com.syrenor.mactivepro.libble.utils.FormateUtil;
-import com.syrenor.mactivepro.libble.utils.GsonUtils;
+import com.syrenor.mactivepro.libcommon.utils.GsonUtils;
 import com.syrenor.mactivepro.libcommon.utils.DateUtil;
 import com.syrenor.mactivepro.libcommon.utils.LogUtil;
 import com.syrenor.mactivepro.libcommon.utils.NJJLog;

@@ -34,7 +34,7 @@ import com.syrenor.mactivepro.libble.protocol.cmd.ruiyu.cmd.CmdMergeImpl;
 import com.syrenor.mactivepro.libble.protocol.entity.DeviceInfo;
 import com.syrenor.mactivepro.libble.protocol.utils.CommonUtils;
 import com.syrenor.mactivepro.libble.utils.ByteAndStringUtil;
-import com.syrenor.mactivepro.libble.utils.GsonUtils;
+import com.syrenor.mactivepro.libcommon.utils.GsonUtils;
 import com.syrenor.mactivepro.libcommon.base.BaseApplication;
 import com.syrenor.mactivepro.libcommon.http.glide.GlideUtils;
 import com.syrenor.mactivepro.libcommon.utils.LogUtil;

@@ -22,7 +22,7 @@ import com.syrenor.mactivepro.libble.callback.RealTimeECGCallBack;
 import com.syrenor.mactivepro.libble.manage.ht.HeTangSDKManage;
 import com.syrenor.mactivepro.libble.manage.huiding.HuiDingSDKManage;
 import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
-import com.syrenor.mactivepro.libble.utils.GsonUtils;
+import com.syrenor.mactivepro.libcommon.utils.GsonUtils;
 import com.syrenor.mactivepro.libcommon.ui.activity.BaseActivity;
 import com.syrenor.mactivepro.libcommon.utils.SPUtils;
 import com.syrenor.mactivepro.libcommon.widget.FilletButton;
