@@ -17,6 +17,15 @@ public class AlarmClockInfo {
     private boolean deleteFlag;
     private int type;
 
+    /** Both spellings of the getter: Java callers use isAlarmState, Kotlin reads alarmState. */
+    public boolean isAlarmState() {
+        return alarmState;
+    }
+
+    public boolean getAlarmState() {
+        return alarmState;
+    }
+
     public AlarmClockInfo() {
     }
 

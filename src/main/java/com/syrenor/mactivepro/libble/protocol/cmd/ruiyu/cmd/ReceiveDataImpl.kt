@@ -538,7 +538,7 @@ object ReceiveDataImpl {
                 val heartData = HeartData()
                 heartData.setTimeMill(timeMill.toInt())
                 heartData.setHeartRate(heart.toString())
-                RealTimeHeartRateCallBack.onHeartRateData(heart)
+                RealTimeHeartRateCallBack.onHeartRateData(heart.toInt())
             }
             // 实时血氧数据回调
             94 -> {
@@ -547,7 +547,7 @@ object ReceiveDataImpl {
                 val mBloodOxyData = BloodOxyData()
                 mBloodOxyData.setTimeMill(timeMill.toInt())
                 mBloodOxyData.setBloodOxy(bloodOxy.toString())
-                RealTimeOxyDataCallBack.onOxyData(bloodOxy)
+                RealTimeOxyDataCallBack.onOxyData(bloodOxy.toInt())
             }
             // 实时血压数据回调
             93 -> {
@@ -558,7 +558,7 @@ object ReceiveDataImpl {
                 bloodPressure.setTimeMill(timeMill.toInt())
                 bloodPressure.setDiastolicPressure(diastolicPressure.toString())
                 bloodPressure.setSystolicPressure(systolicPressure.toString())
-                RealTimeBloodPressureCallBack.onBloodPressureData(systolicPressure, diastolicPressure)
+                RealTimeBloodPressureCallBack.onBloodPressureData(systolicPressure.toInt(), diastolicPressure.toInt())
             }
             72 -> {
                 // 同步手表基本信息 电量
@@ -808,8 +808,8 @@ object ReceiveDataImpl {
             121 -> {
                 LogUtil.e("获取设备功能")
                 // Bytes 18 and 19 are cached raw here and also set below as booleans.
-                BLESDKLocalData.getInstance().setKeyIsNoTime(byteArray[19])
-                BLESDKLocalData.getInstance().setIsPhotoVedio(byteArray[18])
+                BLESDKLocalData.getInstance().setKeyIsNoTime(byteArray[19].toInt())
+                BLESDKLocalData.getInstance().setIsPhotoVedio(byteArray[18].toInt())
                 val info = BleDeviceFun()
                 info.setLcdHeight((byteArray[4].toInt().and(0xFF)) + (byteArray[5].toInt().and(0xFF) shl 8))
                 info.setLcdWidth((byteArray[6].toInt().and(0xFF)) + (byteArray[7].toInt().and(0xFF) shl 8))
@@ -927,7 +927,7 @@ object ReceiveDataImpl {
             }
             134 -> if (srcData[0] == 0x00.toByte()) MapReceivedCallback.onReceiveData()
             135 -> RequestLocationCallback.onReceiveData()
-            139 -> InformationCallback.onReceiveData(srcData[0], srcData[1])
+            139 -> InformationCallback.onReceiveData(srcData[0].toInt(), srcData[1].toInt())
             136 -> {
                 val timeMill = (srcData[0].toInt() and 0xFF) + ((srcData[1].toInt() and 0xFF) shl 8) +
                         ((srcData[2].toInt() and 0xFF) shl 16) + ((srcData[3].toInt() and 0xFF) shl 24) - 28800
@@ -936,7 +936,7 @@ object ReceiveDataImpl {
                 LogUtil.e("心情记录==type==" + type + "  mindfulType==" + mindfulType)
                 MoodRecordingCallBack.onReceiveData(timeMill, type, mindfulType)
             }
-            137 -> WorshipCallback.onReceiveData(srcData[0])
+            137 -> WorshipCallback.onReceiveData(srcData[0].toInt())
             138 -> StockCallback.onReceiveData()
 
             // 录音数据
