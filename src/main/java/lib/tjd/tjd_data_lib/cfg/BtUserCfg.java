@@ -6,8 +6,8 @@ package lib.tjd.tjd_data_lib.cfg;
  */
 public class BtUserCfg {
 
-    private int height;
-    private int weight;
+    private int height = 170;
+    private int weight = 60;
 
     public int getHeight() {
         return height;

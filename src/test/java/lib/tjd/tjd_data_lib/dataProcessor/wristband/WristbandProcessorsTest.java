@@ -2,10 +2,24 @@ package lib.tjd.tjd_data_lib.dataProcessor.wristband;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+
+import lib.tjd.tjd_data_lib.data.wristband.WristbandSetResult;
 import lib.tjd.tjd_data_lib.data.wristband.clock.WristbandAlarmClock;
+import lib.tjd.tjd_data_lib.data.wristband.notifyMsg.WristbandMessage;
+import lib.tjd.tjd_data_lib.data.wristband.notifyMsg.WristbandMessageType;
+import lib.tjd.tjd_data_lib.data.wristband.sleep.WristbandSleepDetail;
+import lib.tjd.tjd_data_lib.enums.wristband.WristbandCommandEnum;
+import lib.tjd.tjd_data_lib.utils.wristband.WristbandCRCUtil;
 import lib.tjd.tjd_data_lib.data.wristband.stepTarget.WristbandStepTarget;
 import lib.tjd.tjd_data_lib.data.wristband.step.WristbandStepTotal;
 
@@ -14,6 +28,7 @@ import lib.tjd.tjd_data_lib.data.wristband.step.WristbandStepTotal;
  * body; the wristband's answer holds the same body after a four-byte header, where the parsers
  * start reading.
  */
+@RunWith(RobolectricTestRunner.class)
 public class WristbandProcessorsTest {
 
     private static byte[] answer(byte[] body) {
@@ -53,5 +68,58 @@ public class WristbandProcessorsTest {
         assertArrayEquals(new byte[]{3, 1, 1, 0, (byte) 0x85, 6, 45}, body);
         // the wristband answers with the number of the alarm it stored
         assertEquals(3, WristbandAlarmClockProcessor.getInstance().parserReadData(answer(new byte[]{3})).getClockId_int());
+    }
+
+    @Test
+    public void alarmClockGoesOutInACheckedFrameAndItsAnswerIsReadBack() {
+        WristbandAlarmClock clock = new WristbandAlarmClock(1);
+        clock.setClock_switch(1);
+        clock.setHours(7);
+        clock.setWeeks(new byte[]{1, 1, 1, 1, 1, 0, 0, 0});
+        byte[] frame = WristbandDataPackerUtils.packWrite(WristbandCommandEnum.ALARM_CLOCK, clock);
+        // header, length, command 5, write, the seven bytes of the clock, check byte
+        assertArrayEquals(new byte[]{(byte) 0xAB, 12, 5, 1, 1, 1, 1, 0, 0x1F, 7, 0}, Arrays.copyOf(frame, 11));
+        assertEquals(WristbandCRCUtil.getCrc8(frame), frame[11]);
+
+        WristbandSetResult result = (WristbandSetResult) WristbandDataParserUtils.codeDeviceAlarmClock(
+                new byte[]{(byte) 0xAB, 7, 5, 1, 1, 1, 0});
+        assertEquals(WristbandCommandEnum.ALARM_CLOCK, result.getWristbandCommandEnum());
+        assertEquals(1, result.getResult());
+    }
+
+    @Test
+    public void sleepDetailAddsUpTheNightOnceItsLastPacketArrives() {
+        // starts of each stage: light at 23:00, deep at 01:00, light at 03:00, awake at 06:30
+        int[][] starts = {{24, 5, 16, 23, 0, 2}, {24, 5, 17, 1, 0, 3}, {24, 5, 17, 3, 0, 2}, {24, 5, 17, 6, 30, 1}};
+        WristbandSleepDetail night = null;
+        for (int i = 0; i < starts.length; i++) {
+            byte[] packet = new byte[15];
+            packet[6] = 0;
+            packet[5] = (byte) (i + 1);
+            packet[7] = (byte) starts.length;
+            for (int j = 0; j < 6; j++) packet[8 + j] = (byte) starts[i][j];
+            night = (WristbandSleepDetail) WristbandDataParserUtils.codeDeviceDetailSleep(packet);
+            if (i < starts.length - 1) assertNull(night);
+        }
+        assertEquals(2024, night.getYear());
+        assertEquals(17, night.getDay());
+        assertEquals(120, night.getSumDeep());
+        assertEquals(120 + 210, night.getSumLight());
+        assertEquals(3, night.getBtSleepPartDataList().size());
+    }
+
+    @Test
+    public void aMessageIsCutIntoCheckedFramesThatCarryAllItsText() {
+        WristbandMessage message = new WristbandMessage();
+        message.setWristbandMessageType(WristbandMessageType.MsgTypeWechat);
+        message.setMessageContent("Dinner at eight, bring the map");
+        List<byte[]> frames = WristbandDataPackerUtils.packMsgContent(message);
+        assertEquals(3, frames.size());
+        ByteArrayOutputStream text = new ByteArrayOutputStream();
+        for (byte[] frame : frames) {
+            assertEquals(WristbandCRCUtil.getCrc8(frame), frame[frame.length - 1]);
+            text.write(frame, 6, frame.length - 7);
+        }
+        assertEquals("Dinner at eight, bring the map", new String(text.toByteArray(), StandardCharsets.UTF_8));
     }
 }
