@@ -326,8 +326,9 @@ def home_medals(ctx, data):
 # ----- mood, fasting, schedules
 
 def mood_add(ctx, data):
-    STORE.of(ctx['user']['uid'], 'mood').insert(0, {'type': int(data.get('type') or 0),
-                                                    'timeStamp': seconds(data.get('timeStamp'), int(time.time()))})
+    moods = STORE.of(ctx['user']['uid'], 'mood')
+    moods.append({'type': int(data.get('type') or 0), 'timeStamp': seconds(data.get('timeStamp'), int(time.time()))})
+    moods.sort(key=lambda m: -m['timeStamp'])
     return None
 
 

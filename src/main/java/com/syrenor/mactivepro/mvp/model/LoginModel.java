@@ -7,6 +7,7 @@ import com.syrenor.mactivepro.libcommon.utils.NJJLog;
 import com.syrenor.mactivepro.libcommon.utils.SPUtils;
 import com.syrenor.mactivepro.libnetwork.bean.response.User;
 import com.syrenor.mactivepro.libnetwork.bean.response.VerifyCodeData;
+import com.syrenor.mactivepro.libnetwork.bean.baseresult.RespData;
 import com.syrenor.mactivepro.libnetwork.constant.ServerApi;
 import com.syrenor.mactivepro.libnetwork.http.OnResponseCallBack;
 import com.syrenor.mactivepro.libnetwork.http.RetrofitUtil;
@@ -49,7 +50,7 @@ public class LoginModel extends BaseModel {
 
 
         RequestBody body = ParamsRequest.buildParams(json, 2007);
-        Observable<User> login = RetrofitUtil.createApi(ServerApi.class).login(body);
+        Observable<RespData<User>> login = RetrofitUtil.createApi(ServerApi.class).login(body);
         Log.i("touristLogin1 ->", json.toString());
         request(login, new OnResponseCallBack<User>() {
             @Override
@@ -81,7 +82,7 @@ public class LoginModel extends BaseModel {
             e.printStackTrace();
         }
         RequestBody body = ParamsRequest.buildParams(json, 2002);
-        Observable<User> login = RetrofitUtil.createApi(ServerApi.class).login(body);
+        Observable<RespData<User>> login = RetrofitUtil.createApi(ServerApi.class).login(body);
 
         request(login, new OnResponseCallBack<User>() {
             @Override
@@ -117,7 +118,7 @@ public class LoginModel extends BaseModel {
             e.printStackTrace();
         }
         RequestBody body = ParamsRequest.buildParams(json, 2001);
-        Observable<User> register = RetrofitUtil.createApi(ServerApi.class).login(body);
+        Observable<RespData<User>> register = RetrofitUtil.createApi(ServerApi.class).login(body);
 
         request(register, new OnResponseCallBack<User>() {
             @Override
@@ -146,7 +147,7 @@ public class LoginModel extends BaseModel {
             e.printStackTrace();
         }
         RequestBody body = ParamsRequest.buildParams(json, 1101);
-        Observable<VerifyCodeData> verifyCode = RetrofitUtil.createApi(ServerApi.class).getVerifyCode(body);
+        Observable<RespData<VerifyCodeData>> verifyCode = RetrofitUtil.createApi(ServerApi.class).getVerifyCode(body);
         // back gets the result directly, with no saving or logging here.
         request(verifyCode, back);
     }
@@ -161,7 +162,7 @@ public class LoginModel extends BaseModel {
             e.printStackTrace();
         }
         RequestBody body = ParamsRequest.buildParams(json, 2003);
-        Observable<User> login = RetrofitUtil.createApi(ServerApi.class).login(body);
+        Observable<RespData<User>> login = RetrofitUtil.createApi(ServerApi.class).login(body);
         // The returned user goes straight to back and, unlike login and register, is not saved
         // through BaseData.
         request(login, back);

@@ -2,6 +2,7 @@ package com.syrenor.mactivepro.mvp.model;
 
 import com.syrenor.mactivepro.libcommon.entity.ScheduleBean;
 import com.syrenor.mactivepro.libnetwork.constant.DataTest;
+import com.syrenor.mactivepro.libnetwork.bean.baseresult.RespData;
 import com.syrenor.mactivepro.libnetwork.constant.ServerApi;
 import com.syrenor.mactivepro.libnetwork.http.OnResponseCallBack;
 import com.syrenor.mactivepro.libnetwork.http.RetrofitUtil;
@@ -39,7 +40,7 @@ public class ScheduleModel extends BaseModel {
         }
 
         RequestBody body = ParamsRequest.buildParams(json, 5120);
-        Observable<DataTest> schedule = RetrofitUtil.createApi(ServerApi.class).upScheduleData(body);
+        Observable<RespData<DataTest>> schedule = RetrofitUtil.createApi(ServerApi.class).upScheduleData(body);
 
         // Results are passed through unchanged, so response must not be null.
         request(schedule, new OnResponseCallBack<DataTest>() {
@@ -74,7 +75,7 @@ public class ScheduleModel extends BaseModel {
         }
         RequestBody body = ParamsRequest.buildParams(json, 5120);
 
-        Observable<DataTest> schedule = RetrofitUtil.createApi(ServerApi.class).upScheduleData(body);
+        Observable<RespData<DataTest>> schedule = RetrofitUtil.createApi(ServerApi.class).upScheduleData(body);
         request(schedule, new OnResponseCallBack<DataTest>() {
             @Override
             public void onSucceed(DataTest data) {
@@ -94,7 +95,7 @@ public class ScheduleModel extends BaseModel {
         JSONObject json = new JSONObject();
         RequestBody body = ParamsRequest.buildParams(json, 5122);
 
-        Observable<List<ScheduleBean>> schedule = RetrofitUtil.createApi(ServerApi.class).getScheduleData(body);
+        Observable<RespData<List<ScheduleBean>>> schedule = RetrofitUtil.createApi(ServerApi.class).getScheduleData(body);
 
         request(schedule, new OnResponseCallBack<List<ScheduleBean>>() {
             @Override
@@ -121,7 +122,7 @@ public class ScheduleModel extends BaseModel {
 
         RequestBody body = ParamsRequest.buildParams(json, 5121);
 
-        Observable<String> schedule = RetrofitUtil.createApi(ServerApi.class).deleteScheduleData(body);
+        Observable<RespData<String>> schedule = RetrofitUtil.createApi(ServerApi.class).deleteScheduleData(body);
         request(schedule, new OnResponseCallBack<String>() {
             @Override
             public void onSucceed(String data) {

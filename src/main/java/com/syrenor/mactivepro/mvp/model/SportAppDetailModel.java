@@ -1,6 +1,7 @@
 package com.syrenor.mactivepro.mvp.model;
 
 import com.syrenor.mactivepro.libnetwork.bean.response.User;
+import com.syrenor.mactivepro.libnetwork.bean.baseresult.RespData;
 import com.syrenor.mactivepro.libnetwork.constant.ServerApi;
 import com.syrenor.mactivepro.libnetwork.http.OnResponseCallBack;
 import com.syrenor.mactivepro.libnetwork.http.RetrofitUtil;
@@ -31,7 +32,7 @@ public class SportAppDetailModel extends BaseModel {
             e.printStackTrace();
         }
         RequestBody requestBody = ParamsRequest.buildParams(jsonObject,2205);
-        Observable<User> observable = RetrofitUtil.createApi(ServerApi.class).uploadSportFell(requestBody);
+        Observable<RespData<User>> observable = RetrofitUtil.createApi(ServerApi.class).uploadSportFell(requestBody);
         request(observable, new OnResponseCallBack<User>() {
             @Override
             public void onSucceed(User bean) {
