@@ -59,6 +59,7 @@ public class TjdPushImpl extends DialPushService {
         BtManager.getInstance().registerWristbandCallback(dataCallback);
     }
 
+    @Override
     public void next() {
         if (this.fileData == null || this.fileData.length < 1) {
             BtLogManager.log("没有调用开始");

@@ -5,7 +5,7 @@ import java.util.UUID;
 /**
  * Bluetooth characteristics bean
  */
-public class Service_Chara {
+public class ServiceChara {
 
     // Service UUID
     private UUID serviceUUid;
@@ -20,7 +20,7 @@ public class Service_Chara {
      * Holds a service UUID plus the write and receive characteristic UUIDs; none is checked for
      * null.
      */
-    public Service_Chara(UUID serviceUUid, UUID charaWriteUUid, UUID charaReceiveUUid) {
+    public ServiceChara(UUID serviceUUid, UUID charaWriteUUid, UUID charaReceiveUUid) {
         this.serviceUUid = serviceUUid;
         this.charaWriteUUid = charaWriteUUid;
         this.charaReceiveUUid = charaReceiveUUid;
@@ -29,7 +29,7 @@ public class Service_Chara {
     /**
      * With two arguments the same characteristic serves for both writing and receiving.
      */
-    public Service_Chara(UUID serviceUUid, UUID charaWriteUUid) {
+    public ServiceChara(UUID serviceUUid, UUID charaWriteUUid) {
         this.serviceUUid = serviceUUid;
         this.charaWriteUUid = charaWriteUUid;
         this.charaReceiveUUid = charaWriteUUid;
