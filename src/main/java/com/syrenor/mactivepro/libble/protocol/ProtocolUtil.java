@@ -78,7 +78,7 @@ public class ProtocolUtil {
     private ScanManager scanManager;
     private ConnectManager connectManager;
     private IAppSendCmdToDeviceWrapper sendCmdToDeviceWrapper;
-    private BluetoothHelper bluetoothHelper;
+    private final BluetoothHelper bluetoothHelper = new BluetoothHelper();
     public static final String FLIT_NAME = "UW";//过滤广播名
     public static final String FLIT_NAME_HE_TANGGT3 = "GT3";//过滤广播名
     public static final String FLIT_NAME_HE_TANG520 = "520";//过滤广播名

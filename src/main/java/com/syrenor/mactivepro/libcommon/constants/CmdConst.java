@@ -1,4 +1,4 @@
-package com.example.blesdk.protocol.cmd;
+package com.syrenor.mactivepro.libcommon.constants;
 
 /**
  * Command type codes. createCmdBytes stores them in byte 1 after a (byte) cast, so each must fit
