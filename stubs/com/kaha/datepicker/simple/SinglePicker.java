@@ -2,6 +2,7 @@
 package com.kaha.datepicker.simple;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import com.kaha.datepicker.WheelPicker;
@@ -10,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A wheel of the whole numbers from min to max (0 to 250 until a range is set); the listener gets
- * the selected number.
+ * A wheel of the whole numbers from min to max (the layout's android:min and android:max, else 0
+ * and 250, until a range is set); the listener gets the selected number.
  */
 public class SinglePicker extends WheelPicker<Integer> {
 
@@ -28,7 +29,10 @@ public class SinglePicker extends WheelPicker<Integer> {
     public SinglePicker(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setItemMaximumWidthText("000");
-        setNumberRange(0, 250);
+        // sorted by attribute id, as obtainStyledAttributes wants
+        TypedArray range = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.max, android.R.attr.min});
+        setNumberRange(range.getInt(1, 0), range.getInt(0, 250));
+        range.recycle();
         setOnWheelChangeListener((item, position) -> {
             if (onItemSelectedListener != null) {
                 onItemSelectedListener.onItemSelected(item);
