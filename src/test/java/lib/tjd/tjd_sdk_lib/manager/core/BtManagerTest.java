@@ -1,0 +1,112 @@
+package lib.tjd.tjd_sdk_lib.manager.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import lib.tjd.tjd_bt_lib.enums.BtConnState;
+import lib.tjd.tjd_data_lib.data.wristband.WristbandData;
+import lib.tjd.tjd_data_lib.data.wristband.battery.WristbandBattery;
+import lib.tjd.tjd_data_lib.data.wristband.day.WristbandDay;
+import lib.tjd.tjd_data_lib.data.wristband.step.WristbandStepTotal;
+import lib.tjd.tjd_data_lib.data.wristband.timeout.WristbandTimeout;
+import lib.tjd.tjd_sdk_lib.callback.BtConnCallback;
+import lib.tjd.tjd_sdk_lib.callback.WristbandDataCallback;
+import lib.tjd.tjd_sdk_lib.cfg.BtConfig;
+import lib.tjd.tjd_sdk_lib.enums.WristbandProduct;
+import lib.tjd.tjd_sdk_lib.manager.BtSDK;
+import lib.tjd.tjd_sdk_lib.manager.command.CommandSendResult;
+import lib.tjd.tjd_sdk_lib.manager.core.wristband.WristbandCommandManager;
+
+/**
+ * The TJD stack as the app sets it up (BtSDK, a TFIT config, BtManager's callbacks) connecting to a
+ * stand-in wristband and syncing its battery and step totals.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BtManagerTest {
+
+    private static final String MAC = "C0:11:22:33:44:55";
+
+    @Test
+    public void connectsAndSyncsTheBatteryAndTheDaysStepsFromTheWristband() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC);
+        shadowOf(device).setName("TJD W1");
+        AtomicReference<BluetoothGatt> link = new AtomicReference<>();
+        shadowOf(device).setGattConnectionInterceptor(link::set);
+
+        BtSDK.init(app);
+        BtConfig config = new BtConfig();
+        config.setAutoReConn(false);
+        config.setWristbandProduct(WristbandProduct.TFIT);
+        BtSDK.getInstance().setBtConfig(config);
+        List<BtConnState> states = new CopyOnWriteArrayList<>();
+        List<WristbandData> received = new CopyOnWriteArrayList<>();
+        BtManager.getInstance().registerConnCallback(new BtConnCallback() {
+            @Override public void notSupport() { }
+            @Override public void onConnState(BtConnState state) { states.add(state); }
+        });
+        BtManager.getInstance().registerWristbandCallback(new WristbandDataCallback() {
+            @Override public void onGetData(WristbandData data) { if (data != null) received.add(data); }
+            @Override public void onTimeOut(WristbandTimeout timeout) { }
+        });
+
+        assertEquals(CommandSendResult.NOT_CONNECTED, WristbandCommandManager.getBattery());
+        BtManager.getInstance().connectDevice(MAC);
+        waitFor(() -> link.get() != null);
+        TjdWristband wristband = TjdWristband.attach(link.get(), MAC);
+        waitFor(() -> states.contains(BtConnState.CONNECTED));
+        assertTrue(BtManager.getInstance().isBtConnected());
+
+        wristband.battery = 64;
+        assertEquals(CommandSendResult.SUCCESSFUL, WristbandCommandManager.getBattery());
+        waitFor(() -> received.stream().anyMatch(d -> d instanceof WristbandBattery));
+        assertEquals(64, ((WristbandBattery) received.stream().filter(d -> d instanceof WristbandBattery).findFirst().get()).getBattery());
+
+        // the wristband counts steps only; the SDK works out the distance and calories (170 cm, 60 kg)
+        wristband.stepTotal = new int[]{10000, 0, 0};
+        WristbandCommandManager.getDeviceStepTotal(new WristbandDay(0));
+        waitFor(() -> received.stream().anyMatch(d -> d instanceof WristbandStepTotal));
+        WristbandStepTotal total = (WristbandStepTotal) received.stream().filter(d -> d instanceof WristbandStepTotal).findFirst().get();
+        assertEquals(10000, total.getStepTotal());
+        assertEquals(17, total.getDay());
+        assertEquals(7650, total.getDistanceTotal());
+        assertEquals(476, total.getCalorieTotal());
+        // the request asked for today
+        byte[] request = wristband.written.get(wristband.written.size() - 1);
+        assertEquals(18, request[2]);
+        assertEquals(0, request[3]);
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
