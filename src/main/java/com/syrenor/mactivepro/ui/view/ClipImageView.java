@@ -4,30 +4,22 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.view.GestureDetector;
-import android.view.MotionEvent;
-import android.view.ScaleGestureDetector;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * A picture that the user drags and pinches under a frame of the given aspect (the watch face's
- * width and height); clip() cuts out what lies in the frame.
+ * A picture to crop: it fills the view, a frame of the aspect given ({@link #setAspect}) is marked
+ * in its middle and {@link #clip()} returns what lies inside the frame.
  */
 public class ClipImageView extends AppCompatImageView {
-    private final Matrix matrix = new Matrix();
-    private final RectF frame = new RectF();
-    private final Paint maskPaint = new Paint();
-    private final ScaleGestureDetector scaleDetector;
-    private final GestureDetector moveDetector;
-    private int aspectWidth = 1;
-    private int aspectHeight = 1;
+
+    private final Paint shade = new Paint();
+    private int aspectX = 1;
+    private int aspectY = 1;
 
     public ClipImageView(Context context) {
         this(context, null);
@@ -35,83 +27,53 @@ public class ClipImageView extends AppCompatImageView {
 
     public ClipImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setScaleType(ScaleType.MATRIX);
-        maskPaint.setColor(Color.argb(0x99, 0, 0, 0));
-        scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
-            @Override
-            public boolean onScale(ScaleGestureDetector detector) {
-                matrix.postScale(detector.getScaleFactor(), detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
-                setImageMatrix(matrix);
-                return true;
-            }
-        });
-        moveDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-            @Override
-            public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-                matrix.postTranslate(-distanceX, -distanceY);
-                setImageMatrix(matrix);
-                return true;
-            }
-        });
+        setScaleType(ScaleType.CENTER_CROP);
+        shade.setColor(0x99000000);
     }
 
-    public void setAspect(int width, int height) {
-        aspectWidth = Math.max(1, width);
-        aspectHeight = Math.max(1, height);
-        updateFrame();
-    }
-
-    @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        updateFrame();
-    }
-
-    private void updateFrame() {
-        float width = getWidth();
-        float height = getHeight();
-        if (width == 0 || height == 0) {
-            return;
+    public void setAspect(int aspectX, int aspectY) {
+        if (aspectX > 0 && aspectY > 0) {
+            this.aspectX = aspectX;
+            this.aspectY = aspectY;
+            invalidate();
         }
-        float frameWidth = width;
-        float frameHeight = width * aspectHeight / aspectWidth;
-        if (frameHeight > height) {
-            frameHeight = height;
-            frameWidth = height * aspectWidth / aspectHeight;
-        }
-        frame.set((width - frameWidth) / 2, (height - frameHeight) / 2, (width + frameWidth) / 2, (height + frameHeight) / 2);
-        invalidate();
     }
 
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        scaleDetector.onTouchEvent(event);
-        moveDetector.onTouchEvent(event);
-        return true;
+    /** the frame: the largest rectangle of the aspect that fits, centred */
+    private RectF frame() {
+        float w = getWidth();
+        float h = getHeight();
+        float fw = w;
+        float fh = w * aspectY / aspectX;
+        if (fh > h) {
+            fh = h;
+            fw = h * aspectX / aspectY;
+        }
+        return new RectF((w - fw) / 2, (h - fh) / 2, (w + fw) / 2, (h + fh) / 2);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        Path mask = new Path();
-        mask.addRect(0, 0, getWidth(), getHeight(), Path.Direction.CW);
-        mask.addRect(frame, Path.Direction.CCW);
-        canvas.drawPath(mask, maskPaint);
+        Path outside = new Path();
+        outside.setFillType(Path.FillType.EVEN_ODD);
+        outside.addRect(0, 0, getWidth(), getHeight(), Path.Direction.CW);
+        outside.addRect(frame(), Path.Direction.CW);
+        canvas.drawPath(outside, shade);
     }
 
-    /**
-     * The part of the picture inside the frame, or null before the view is laid out.
-     */
+    /** what the frame holds, or null before the view is laid out */
     public Bitmap clip() {
-        if (frame.isEmpty() || getDrawable() == null) {
+        if (getWidth() == 0 || getHeight() == 0 || getDrawable() == null) {
             return null;
         }
-        Bitmap whole = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(whole);
+        RectF frame = frame();
+        Bitmap bitmap = Bitmap.createBitmap(Math.round(frame.width()), Math.round(frame.height()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.BLACK);
+        canvas.translate(-frame.left, -frame.top);
         canvas.concat(getImageMatrix());
         getDrawable().draw(canvas);
-        Rect rect = new Rect();
-        frame.round(rect);
-        return Bitmap.createBitmap(whole, rect.left, rect.top, rect.width(), rect.height());
+        return bitmap;
     }
 }
