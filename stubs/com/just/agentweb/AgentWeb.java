@@ -32,10 +32,6 @@ public final class AgentWeb {
         return new Builder(fragment.requireContext());
     }
 
-    public WebView getWebView() {
-        return webView;
-    }
-
     public WebLifeCycle getWebLifeCycle() {
         return webLifeCycle;
     }

@@ -64,10 +64,6 @@ public class WheelPicker<T> extends View {
         invalidate();
     }
 
-    public List<T> getDataList() {
-        return dataList;
-    }
-
     /** formats each item's text (else its toString) */
     public void setDataFormat(Format dataFormat) {
         this.dataFormat = dataFormat;
@@ -96,10 +92,6 @@ public class WheelPicker<T> extends View {
 
     public int getCurrentPosition() {
         return currentPosition;
-    }
-
-    public T getCurrentItem() {
-        return dataList.isEmpty() ? null : dataList.get(currentPosition);
     }
 
     public void setCurrentPosition(int position) {

@@ -20,10 +20,6 @@ public class CaptureFragment extends Fragment {
 
     private CodeUtils.AnalyzeCallback analyzeCallback;
 
-    public CodeUtils.AnalyzeCallback getAnalyzeCallback() {
-        return analyzeCallback;
-    }
-
     public void setAnalyzeCallback(CodeUtils.AnalyzeCallback analyzeCallback) {
         this.analyzeCallback = analyzeCallback;
     }

@@ -10,8 +10,6 @@ import android.view.View;
  */
 public class TagFlowLayout extends FlowLayout {
 
-    private TagAdapter<?> adapter;
-
     public TagFlowLayout(Context context) {
         this(context, null);
     }
@@ -22,16 +20,11 @@ public class TagFlowLayout extends FlowLayout {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void setAdapter(TagAdapter adapter) {
-        this.adapter = adapter;
         removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
             View tag = adapter.getView(this, i, adapter.getItem(i));
             addView(tag, tag.getLayoutParams() != null
                     ? generateLayoutParams(tag.getLayoutParams()) : generateDefaultLayoutParams());
         }
-    }
-
-    public TagAdapter<?> getAdapter() {
-        return adapter;
     }
 }

@@ -47,10 +47,6 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
         this.mDragOnLongPress = dragOnLongPress;
     }
 
-    public boolean isItemDraggable() {
-        return itemDragEnabled;
-    }
-
     public void setOnItemDragListener(OnItemDragListener onItemDragListener) {
         this.mOnItemDragListener = onItemDragListener;
     }
