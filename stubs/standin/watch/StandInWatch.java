@@ -30,7 +30,7 @@ public class StandInWatch {
             LONG_SIT = 0x56, DRINK_WATER = 0x57, ALARMS = 0x5A, HEART = 0x5F, OXYGEN = 0x60, CONTROL = 0x61,
             CAMERA = 0x64, SETTINGS = 0x66, SUMMARY = 0x69, BLOOD_PRESSURE = 0x6B, FIND_PHONE = 0x6A,
             MESSAGE = 0x70, CONTACTS = 0x71, FUNCTIONS = 0x79, RAW_VERSION = 0x3C, VERSION = 0x3E,
-            CALL_ANSWER = 0x6F, SD_CARD = 0x81;
+            CALL_ANSWER = 0x6F, SD_CARD = 0x81, FILE_START = 0xC8, FILE_DATA = 0xC9, FILE_END = 0xCA, FILE_BIG_DATA = 0xCF;
 
     private static final List<StandInWatch> RANGE = new ArrayList<>();
 
@@ -77,6 +77,11 @@ public class StandInWatch {
     public final List<String> messages = new ArrayList<>();
     /** True while the app has it ringing (find the watch). */
     public boolean ringing;
+    /** The files pushed to it whole (watch faces, music, books...), each after its type byte. */
+    public final List<byte[]> files = new ArrayList<>();
+    private byte[] incoming;
+    private int incomingType;
+    private int received;
 
     /** Today's records: steps and calories (tenths) each hour; heart rate, oxygen and pressure each half hour. */
     public final int[] hourSteps = new int[24];
@@ -158,6 +163,19 @@ public class StandInWatch {
             case CONTROL:
                 if (payload.length > 0 && payload[0] == 0) ringing = true;
                 if (payload.length > 0 && payload[0] == 0x21) disconnect();
+                break;
+            case FILE_START:
+                incomingType = payload[0] & 0xFF;
+                incoming = new byte[(payload[1] & 0xFF) | (payload[2] & 0xFF) << 8 | (payload[3] & 0xFF) << 16 | (payload[4] & 0xFF) << 24];
+                received = 0;
+                send(FILE_START, new byte[]{(byte) incomingType});
+                break;
+            case FILE_DATA:
+            case FILE_BIG_DATA:
+                packet(payload, command == FILE_BIG_DATA ? 4 : 2);
+                break;
+            case FILE_END:
+                incoming = null;
                 break;
             case MESSAGE:
                 String text = new String(payload, 1, payload.length - 1, StandardCharsets.UTF_8);
@@ -272,6 +290,32 @@ public class StandInWatch {
             default:
                 byte[] stored = settings.get(command);
                 if (stored != null) send(command, stored);
+        }
+    }
+
+    /**
+     * One numbered packet of a file (numbered from 1, 230 bytes each): taken in order; out of order,
+     * the watch names how many it has; the last one completes the file.
+     */
+    private void packet(byte[] payload, int numberBytes) {
+        if (incoming == null) return;
+        int number = 0;
+        for (int i = numberBytes - 1; i >= 0; i--) number = number << 8 | (payload[i] & 0xFF);
+        int finished = received / 230;
+        if (number != finished + 1) {
+            send(FILE_END, new byte[]{1, (byte) finished, (byte) (finished >> 8)});
+            return;
+        }
+        int length = Math.min(payload.length - numberBytes, incoming.length - received);
+        System.arraycopy(payload, numberBytes, incoming, received, length);
+        received += length;
+        if (received == incoming.length) {
+            byte[] file = new byte[incoming.length + 1];
+            file[0] = (byte) incomingType;
+            System.arraycopy(incoming, 0, file, 1, incoming.length);
+            files.add(file);
+            incoming = null;
+            send(FILE_END, new byte[]{0});
         }
     }
 
