@@ -16,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
@@ -25,6 +27,8 @@ import lib.tjd.tjd_bt_lib.enums.BtConnState;
 import lib.tjd.tjd_data_lib.data.wristband.WristbandData;
 import lib.tjd.tjd_data_lib.data.wristband.battery.WristbandBattery;
 import lib.tjd.tjd_data_lib.data.wristband.day.WristbandDay;
+import lib.tjd.tjd_data_lib.data.wristband.notifyMsg.WristbandMessage;
+import lib.tjd.tjd_data_lib.data.wristband.notifyMsg.WristbandMessageType;
 import lib.tjd.tjd_data_lib.data.wristband.step.WristbandStepTotal;
 import lib.tjd.tjd_data_lib.data.wristband.timeout.WristbandTimeout;
 import lib.tjd.tjd_sdk_lib.callback.BtConnCallback;
@@ -34,10 +38,11 @@ import lib.tjd.tjd_sdk_lib.enums.WristbandProduct;
 import lib.tjd.tjd_sdk_lib.manager.BtSDK;
 import lib.tjd.tjd_sdk_lib.manager.command.CommandSendResult;
 import lib.tjd.tjd_sdk_lib.manager.core.wristband.WristbandCommandManager;
+import lib.tjd.tjd_sdk_lib.manager.pushOrSync.WristbandMsgPushHelper;
 
 /**
  * The TJD stack as the app sets it up (BtSDK, a TFIT config, BtManager's callbacks) connecting to a
- * stand-in wristband and syncing its battery and step totals.
+ * stand-in wristband, syncing its battery and step totals and pushing it a message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BtManagerTest {
@@ -45,7 +50,7 @@ public class BtManagerTest {
     private static final String MAC = "C0:11:22:33:44:55";
 
     @Test
-    public void connectsAndSyncsTheBatteryAndTheDaysStepsFromTheWristband() {
+    public void connectsSyncsTheBatteryAndStepsAndPushesAMessage() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -95,6 +100,22 @@ public class BtManagerTest {
         byte[] request = wristband.written.get(wristband.written.size() - 1);
         assertEquals(18, request[2]);
         assertEquals(0, request[3]);
+
+        // a message goes out as its announcing frame (command 22), then its content frames (0x17)
+        WristbandMessage message = new WristbandMessage();
+        message.setWristbandMessageType(WristbandMessageType.MsgTypeSMS);
+        message.setMessageContent("Meet me at the station at six");
+        int before = wristband.written.size();
+        WristbandMsgPushHelper.getInstance().pushMsg(message);
+        waitFor(() -> !WristbandMsgPushHelper.getInstance().isPushing());
+        List<byte[]> frames = wristband.written.subList(before, wristband.written.size());
+        assertEquals(22, frames.get(0)[2]);
+        ByteArrayOutputStream text = new ByteArrayOutputStream();
+        for (byte[] frame : frames.subList(1, frames.size())) {
+            assertEquals(0x17, frame[2]);
+            text.write(frame, 6, frame.length - 7);
+        }
+        assertEquals("Meet me at the station at six", new String(text.toByteArray(), StandardCharsets.UTF_8));
     }
 
     private static void waitFor(BooleanSupplier condition) {
