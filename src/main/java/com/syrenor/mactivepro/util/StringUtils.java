@@ -38,7 +38,7 @@ public class StringUtils {
         if (Double.isNaN(value) || Double.isInfinite(value)) {
             return "0";
         }
-        return new BigDecimal(value).setScale(scale, RoundingMode.HALF_UP).toPlainString();
+        return BigDecimal.valueOf(value).setScale(scale, RoundingMode.HALF_UP).toPlainString();
     }
 
     /** a stored number text as a whole number text, e.g. "1234.0" → "1234"; no number gives "0" */

@@ -127,7 +127,7 @@ public class FileUtil {
             default:
                 value = size;
         }
-        return new BigDecimal(value).setScale(2, RoundingMode.HALF_UP).doubleValue();
+        return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
 
     public static boolean delFile(String path) {
