@@ -3,7 +3,8 @@ package com.trello.rxlifecycle2.navi;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.trello.navi2.component.support.NaviAppCompatActivity;
+import com.syrenor.mactivepro.libmvp.BaseActivity;
+import com.syrenor.mactivepro.libmvp.BasePresenter;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
@@ -19,7 +20,17 @@ import io.reactivex.subjects.PublishSubject;
 @RunWith(RobolectricTestRunner.class)
 public class NaviLifecycleTest {
 
-    public static class Screen extends NaviAppCompatActivity {
+    /** a screen on the app's MVP base, as the screens that bind their requests to it */
+    public static class Screen extends BaseActivity<BasePresenter> {
+        @Override
+        public int getContentViewId() {
+            return android.R.layout.simple_list_item_1;
+        }
+
+        @Override
+        protected BasePresenter bindPresenter() {
+            return null;
+        }
     }
 
     @Test
