@@ -1,0 +1,8 @@
+/* Stand-in for the MgMobi short-play ad SDK (com.pelmebex.start), written from the app's calls: no ad or video service here, so setting it up reports failure and no ad is ever shown. */
+package com.pelmebex.start;
+
+public interface MgShortInitSuccess {
+    void onSuccess();
+
+    void onFailed();
+}
