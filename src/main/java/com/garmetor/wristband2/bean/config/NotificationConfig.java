@@ -1,0 +1,35 @@
+package com.garmetor.wristband2.bean.config;
+
+/**
+ * Which apps' notifications the wristband shows, one bit each.
+ */
+public class NotificationConfig {
+
+    private int flags;
+
+    public int getFlags() {
+        return flags;
+    }
+
+    public void setFlags(int flags) {
+        this.flags = flags;
+    }
+
+    /**
+     * Whether the function of that bit is on.
+     */
+    public boolean isFlagEnable(int flag) {
+        return (flags & (1 << flag)) != 0;
+    }
+
+    public void setFlagEnable(int flag, boolean enable) {
+        flags = enable ? flags | (1 << flag) : flags & ~(1 << flag);
+    }
+
+    @Override
+    public String toString() {
+        return "NotificationConfig{" +
+                "flags=" + flags +
+                '}';
+    }
+}
