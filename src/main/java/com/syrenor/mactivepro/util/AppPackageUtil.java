@@ -2,29 +2,25 @@ package com.syrenor.mactivepro.util;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The apps on the phone whose notifications can go to the watch.
- */
+/** the apps of the notification list */
 public class AppPackageUtil {
 
-    /** True when the package is in the list (a null list holds none). */
+    /** whether the app is in the list of apps whose notifications go to the watch */
     public static boolean isExistApp(String packageName, List<String> packageNames) {
         return packageNames != null && packageNames.contains(packageName);
     }
 
-    /** The launchable apps, without this one; with withSystem, system apps too. */
-    public static List<ResolveInfo> getInstalledApplication(Context context, boolean withSystem) {
+    /** the apps with a launcher entry, this one left out unless {@code withSelf} */
+    public static List<ResolveInfo> getInstalledApplication(Context context, boolean withSelf) {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         List<ResolveInfo> apps = new ArrayList<>();
         for (ResolveInfo info : context.getPackageManager().queryIntentActivities(launcher, 0)) {
-            boolean system = (info.activityInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
-            if (!info.activityInfo.packageName.equals(context.getPackageName()) && (withSystem || !system)) {
+            if (withSelf || !info.activityInfo.packageName.equals(context.getPackageName())) {
                 apps.add(info);
             }
         }

@@ -2,19 +2,18 @@ package com.syrenor.mactivepro.libcommon.utils.regex;
 
 import java.util.regex.Pattern;
 
-/**
- * The account forms' checks: an email address, and a password of letters and digits that holds
- * both (its length is checked by the callers).
- */
+/** the checks of the account forms */
 public class RegexUtil {
-    private static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
-    private static final Pattern PASSWORD = Pattern.compile("^(?=.*[0-9])(?=.*[A-Za-z])[0-9A-Za-z]+$");
 
-    public static boolean isEmail(String email) {
-        return email != null && EMAIL.matcher(email).matches();
+    private static final Pattern EMAIL = Pattern.compile("^[\\w.%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$");
+    /** letters and digits only, at least one of each */
+    private static final Pattern PASS = Pattern.compile("^(?=.*[A-Za-z])(?=.*\\d)[A-Za-z\\d]+$");
+
+    public static boolean isEmail(String text) {
+        return text != null && EMAIL.matcher(text.trim()).matches();
     }
 
-    public static boolean validatePass(String password) {
-        return password != null && PASSWORD.matcher(password).matches();
+    public static boolean validatePass(String text) {
+        return text != null && PASS.matcher(text).matches();
     }
 }

@@ -1,0 +1,19 @@
+package com.syrenor.mactivepro.util;
+
+import java.util.Calendar;
+import java.util.Date;
+
+public class BleUtil {
+
+    /** the age in whole years today of someone born on the date, as the watch takes it */
+    public static int getAge(Date birthday) {
+        Calendar now = Calendar.getInstance();
+        Calendar born = Calendar.getInstance();
+        born.setTime(birthday);
+        int age = now.get(Calendar.YEAR) - born.get(Calendar.YEAR);
+        if (now.get(Calendar.DAY_OF_YEAR) < born.get(Calendar.DAY_OF_YEAR)) {
+            age--;
+        }
+        return Math.max(age, 0);
+    }
+}
