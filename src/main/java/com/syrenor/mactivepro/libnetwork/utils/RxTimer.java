@@ -61,14 +61,14 @@ public class RxTimer {
         return disposable;
     }
 
-    /** 延时处理, ending with the lifecycle; an error is dropped. */
-    public static Disposable timer(LifecycleProvider<ActivityEvent> lifecycle, long time, RxAction action) {
-        return timer(lifecycle, time, action::action, null);
-    }
-
-    /** what a timer does when its time comes */
-    public interface RxAction {
+    /** what a timer does when its time comes, handed to timer as its consumer */
+    public interface RxAction extends Consumer<Long> {
         void action(Long number);
+
+        @Override
+        default void accept(Long number) {
+            action(number);
+        }
     }
 
     /**

@@ -165,7 +165,7 @@ public class AliYunTokenModel {
                     NJJLog.i(TAG, "getAliYunToken map:"+ respBaseBean.Code);
                     throw new ServerException(0,respBaseBean.Message);
                 }
-                return respBaseBean.Token;
+                return (AliYunInternalTokenBean) respBaseBean.Token;
             }
         }).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

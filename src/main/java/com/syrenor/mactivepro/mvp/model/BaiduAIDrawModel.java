@@ -208,7 +208,7 @@ public class BaiduAIDrawModel {
                             NJJLog.i(TAG, "exGetImg onFailed  error_code:" + respAIDrawImgBean.error_code+" error_msg:"+respAIDrawImgBean.error_msg);
                             throw new ServerException(respAIDrawImgBean.error_code,respAIDrawImgBean.error_msg);
                         }
-                        return respAIDrawImgBean.data;
+                        return (AIDrawImgBean) respAIDrawImgBean.data;
                     }
                 });
 

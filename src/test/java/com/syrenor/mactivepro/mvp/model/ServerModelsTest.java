@@ -1,0 +1,131 @@
+package com.syrenor.mactivepro.mvp.model;
+
+import static com.syrenor.mactivepro.mvp.model.StandInServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.syrenor.mactivepro.base.BaseData;
+import com.syrenor.mactivepro.libcommon.utils.AppManager;
+import com.syrenor.mactivepro.libcommon.utils.SPUtils;
+import com.syrenor.mactivepro.libnetwork.bean.response.MoodData;
+import com.syrenor.mactivepro.libnetwork.bean.response.User;
+import com.syrenor.mactivepro.libnetwork.bean.response.VerifyCodeData;
+import com.syrenor.mactivepro.libnetwork.http.OnResponseCallBack;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/** The app's models against the stand-in server, reached through the setting server.url. */
+@RunWith(RobolectricTestRunner.class)
+public class ServerModelsTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StandInServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** The answer a model hands its callback: the data, or the failure's code and message. */
+    private static final class Answer<T> implements OnResponseCallBack<T> {
+        final AtomicReference<Object> result = new AtomicReference<>();
+
+        @Override
+        public void onSucceed(T data) {
+            result.set(data == null ? "no data" : data);
+        }
+
+        @Override
+        public void onFailed(int code, String message) {
+            result.set(code + " " + message);
+        }
+
+        Object get() throws InterruptedException {
+            await(() -> result.get() != null);
+            return result.get();
+        }
+    }
+
+    private static User register(String login) throws Exception {
+        LoginModel model = new LoginModel();
+        Answer<VerifyCodeData> sent = new Answer<>();
+        model.sendVerifyCode(login, 1, sent);
+        sent.get();
+        Answer<User> registered = new Answer<>();
+        model.register(login, server.verificationCode(login), "secret", registered);
+        return (User) registered.get();
+    }
+
+    @Test
+    public void aRegisteredAccountLogsInWithItsPassword() throws Exception {
+        User user = register("amy@example.com");
+        assertNotNull(user.getToken());
+        assertEquals(user.getToken(), BaseData.getUser().getToken());
+
+        LoginModel model = new LoginModel();
+        Answer<User> wrong = new Answer<>();
+        model.login("amy@example.com", null, "guess", wrong);
+        assertEquals("9400 account or password is wrong", wrong.get());
+
+        Answer<User> right = new Answer<>();
+        model.login("amy@example.com", null, "secret", right);
+        User loggedIn = (User) right.get();
+        assertEquals(user.getUid(), loggedIn.getUid());
+        assertEquals(loggedIn.getToken(), BaseData.getUser().getToken());
+        assertTrue(SPUtils.getInstance().getBoolean("KEY_LOGIN", false));
+    }
+
+    @Test
+    public void uploadedMoodsComeBackNewestFirst() throws Exception {
+        register("bob@example.com");
+        MoodModel model = new MoodModel();
+        model.addMoodRecoding(1_700_000_000, 2);
+        model.addMoodRecoding(1_700_003_600, 4);
+        MoodData data = null;
+        for (int attempt = 0; attempt < 50 && (data == null || data.getTotal() < 2); attempt++) {
+            Thread.sleep(data == null ? 0 : 100); // the uploads have no callback: read back until both are there
+            Answer<MoodData> moods = new Answer<>();
+            model.getMoodRecoding(1, moods);
+            data = (MoodData) moods.get();
+        }
+        assertEquals(2, data.getTotal());
+        assertEquals(4, data.getRecords().get(0).getType());
+        assertEquals(1_700_003_600L, data.getRecords().get(0).getTimeStamp());
+    }
+
+    @Test
+    public void anExpiredSessionLeadsToTheLoginScreen() throws Exception {
+        register("cat@example.com");
+        User stale = BaseData.getUser();
+        stale.setToken("expired");
+        BaseData.saveUser(stale);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        AppManager.addActivity(screen);
+
+        Answer<MoodData> answer = new Answer<>();
+        new MoodModel().getMoodRecoding(1, answer);
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+
+        Intent login = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.syrenor.mactivepro.ui.activity.LoginActivity", login.getComponent().getClassName());
+        assertEquals(9402, login.getIntExtra("accesstoken", 0));
+        assertNull(answer.result.get());
+    }
+}
