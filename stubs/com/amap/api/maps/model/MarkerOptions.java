@@ -8,6 +8,7 @@ public class MarkerOptions {
     float rotateAngle;
     boolean flat;
     String title;
+    boolean draggable;
     String snippet;
 
     public MarkerOptions position(LatLng position) {
@@ -43,6 +44,11 @@ public class MarkerOptions {
 
     public MarkerOptions title(String title) {
         this.title = title;
+        return this;
+    }
+
+    public MarkerOptions draggable(boolean draggable) {
+        this.draggable = draggable;
         return this;
     }
 }

@@ -6,6 +6,7 @@ public class MarkerOptions {
     BitmapDescriptor icon;
     float anchorU = 0.5f, anchorV = 1f;
     String title;
+    boolean draggable;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -25,6 +26,11 @@ public class MarkerOptions {
 
     public MarkerOptions title(String title) {
         this.title = title;
+        return this;
+    }
+
+    public MarkerOptions draggable(boolean draggable) {
+        this.draggable = draggable;
         return this;
     }
 }

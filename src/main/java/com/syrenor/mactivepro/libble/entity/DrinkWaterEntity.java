@@ -7,8 +7,8 @@ import lombok.Data;
  */
 @Data
 public class DrinkWaterEntity {
-    private byte drinkWaterStatus;
-    private byte drinkWaterInterval;
+    private int drinkWaterStatus;
+    private int drinkWaterInterval;
     private int drinkWaterBeginTime;
     private int drinkWaterEndTime;
 }

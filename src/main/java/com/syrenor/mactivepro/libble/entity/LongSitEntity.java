@@ -7,7 +7,7 @@ import lombok.Data;
  */
 @Data
 public class LongSitEntity {
-    private byte longSitStatus;
+    private int longSitStatus;
     private int longSitInterval;
     private int longSitBeginTime;
     private int longSitEndTime;

@@ -7,7 +7,7 @@ import lombok.Data;
  */
 @Data
 public class MedicineEntity {
-    private byte medicineStatus;
+    private int medicineStatus;
     private int medicineWeek;
     private int medicineTime1;
     private int medicineTime2;

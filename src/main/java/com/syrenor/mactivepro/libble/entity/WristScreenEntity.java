@@ -7,7 +7,7 @@ import lombok.Data;
  */
 @Data
 public class WristScreenEntity {
-    private byte wristScreenStatus;
+    private int wristScreenStatus;
     private byte wristScreenInterval;
     private int wristScreenBeginTime;
     private int wristScreenEndTime;

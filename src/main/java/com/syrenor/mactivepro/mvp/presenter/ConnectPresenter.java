@@ -29,7 +29,7 @@ import com.syrenor.mactivepro.util.AppUtils;
 import com.syrenor.mactivepro.util.NotifyUtil;
 import com.syrenor.mactivepro.util.WeatherUtil;
 import com.syrenor.mactivepro.util.dp.Utils;
-import com.syrenor.mactivepro.widget.dialog.ShowNoDeviceTisDialog;
+import com.syrenor.mactivepro.util.DialogUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -75,7 +75,7 @@ public class ConnectPresenter extends BasePresenter<IConnectView> {
     }
 
     public void showTipsDialog(Activity context){
-        new ShowNoDeviceTisDialog(context).show();
+        DialogUtil.showNoDeviceTisDialog(context);
     }
 
     /**
