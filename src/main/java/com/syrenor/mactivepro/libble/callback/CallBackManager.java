@@ -1133,4 +1133,65 @@ public final class CallBackManager {
     public List<SDCardCallback.ICallBack> getSDCardCallbackCallback() {
         return mSDCardCallbackCallback;
     }
+    private final List<BleNameCallback.ICallBack> mBleNameCallback = new ArrayList<>();
+    private final List<GPSBleCallBack.ICallBack> mGPSBleCallBack = new ArrayList<>();
+    private final List<GPSBleCallBack.IReceiveCallBack> mGPSBleIReceiveCallBack = new ArrayList<>();
+    private final List<InformationCallback.ICallBack> mInformationCallback = new ArrayList<>();
+
+    public void registerBleNameCallback(BleNameCallback.ICallBack iCallBack) {
+        if (!mBleNameCallback.contains(iCallBack) && iCallBack != null) {
+            mBleNameCallback.add(iCallBack);
+        }
+    }
+
+    public void unregisterBleNameCallback(BleNameCallback.ICallBack iCallBack) {
+        mBleNameCallback.remove(iCallBack);
+    }
+
+    public List<BleNameCallback.ICallBack> getBleNameCallback() {
+        return mBleNameCallback;
+    }
+
+    /** The GPS file transfer's listeners: the sender's (offsets, completion) and the watch's requests. */
+    public void registerGPSBleCallBack(GPSBleCallBack.ICallBack iCallBack) {
+        if (!mGPSBleCallBack.contains(iCallBack) && iCallBack != null) {
+            mGPSBleCallBack.add(iCallBack);
+        }
+    }
+
+    public void unregisterGPSBleCallBack(GPSBleCallBack.ICallBack iCallBack) {
+        mGPSBleCallBack.remove(iCallBack);
+    }
+
+    public List<GPSBleCallBack.ICallBack> getGPSBleCallBack() {
+        return mGPSBleCallBack;
+    }
+
+    public void registerGPSBleCallBack(GPSBleCallBack.IReceiveCallBack iCallBack) {
+        if (!mGPSBleIReceiveCallBack.contains(iCallBack) && iCallBack != null) {
+            mGPSBleIReceiveCallBack.add(iCallBack);
+        }
+    }
+
+    public void unregisterGPSBleCallBack(GPSBleCallBack.IReceiveCallBack iCallBack) {
+        mGPSBleIReceiveCallBack.remove(iCallBack);
+    }
+
+    public List<GPSBleCallBack.IReceiveCallBack> getGPSBleIReceiveCallBack() {
+        return mGPSBleIReceiveCallBack;
+    }
+
+    public void registerInformationCallback(InformationCallback.ICallBack iCallBack) {
+        if (!mInformationCallback.contains(iCallBack) && iCallBack != null) {
+            mInformationCallback.add(iCallBack);
+        }
+    }
+
+    public void unregisterInformationCallback(InformationCallback.ICallBack iCallBack) {
+        mInformationCallback.remove(iCallBack);
+    }
+
+    public List<InformationCallback.ICallBack> getInformationCallback() {
+        return mInformationCallback;
+    }
 }
