@@ -18,6 +18,12 @@ public class SearchRequest {
             return this;
         }
 
+        /** Scans for classic devices for duration ms, times over. */
+        public Builder searchBluetoothClassicDevice(int duration, int times) {
+            this.duration += duration * times;
+            return this;
+        }
+
         public SearchRequest build() {
             return new SearchRequest(duration);
         }

@@ -42,6 +42,7 @@ import com.syrenor.mactivepro.libble.utils.ByteAndStringUtil;
 import com.syrenor.mactivepro.libble.utils.FormateUtil;
 import com.syrenor.mactivepro.libcommon.utils.GsonUtils;
 import com.syrenor.mactivepro.libble.utils.LogFileUtil;
+import com.syrenor.mactivepro.libcommon.entity.ScheduleBean;
 import com.syrenor.mactivepro.libcommon.utils.LogUtil;
 import com.syrenor.mactivepro.libdatabase.entity.BloodOxyData;
 import com.syrenor.mactivepro.libdatabase.entity.HeartData;
@@ -1610,5 +1611,64 @@ public class ProtocolUtil {
     public void sendWorshipTime(List<WorshipData> list) {
         if (sendCmdToDeviceWrapper != null)
             sendCmdToDeviceWrapper.sendWorshipTime(list);
+    }
+    public void sendInformation(int valueCount, int typeId, int start, byte[] writeInfo, int headSize) {
+        if (sendCmdToDeviceWrapper != null)
+            sendCmdToDeviceWrapper.sendInformation(valueCount, typeId, start, writeInfo, headSize);
+    }
+
+    public void sendLocation(int zone, double latitude, double longitude) {
+        if (sendCmdToDeviceWrapper != null)
+            sendCmdToDeviceWrapper.sendLocation(zone, latitude, longitude);
+    }
+
+    public void sendRepairGPSData(int offset) {
+        if (sendCmdToDeviceWrapper != null)
+            sendCmdToDeviceWrapper.sendRepairGPSData(offset);
+    }
+
+    public void startGPSBle(byte[] data) {
+        if (sendCmdToDeviceWrapper != null)
+            sendCmdToDeviceWrapper.startGPSBle(data);
+    }
+
+    public void sendGPSBLE(int offset, int max) {
+        if (sendCmdToDeviceWrapper != null)
+            sendCmdToDeviceWrapper.sendGPSBLE(offset, max);
+    }
+
+    public void endGPSBLE(int size) {
+        if (sendCmdToDeviceWrapper != null)
+            sendCmdToDeviceWrapper.endGPSBLE(size);
+    }
+
+    public void startSendSuperBigData(byte[] data, int type) {
+        if (sendCmdToDeviceWrapper != null)
+            sendCmdToDeviceWrapper.startSendSuperBigData(data, type);
+    }
+
+    public void startCameraPreview(byte[] data, byte[] typeByte) {
+        if (sendCmdToDeviceWrapper != null)
+            sendCmdToDeviceWrapper.startCameraPreview(data, typeByte);
+    }
+
+    public void addSchedule(ScheduleBean data) {
+        if (sendCmdToDeviceWrapper != null)
+            sendCmdToDeviceWrapper.addSchedule(data);
+    }
+
+    public void addScheduleList(List<ScheduleBean> data) {
+        if (sendCmdToDeviceWrapper != null)
+            sendCmdToDeviceWrapper.addScheduleList(data);
+    }
+
+    public void deleteSchedule(int id) {
+        if (sendCmdToDeviceWrapper != null)
+            sendCmdToDeviceWrapper.deleteSchedule(id);
+    }
+
+    public void modifyBleName(byte[] bleName) {
+        if (sendCmdToDeviceWrapper != null)
+            sendCmdToDeviceWrapper.modifyBleName(bleName);
     }
 }

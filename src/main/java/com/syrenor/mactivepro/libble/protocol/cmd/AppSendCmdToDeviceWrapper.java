@@ -16,6 +16,7 @@ import com.syrenor.mactivepro.libble.protocol.cmd.utils.CmdUtil;
 import com.syrenor.mactivepro.libble.protocol.entity.AlarmClockInfo;
 import com.syrenor.mactivepro.libble.protocol.entity.CommonSetEntity;
 import com.syrenor.mactivepro.libble.protocol.entity.MedicineInfo;
+import com.syrenor.mactivepro.libcommon.entity.ScheduleBean;
 import com.syrenor.mactivepro.libcommon.utils.LogUtil;
 import com.syrenor.mactivepro.libcommon.utils.NJJLog;
 
@@ -1029,4 +1030,69 @@ public class AppSendCmdToDeviceWrapper extends ConnectManager implements IAppSen
 
     }
 
+    @Override
+    public void sendInformation(int valueCount, int typeId, int start, byte[] writeInfo, int headSize) {
+        writeData(CmdMergeImpl.INSTANCE.sendInformation(valueCount, typeId, start, writeInfo, headSize));
+    }
+
+    @Override
+    public void sendLocation(int lastItemPosition, double latitude, double longitude) {
+        writeData(CmdMergeImpl.INSTANCE.sendLocation(lastItemPosition, latitude, longitude));
+    }
+
+    @Override
+    public void sendRepairGPSData(int model) {
+        writeData(CmdMergeImpl.INSTANCE.sendRepairGPSData(model));
+    }
+
+    @Override
+    public void startGPSBle(byte[] paths) {
+        writeStartData(CmdMergeImpl.INSTANCE.startGPSBle(paths));
+    }
+
+    @Override
+    public void sendGPSBLE(int statue, int type) {
+        // Nothing is written for an offset outside the file.
+        byte[] bytes = CmdMergeImpl.INSTANCE.sendGPSBLE(statue, type);
+        if (bytes != null) {
+            writeRYDial(bytes);
+        }
+    }
+
+    @Override
+    public void endGPSBLE(int val) {
+        writeData(CmdMergeImpl.INSTANCE.endGPSBLE(val));
+    }
+
+    @Override
+    public void startSendSuperBigData(byte[] paths, int type) {
+        writeStartData(CmdMergeImpl.INSTANCE.startSendSuperBigData(paths, type));
+    }
+
+    @Override
+    public void startCameraPreview(byte[] data, byte[] typeByte) {
+        writeStartData(CmdMergeImpl.INSTANCE.startCameraPreview(data, typeByte));
+    }
+
+    @Override
+    public void addSchedule(ScheduleBean data) {
+        writeData(CmdMergeImpl.INSTANCE.addSchedule(data));
+    }
+
+    @Override
+    public void addScheduleList(List<ScheduleBean> data) {
+        for (ScheduleBean bean : data) {
+            addSchedule(bean);
+        }
+    }
+
+    @Override
+    public void deleteSchedule(int index) {
+        writeData(CmdMergeImpl.INSTANCE.deleteSchedule(index));
+    }
+
+    @Override
+    public void modifyBleName(byte[] bleName) {
+        writeData(CmdMergeImpl.INSTANCE.modifyBleName(bleName));
+    }
 }

@@ -13,6 +13,7 @@ import com.syrenor.mactivepro.libble.protocol.entity.AlarmClockInfo
 import com.syrenor.mactivepro.libble.protocol.entity.CommonSetEntity
 import com.syrenor.mactivepro.libble.protocol.entity.MedicineInfo
 import com.syrenor.mactivepro.libble.protocol.utils.CommonUtils
+import com.syrenor.mactivepro.libcommon.entity.ScheduleBean
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
@@ -61,6 +62,15 @@ object CmdMergeImpl {
     private const val FILE_END = 0xCA
     private const val RECORD_START = 0xCB
     private const val RECORD_SIZE = 0xCC
+    private const val BLE_NAME = 0x3A
+    private const val UNBIND = 0x62
+    private const val COORDINATES = 0x8E
+    private const val INFORMATION = 0x8F
+    private const val GPS_REPAIR = 0x90
+    private const val AGPS_DATA = 0x91
+    private const val AGPS_START = 0x92
+    private const val AGPS_END = 0x93
+    private const val SCHEDULE = 0x94
     private const val FILE_BIG_DATA = 0xCF
 
     /** Data bytes in one file packet. */
@@ -81,6 +91,7 @@ object CmdMergeImpl {
     private const val FILE_THEME = 14
 
     private var pushData: ByteArray? = null
+    private var agpsData: ByteArray? = null
     private var nextPackage = 0
 
     private fun frame(cmd: Int, ctrl: Int, payload: ByteArray = ByteArray(0)): ByteArray {
@@ -396,4 +407,56 @@ object CmdMergeImpl {
         u16(screenWidth) + u16(screenHeight) + u32(borderColor)
 
     fun getThemeBGByte(screenWidth: Int, screenHeight: Int): ByteArray = u16(screenWidth) + u16(screenHeight)
+    fun unbind(): ByteArray = write(UNBIND, 1)
+
+    /** A new name for the watch; the watch answers with its name. */
+    fun modifyBleName(name: ByteArray): ByteArray = frame(BLE_NAME, BLE_CTRL_WRITE, name)
+
+    /** The phone's place for the watch: its zone in hours, then latitude and longitude as doubles. */
+    fun sendLocation(zone: Int, latitude: Double, longitude: Double): ByteArray {
+        val lat = java.lang.Double.doubleToLongBits(latitude)
+        val lon = java.lang.Double.doubleToLongBits(longitude)
+        return frame(COORDINATES, BLE_CTRL_WRITE, bytes(zone) + ByteArray(8) { (lat shr (8 * it)).toByte() } +
+                ByteArray(8) { (lon shr (8 * it)).toByte() })
+    }
+
+    /** One news item or a part of it: the count, the item, the category, the header size and the text. */
+    fun sendInformation(valueCount: Int, typeId: Int, start: Int, info: ByteArray, headSize: Int): ByteArray =
+        frame(INFORMATION, BLE_CTRL_WRITE, bytes(valueCount, typeId, start) + u16(headSize) + info.take(240).toByteArray())
+
+    /** Asks the watch again for the GPS track packet at this offset. */
+    fun sendRepairGPSData(offset: Int): ByteArray = frame(GPS_REPAIR, BLE_CTRL_WRITE, u32(offset))
+
+    /** Keeps the GPS assistance file for the chunks the watch asks for and tells the watch its size. */
+    fun startGPSBle(data: ByteArray): ByteArray {
+        agpsData = data
+        return frame(AGPS_START, BLE_CTRL_WRITE, u32(data.size))
+    }
+
+    /** The chunk of the GPS assistance file the watch asked for: from offset, at most max bytes. */
+    fun sendGPSBLE(offset: Int, max: Int): ByteArray? {
+        val data = agpsData ?: return null
+        if (offset < 0 || offset >= data.size) return null
+        val end = minOf(data.size, offset + minOf(max, 240))
+        return frame(AGPS_DATA, BLE_CTRL_WRITE, u32(offset) + data.copyOfRange(offset, end))
+    }
+
+    fun endGPSBLE(size: Int): ByteArray {
+        agpsData = null
+        return frame(AGPS_END, BLE_CTRL_WRITE, u32(size))
+    }
+
+    fun startSendSuperBigData(data: ByteArray, type: Int): ByteArray = startFile(type, data)
+
+    /** A camera preview picture, sent as a file of the type its first byte names. */
+    fun startCameraPreview(data: ByteArray, typeByte: ByteArray): ByteArray = startFile(typeByte[0].toInt() and 0xFF, data)
+
+    /** A schedule: added (0) with its id, type, start (seconds), title and details, or deleted (1) by id. */
+    fun addSchedule(bean: ScheduleBean): ByteArray {
+        val title = text(bean.title, 60)
+        return frame(SCHEDULE, BLE_CTRL_WRITE, bytes(0) + u16(bean.id) + bytes(bean.type) + u32((bean.startTime / 1000).toInt()) +
+                title + bytes(0) + text(bean.details, 180 - title.size))
+    }
+
+    fun deleteSchedule(id: Int): ByteArray = frame(SCHEDULE, BLE_CTRL_WRITE, bytes(1) + u16(id))
 }
