@@ -351,6 +351,12 @@ public class DbHelper {
         }
     }
 
+    /** The user's sport record that starts at this time (seconds), or null. */
+    public SportDetailData getNewSportDataByTime(long appUid, long startTime) {
+        List<SportDetailData> list = getNewSportDataByType(appUid, startTime);
+        return list == null || list.isEmpty() ? null : list.get(0);
+    }
+
     /**
      * Failures are only printed, so the caller cannot tell whether the flag was saved.
      */

@@ -1074,6 +1074,10 @@ public final class CallBackManager {
         }
     }
 
+    public void unregisterStockCallback(StockCallback.ICallBack iCallBack) {
+        mStockCallback.remove(iCallBack);
+    }
+
     public void unregisterKeyLogCallback(KeyLogCallback.ICallBack iCallBack) {
         if (mKeyLogCallback.contains(iCallBack) && iCallBack != null) {
             mKeyLogCallback.remove(iCallBack);
