@@ -4,56 +4,61 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.animation.TranslateAnimation;
 import android.widget.ScrollView;
 
 /**
- * A ScrollView whose content follows the finger past either end and springs back on release.
+ * A scroll view whose content follows the finger a little past either end and springs back when
+ * let go.
  */
 public class ReboundScrollView extends ScrollView {
+
+    private static final float DRAG_RATIO = 0.4f;
     private float lastY;
-    private int pulled;
+    private boolean pulling;
 
     public ReboundScrollView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ReboundScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setOverScrollMode(OVER_SCROLL_NEVER);
+    }
+
+    private View content() {
+        return getChildCount() > 0 ? getChildAt(0) : null;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        View content = getChildCount() > 0 ? getChildAt(0) : null;
-        if (content == null) {
-            return super.onTouchEvent(ev);
-        }
-        switch (ev.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                lastY = ev.getY();
-                break;
-            case MotionEvent.ACTION_MOVE:
-                int dy = (int) (ev.getY() - lastY);
-                lastY = ev.getY();
-                boolean atTop = !canScrollVertically(-1);
-                boolean atBottom = !canScrollVertically(1);
-                if ((atTop && dy > 0) || (atBottom && dy < 0) || pulled != 0) {
-                    pulled += dy / 2;
-                    content.setTranslationY(pulled);
-                    return true;
-                }
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                if (pulled != 0) {
-                    TranslateAnimation back = new TranslateAnimation(0, 0, pulled, 0);
-                    back.setDuration(200);
-                    content.setTranslationY(0);
-                    content.startAnimation(back);
-                    pulled = 0;
-                    return true;
-                }
-                break;
+        View content = content();
+        if (content != null) {
+            switch (ev.getActionMasked()) {
+                case MotionEvent.ACTION_DOWN:
+                    lastY = ev.getY();
+                    break;
+                case MotionEvent.ACTION_MOVE:
+                    float dy = ev.getY() - lastY;
+                    lastY = ev.getY();
+                    boolean atTop = !canScrollVertically(-1);
+                    boolean atBottom = !canScrollVertically(1);
+                    if ((atTop && (dy > 0 || content.getTranslationY() > 0))
+                            || (atBottom && (dy < 0 || content.getTranslationY() < 0))) {
+                        pulling = true;
+                        content.setTranslationY(content.getTranslationY() + dy * DRAG_RATIO);
+                        return true;
+                    }
+                    break;
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
+                    if (pulling) {
+                        pulling = false;
+                        content.animate().translationY(0).setDuration(300).start();
+                    }
+                    break;
+                default:
+                    break;
+            }
         }
         return super.onTouchEvent(ev);
     }

@@ -23,7 +23,7 @@ import com.syrenor.mactivepro.mvp.view.IMarketView;
 import com.syrenor.mactivepro.ui.adapter.MarketAdapter;
 import com.syrenor.mactivepro.util.ToastUtil;
 import com.syrenor.mactivepro.util.dp.Utils;
-import com.syrenor.mactivepro.widget.ItemDecoration;
+import com.syrenor.mactivepro.libcommon.widget.ItemDecoration;
 
 import java.io.Serializable;
 import java.util.List;

@@ -59,7 +59,7 @@ import com.syrenor.mactivepro.util.DialogUtil;
 import com.syrenor.mactivepro.util.SportUtils;
 import com.syrenor.mactivepro.util.ToastUtil;
 import com.syrenor.mactivepro.util.dp.Utils;
-import com.syrenor.mactivepro.widget.LineDecoration;
+import com.syrenor.mactivepro.libcommon.widget.LineDecoration;
 import com.syrenor.mactivepro.widget.popupwindow.MemberFileColorPop;
 
 import java.text.DecimalFormat;

@@ -32,7 +32,7 @@ import com.syrenor.mactivepro.mvp.view.IDialView;
 import com.syrenor.mactivepro.ui.activity.DialDetailActivity;
 import com.syrenor.mactivepro.ui.adapter.DialSortAdapter;
 import com.syrenor.mactivepro.util.dp.Utils;
-import com.syrenor.mactivepro.widget.ItemDecoration;
+import com.syrenor.mactivepro.libcommon.widget.ItemDecoration;
 
 import java.util.List;
 

@@ -29,7 +29,7 @@ import com.syrenor.mactivepro.mcwear.view.adapter.DialPayRecordAdapter;
 import com.syrenor.mactivepro.mvp.presenter.DialPayRecordPresenter;
 import com.syrenor.mactivepro.mvp.view.IDialPayRecordView;
 import com.syrenor.mactivepro.util.dp.Utils;
-import com.syrenor.mactivepro.widget.ItemDecoration;
+import com.syrenor.mactivepro.libcommon.widget.ItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;

@@ -22,7 +22,7 @@ import com.syrenor.mactivepro.mvp.view.IMyFamilyMsgView;
 import com.syrenor.mactivepro.ui.activity.SeeDataActivity;
 import com.syrenor.mactivepro.ui.adapter.MyFamilyMsgAdapter;
 import com.syrenor.mactivepro.util.dp.Utils;
-import com.syrenor.mactivepro.widget.LineDecoration;
+import com.syrenor.mactivepro.libcommon.widget.LineDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;

@@ -17,7 +17,7 @@ import com.syrenor.mactivepro.mvp.presenter.AllMedalPresenter;
 import com.syrenor.mactivepro.mvp.view.IAllMedalView;
 import com.syrenor.mactivepro.ui.activity.MedalDetailActivity;
 import com.syrenor.mactivepro.util.dp.Utils;
-import com.syrenor.mactivepro.widget.ItemDecoration;
+import com.syrenor.mactivepro.libcommon.widget.ItemDecoration;
 
 import java.util.ArrayList;
 

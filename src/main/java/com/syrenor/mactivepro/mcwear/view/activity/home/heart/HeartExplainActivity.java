@@ -11,7 +11,7 @@ import com.syrenor.mactivepro.R;
 import com.syrenor.mactivepro.entity.HeartExplainData;
 import com.syrenor.mactivepro.libcommon.ui.activity.BaseActivity;
 import com.syrenor.mactivepro.ui.adapter.HeartExplainAdapter;
-import com.syrenor.mactivepro.widget.LineDecoration;
+import com.syrenor.mactivepro.libcommon.widget.LineDecoration;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import com.syrenor.mactivepro.libble.BLESDKLocalData;
 import com.syrenor.mactivepro.libcommon.ui.activity.BaseActivity;
 import com.syrenor.mactivepro.mcwear.view.adapter.HeartSetAdapter;
 import com.syrenor.mactivepro.util.dp.Utils;
-import com.syrenor.mactivepro.widget.LineDecoration;
+import com.syrenor.mactivepro.libcommon.widget.LineDecoration;
 import com.syrenor.mactivepro.widget.pickerdialog.HeartLimitDialog;
 
 import java.util.ArrayList;

@@ -39,7 +39,7 @@ import com.syrenor.mactivepro.util.BitmapUtil;
 import com.syrenor.mactivepro.util.DownloadUtil;
 import com.syrenor.mactivepro.util.ToastUtil;
 import com.syrenor.mactivepro.util.dp.Utils;
-import com.syrenor.mactivepro.widget.ReboundScrollView;
+import com.syrenor.mactivepro.libcommon.widget.ReboundScrollView;
 import com.syrenor.mactivepro.wxapi.WxUtil;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;

@@ -15,7 +15,7 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.syrenor.mactivepro.R;
 import com.syrenor.mactivepro.mcwear.view.chart.SleepQualityView;
-import com.syrenor.mactivepro.widget.ReboundScrollView;
+import com.syrenor.mactivepro.libcommon.widget.ReboundScrollView;
 
 /**
  * Binds SleepShareActivity's view fields and six click handlers to one layout. unbind() undoes
