@@ -720,7 +720,7 @@ object ReceiveDataImpl {
                 }
                 // 长坐信息
                 val longSitEntity = LongSitEntity()
-                longSitEntity.longSitStatus = longSitStatus
+                longSitEntity.longSitStatus = longSitStatus.toInt()
                 longSitEntity.longSitInterval = longSitInterval.toInt() // 时间间隔
                 longSitEntity.longSitBeginTime = longSitBeginTime
                 longSitEntity.longSitEndTime = longSitEndTime
@@ -735,8 +735,8 @@ object ReceiveDataImpl {
                 }
                 // 循环喝水信息
                 val drinkWaterEntity = DrinkWaterEntity()
-                drinkWaterEntity.drinkWaterStatus = drinkWaterStatus
-                drinkWaterEntity.drinkWaterInterval = drinkWaterInterval
+                drinkWaterEntity.drinkWaterStatus = drinkWaterStatus.toInt()
+                drinkWaterEntity.drinkWaterInterval = drinkWaterInterval.toInt()
                 drinkWaterEntity.drinkWaterBeginTime = drinkWaterBeginTime
                 drinkWaterEntity.drinkWaterEndTime = drinkWaterEndTime
 
@@ -766,7 +766,7 @@ object ReceiveDataImpl {
 
                 // 亮屏设置开关
                 val wristScreenEntity = WristScreenEntity()
-                wristScreenEntity.wristScreenStatus = wristScreenStatus
+                wristScreenEntity.wristScreenStatus = wristScreenStatus.toInt()
                 wristScreenEntity.wristScreenInterval = wristScreenInterval
                 wristScreenEntity.wristScreenBeginTime = wristScreenBeginTime
                 wristScreenEntity.wristScreenEndTime = wristScreenEndTime
@@ -796,7 +796,7 @@ object ReceiveDataImpl {
                     val medicineTime1 = srcData[126] * 60 + srcData[127]
                     val medicineTime2 = srcData[128] * 60 + srcData[129]
                     val medicineTime3 = srcData[130] * 60 + srcData[131]
-                    medicineEntity.medicineStatus = medicineStatus
+                    medicineEntity.medicineStatus = medicineStatus.toInt()
                     medicineEntity.medicineWeek = medicineWeek
                     medicineEntity.medicineTime1 = medicineTime1
                     medicineEntity.medicineTime2 = medicineTime2
