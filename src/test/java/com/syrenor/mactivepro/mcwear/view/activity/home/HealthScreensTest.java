@@ -1,0 +1,64 @@
+package com.syrenor.mactivepro.mcwear.view.activity.home;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syrenor.mactivepro.R;
+import com.syrenor.mactivepro.libble.BLESDKLocalData;
+import com.syrenor.mactivepro.libcommon.utils.SPUtils;
+import com.syrenor.mactivepro.mcwear.view.adapter.CardAdapter;
+import com.syrenor.mactivepro.mcwear.view.adapter.CardViewAdapter;
+import com.syrenor.mactivepro.mcwear.view.recyclerview.ItemEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class HealthScreensTest {
+
+    private static List<Integer> types(List<ItemEntity> cards) {
+        List<Integer> types = new ArrayList<>();
+        for (ItemEntity card : cards) {
+            types.add(card.getType());
+        }
+        return types;
+    }
+
+    @Test
+    public void boardShowsTheStoredCardsOnceWithoutTheHiddenOnesAndHidesASwipedCard() {
+        SPUtils.getInstance().putString("card_range", "[{\"type\":3},{\"type\":1},{\"type\":3},{\"type\":5}]");
+        SPUtils.getInstance().putString("card_range_del", "[{\"type\":5}]");
+        BoardActivity board = Robolectric.buildActivity(BoardActivity.class).setup().get();
+
+        RecyclerView shown = board.findViewById(R.id.recycleView);
+        RecyclerView hidden = board.findViewById(R.id.recycleViewDel);
+        CardViewAdapter shownAdapter = (CardViewAdapter) shown.getAdapter();
+        CardAdapter hiddenAdapter = (CardAdapter) hidden.getAdapter();
+        assertEquals(2, shownAdapter.getItemCount());
+        assertEquals(List.of(5), types(hiddenAdapter.getData()));
+
+        // a swipe hides the first card: it leaves the stored order and joins the hidden cards
+        shownAdapter.onItemDismiss(0);
+        assertEquals(1, shownAdapter.getItemCount());
+        assertEquals(List.of(5, 3), types(hiddenAdapter.getData()));
+        assertEquals("[{\"type\":1,\"collectAttn\":false},{\"type\":5,\"collectAttn\":false}]",
+                SPUtils.getInstance().getString("card_range"));
+    }
+
+    @Test
+    public void temperatureShowsTheWatchsLastReading() {
+        // as the watch's real-time data handler stores it
+        BLESDKLocalData.getInstance().setRealTimeTemp("{\"timeMill\":1797500000,\"tempData\":\"36.6\",\"isUpload\":false}");
+        TempActivity temp = Robolectric.buildActivity(TempActivity.class).setup().get();
+        assertEquals("36.6℃", ((TextView) temp.findViewById(R.id.tv_temp)).getText().toString());
+        assertEquals(3, ((RecyclerView) temp.findViewById(R.id.rv_temp)).getAdapter().getItemCount());
+    }
+}
