@@ -6,7 +6,7 @@ import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 
-import com.example.blesdk.utils.LogUtil;
+import com.syrenor.mactivepro.libcommon.utils.LogUtil;
 
 import java.lang.reflect.Method;
 
