@@ -1,0 +1,52 @@
+package com.syrenor.mactivepro.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.syrenor.mactivepro.R;
+import com.syrenor.mactivepro.libchannel.constant.ChannelConstant;
+import com.syrenor.mactivepro.libcommon.base.BaseApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * J01 and J06: the agreement pages the launcher, login and About open, and the FAQ, each load the
+ * channel's page for the language under their title.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "en")
+public class AgreementPagesTest {
+
+    private static String loadedUrl(WebView webView) {
+        for (int i = 0; i < 50 && shadowOf(webView).getLastLoadedUrl() == null; i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        return shadowOf(webView).getLastLoadedUrl();
+    }
+
+    @Test
+    public void theUserAgreementOpensWithKeyOneAndThePrivacyPolicyWithout() {
+        Intent agreement = new Intent(BaseApplication.getContext(), ProtocolTextActivity.class).putExtra("key1", 1);
+        ProtocolTextActivity activity = Robolectric.buildActivity(ProtocolTextActivity.class, agreement).setup().get();
+        assertEquals(ChannelConstant.url_agreenment_en, loadedUrl(activity.findViewById(R.id.webView)));
+        assertEquals("User Agreement", ((TextView) activity.findViewById(R.id.topView).findViewById(R.id.tv_title)).getText().toString());
+
+        ProtocolTextActivity privacy = Robolectric.buildActivity(ProtocolTextActivity.class).setup().get();
+        assertEquals(ChannelConstant.url_en, loadedUrl(privacy.findViewById(R.id.webView)));
+    }
+
+    @Test
+    public void theFaqLoadsTheEnglishHelpPage() {
+        NormalQuestionActivity activity = Robolectric.buildActivity(NormalQuestionActivity.class).setup().get();
+        assertEquals("http://download.watchvendor.example/help/faq_en.html", loadedUrl(activity.findViewById(R.id.webView)));
+    }
+}
