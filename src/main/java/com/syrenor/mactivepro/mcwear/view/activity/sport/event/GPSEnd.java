@@ -1,0 +1,5 @@
+package com.syrenor.mactivepro.mcwear.view.activity.sport.event;
+
+/** Posted on the EventBus when the watch reports that its GPS sport has ended. */
+public class GPSEnd {
+}
