@@ -17,6 +17,7 @@ import com.syrenor.mactivepro.libnetwork.bean.response.MoodData;
 import com.syrenor.mactivepro.libnetwork.bean.response.User;
 import com.syrenor.mactivepro.libnetwork.bean.response.VerifyCodeData;
 import com.syrenor.mactivepro.libnetwork.http.OnResponseCallBack;
+import com.syrenor.mactivepro.libnetwork.http.ServerException;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -108,6 +109,17 @@ public class ServerModelsTest {
         assertEquals(2, data.getTotal());
         assertEquals(4, data.getRecords().get(0).getType());
         assertEquals(1_700_003_600L, data.getRecords().get(0).getTimeStamp());
+    }
+
+    @Test
+    public void anUnknownRedemptionCodeIsRefusedWithTheServersCode() throws Exception {
+        register("dan@example.com");
+        AtomicReference<Object> outcome = new AtomicReference<>();
+        RedemptionCodeModel.getInstance().getRedemptionCode(null, "NO-SUCH-CODE", outcome::set, outcome::set);
+        await(() -> outcome.get() != null);
+        ServerException refused = (ServerException) outcome.get();
+        assertEquals(9400, refused.getCode());
+        assertEquals("unknown redemption code", refused.getMsg());
     }
 
     @Test
