@@ -9,9 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syrenor.mactivepro.R;
 import com.syrenor.mactivepro.libble.BLESDKLocalData;
 import com.syrenor.mactivepro.libcommon.utils.SPUtils;
+import com.syrenor.mactivepro.mcwear.view.activity.home.bp.BPInputActivity;
 import com.syrenor.mactivepro.mcwear.view.adapter.CardAdapter;
 import com.syrenor.mactivepro.mcwear.view.adapter.CardViewAdapter;
 import com.syrenor.mactivepro.mcwear.view.recyclerview.ItemEntity;
+import com.syrenor.mactivepro.widget.ruler.ScrollRulerLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,5 +62,24 @@ public class HealthScreensTest {
         TempActivity temp = Robolectric.buildActivity(TempActivity.class).setup().get();
         assertEquals("36.6℃", ((TextView) temp.findViewById(R.id.tv_temp)).getText().toString());
         assertEquals(3, ((RecyclerView) temp.findViewById(R.id.rv_temp)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void bloodPressureInputKeepsEachValueInsideItsRulersRange() {
+        BPInputActivity input = Robolectric.buildActivity(BPInputActivity.class).setup().get();
+        ScrollRulerLayout high = input.findViewById(R.id.srl_high);
+        ScrollRulerLayout low = input.findViewById(R.id.srl_low);
+        TextView tvHigh = input.findViewById(R.id.tv_bp_high);
+        TextView tvLow = input.findViewById(R.id.tv_bp_low);
+
+        high.selected("135");
+        assertEquals("高压135mmHg", tvHigh.getText().toString());
+        // an impossible systolic value stops at the ruler's end, an empty one changes nothing
+        high.selected("300");
+        assertEquals("高压220mmHg", tvHigh.getText().toString());
+        high.selected("");
+        assertEquals("高压220mmHg", tvHigh.getText().toString());
+        low.selected("10");
+        assertEquals("低压30mmHg", tvLow.getText().toString());
     }
 }
