@@ -317,7 +317,8 @@ def home_medals(ctx, data):
     progress = medal_progress(ctx['user']['uid'])
     result = []
     for group in CATALOGUE['medalGroups']:
-        medals = [dict(m, status=1 if progress[group['measure']] >= m['targetValue'] else 0, createTime=now())
+        medals = [dict(m, status=1 if progress[group['measure']] >= m['targetValue'] else 0, createTime=now(),
+                       medalClassName=group['name'], medalClassNameen=group['nameEn'], uId=ctx['user']['uid'])
                   for m in CATALOGUE['medals'] if m['medalClassId'] == group['id']]
         result.append({'id': group['id'], 'name': group['name'], 'nameEn': group['nameEn'], 'data': medals})
     return result
