@@ -39,8 +39,8 @@ public class AllBPDataPresenter extends BasePresenter<IAllBPDataView> {
     private Disposable disposable;
 
     public void init(Context context){
-        queryAllStep();
         this.context=context;
+        queryAllStep();
     }
     private void queryAllStep() {
         Observable.create(new ObservableOnSubscribe<List<WatchAllData>>() {

@@ -38,8 +38,8 @@ public class AllOXDataPresenter extends BasePresenter<IAllOXDataView> {
     }
 
     public void init(Context context) {
-        queryAllStep();
         this.context = context;
+        queryAllStep();
     }
 
     private void queryAllStep() {

@@ -39,8 +39,8 @@ public class AllSleepDataPresenter extends BasePresenter<IAllSleepDataView> {
     }
 
     public void init(Context context) {
-        queryAllStep();
         this.context = context;
+        queryAllStep();
     }
 
     private void queryAllStep() {

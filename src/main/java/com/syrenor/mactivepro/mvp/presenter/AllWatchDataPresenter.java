@@ -41,8 +41,8 @@ public class AllWatchDataPresenter extends BasePresenter<IAllWatchDataView> {
     }
 
     public void init(Context context) {
-        queryAllStep();
         this.context = context;
+        queryAllStep();
     }
 
     private void queryAllStep() {
