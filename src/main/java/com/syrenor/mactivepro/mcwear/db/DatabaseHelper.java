@@ -19,13 +19,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private static final String NAME = "mcwear.db";
     private static final int VERSION = 1;
     private static DatabaseHelper instance;
+    private final Context context;
 
     private DatabaseHelper(Context context) {
         super(context, NAME, null, VERSION);
+        this.context = context;
     }
 
+    /** the helper of the running application (a new application gets its own) */
     public static synchronized DatabaseHelper getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new DatabaseHelper(context.getApplicationContext());
         }
         return instance;
