@@ -12,6 +12,7 @@ import androidx.core.util.Consumer;
 import com.mgmobi.interfaces.OnBannerAdListener;
 import com.mgmobi.sdk.MgBanner;
 import com.syrenor.mactivepro.libcommon.constants.AdType;
+import com.syrenor.mactivepro.util.download.PxUtils;
 import com.syrenor.mactivepro.libcommon.imp.router.splash.UNADFeedAdImp;
 
 public class UNADFeedAdImpl implements UNADFeedAdImp {
