@@ -2,6 +2,8 @@ package com.syrenor.mactivepro.util.download;
 
 import android.app.Activity;
 
+import com.syrenor.mactivepro.libadvert.splash.routerimpl.DownloadApkConfirmDialogWebView;
+
 import com.syrenor.mactivepro.libcommon.imp.MUNADDownloadConfirmCallBack;
 import com.syrenor.mactivepro.libcommon.imp.MUNADDownloadConfirmListener;
 

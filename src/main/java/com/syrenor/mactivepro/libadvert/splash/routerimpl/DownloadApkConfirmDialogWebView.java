@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.syrenor.mactivepro.R;
+import com.syrenor.mactivepro.libcommon.imp.MUNADDownloadConfirmCallBack;
 import com.unad.sdk.listener.UNADDownloadConfirmCallBack;
 
 /**
@@ -16,6 +17,15 @@ import com.unad.sdk.listener.UNADDownloadConfirmCallBack;
 public class DownloadApkConfirmDialogWebView extends Dialog {
 
     public DownloadApkConfirmDialogWebView(Activity activity, String appInfoUrl, UNADDownloadConfirmCallBack callBack) {
+        this(activity, appInfoUrl, callBack == null ? null : callBack::onConfirm, callBack == null ? null : callBack::onCancel);
+    }
+
+    /** the same question for the app's own ad interfaces (rewarded ads) */
+    public DownloadApkConfirmDialogWebView(Activity activity, String appInfoUrl, MUNADDownloadConfirmCallBack callBack) {
+        this(activity, appInfoUrl, callBack == null ? null : callBack::onConfirm, callBack == null ? null : callBack::onCancel);
+    }
+
+    private DownloadApkConfirmDialogWebView(Activity activity, String appInfoUrl, Runnable onConfirm, Runnable onCancel) {
         super(activity, R.style.BaseDialog);
         View view = View.inflate(activity, R.layout.dialog_single_custom, null);
         TextView title = view.findViewById(R.id.tv_title);
@@ -28,13 +38,13 @@ public class DownloadApkConfirmDialogWebView extends Dialog {
         download.setText(R.string.str_download_app);
         download.setOnClickListener(v -> {
             dismiss();
-            if (callBack != null) {
-                callBack.onConfirm();
+            if (onConfirm != null) {
+                onConfirm.run();
             }
         });
         setOnCancelListener(d -> {
-            if (callBack != null) {
-                callBack.onCancel();
+            if (onCancel != null) {
+                onCancel.run();
             }
         });
         setContentView(view);
