@@ -13,7 +13,9 @@ import android.content.Intent;
 import com.syrenor.mactivepro.base.BaseData;
 import com.syrenor.mactivepro.libcommon.utils.AppManager;
 import com.syrenor.mactivepro.libcommon.utils.SPUtils;
+import com.syrenor.mactivepro.libdatabase.entity.StepData;
 import com.syrenor.mactivepro.libnetwork.bean.response.MoodData;
+import com.syrenor.mactivepro.libnetwork.bean.response.StepDataServer;
 import com.syrenor.mactivepro.libnetwork.bean.response.User;
 import com.syrenor.mactivepro.libnetwork.bean.response.VerifyCodeData;
 import com.syrenor.mactivepro.libnetwork.http.OnResponseCallBack;
@@ -26,6 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The app's models against the stand-in server, reached through the setting server.url. */
@@ -109,6 +116,27 @@ public class ServerModelsTest {
         assertEquals(2, data.getTotal());
         assertEquals(4, data.getRecords().get(0).getType());
         assertEquals(1_700_003_600L, data.getRecords().get(0).getTimeStamp());
+    }
+
+    @Test
+    public void uploadedStepsAreDownloadedForTheirDays() throws Exception {
+        register("eve@example.com");
+        SportDataModel model = new SportDataModel();
+        StepData morning = new StepData(null, 1_700_000_000, 1, "AA:BB", "45", "1,200", "1500", "1,100", false);
+        StepData lateDuration = new StepData(null, 1_700_090_000, 1, "AA:BB", "5", null, "99", "50", false);
+        Answer<List> uploaded = new Answer<>();
+        model.uploadStepData(Arrays.asList(morning, lateDuration), uploaded);
+        uploaded.get();
+
+        Answer<List<StepDataServer>> downloaded = new Answer<>();
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(1_700_000_000_000L));
+        model.getStepDataFromServer(day, day, downloaded);
+        List<StepDataServer> steps = (List<StepDataServer>) downloaded.get();
+        assertEquals(1, steps.size());                    // a step row without a duration is not sent
+        assertEquals(1_700_000_000L, steps.get(0).getTimeMill());
+        assertEquals(1500, steps.get(0).getStep());
+        assertEquals(1100, steps.get(0).getDistance());   // sent without the thousands separator
+        assertEquals(1200, steps.get(0).getDuration());
     }
 
     @Test
