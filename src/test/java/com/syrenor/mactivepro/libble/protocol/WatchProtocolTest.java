@@ -8,22 +8,43 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.app.Notification;
 import android.os.Looper;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
 
 import com.syrenor.mactivepro.libble.BLESDKLocalData;
 import com.syrenor.mactivepro.libble.callback.BatteryCallBack;
 import com.syrenor.mactivepro.libble.callback.CallBackManager;
 import com.syrenor.mactivepro.libble.callback.ScanCallBack;
 import com.syrenor.mactivepro.libble.entity.BLEDevice;
+import com.syrenor.mactivepro.ble.notification.NJJNoticeService;
+import com.syrenor.mactivepro.libble.callback.BleSportCallback;
+import com.syrenor.mactivepro.libble.callback.HistoryBloodPressureCallBack;
+import com.syrenor.mactivepro.libble.callback.HistoryHeartRateCallBack;
+import com.syrenor.mactivepro.libble.callback.HistoryOxyCallBack;
+import com.syrenor.mactivepro.libble.callback.HistorySleepInfoCallBack;
+import com.syrenor.mactivepro.libble.callback.HistoryStepCallBack;
+import com.syrenor.mactivepro.libble.entity.BleSportDetailsData;
 import com.syrenor.mactivepro.libble.protocol.cmd.ruiyu.cmd.ReceiveDataImpl;
+import com.syrenor.mactivepro.libble.protocol.cmd.ruiyu.uitls.TimeUtil;
+import com.syrenor.mactivepro.libdatabase.entity.BloodOxyData;
+import com.syrenor.mactivepro.libdatabase.entity.BloodPressure;
+import com.syrenor.mactivepro.libdatabase.entity.HeartData;
+import com.syrenor.mactivepro.libdatabase.entity.SleepDetail;
+import com.syrenor.mactivepro.libdatabase.entity.SleepInfo;
+import com.syrenor.mactivepro.libdatabase.entity.StepData;
+import com.syrenor.mactivepro.util.ps.PreferencesHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.watch.StandInWatch;
@@ -148,5 +169,98 @@ public class WatchProtocolTest {
         ReceiveDataImpl.INSTANCE.handleReceiveData(new byte[]{(byte) 0xAB, 0x48, 4, 1, 50, 50});
         idle();
         assertEquals(50, BLESDKLocalData.getInstance().getBatteryLevel());
+    }
+    @Test
+    public void aSyncBringsTheWatchRecordsToTheHistoryListeners() {
+        watch.hourSteps[8] = 1500;
+        watch.hourCalories[8] = 420;
+        watch.halfHourHeart[16] = 71;
+        watch.halfHourOxygen[16] = 98;
+        watch.halfHourSystolic[16] = 121;
+        watch.halfHourDiastolic[16] = 79;
+        watch.sleepStart = System.currentTimeMillis() / 1000 - 6 * 3600;
+        watch.sleepSegments = new int[]{0, 15, 1, 60, 2, 90, 0, 10, 1, 30};
+        watch.sports.add(new int[]{0, 120, (int) (System.currentTimeMillis() / 1000) - 7200, 1800, 3000, 150, 2400});
+        scanAndBind();
+
+        List<StepData> steps = new ArrayList<>();
+        List<HeartData> hearts = new ArrayList<>();
+        List<BloodOxyData> oxygen = new ArrayList<>();
+        List<BloodPressure> pressures = new ArrayList<>();
+        List<SleepInfo> nights = new ArrayList<>();
+        List<SleepDetail> sleepParts = new ArrayList<>();
+        List<BleSportDetailsData> sports = new ArrayList<>();
+        HistoryStepCallBack.ICallBack stepListener = steps::addAll;
+        HistoryHeartRateCallBack.ICallBack heartListener = hearts::addAll;
+        HistoryOxyCallBack.ICallBack oxygenListener = oxygen::addAll;
+        HistoryBloodPressureCallBack.ICallBack pressureListener = pressures::addAll;
+        HistorySleepInfoCallBack.ICallBack sleepListener = new HistorySleepInfoCallBack.ICallBack() {
+            public void onSleepInfoData(SleepInfo info) {
+                nights.add(info);
+            }
+
+            public void onSleepDetailData(List<SleepDetail> list) {
+                sleepParts.addAll(list);
+            }
+        };
+        BleSportCallback.ICallBack sportListener = sports::add;
+        CallBackManager manager = CallBackManager.getInstance();
+        manager.registerHistoryStepCallBack(stepListener);
+        manager.registerHistoryHeartRateCallBack(heartListener);
+        manager.registerHistoryOxyCallBack(oxygenListener);
+        manager.registerHistoryBloodPressureCallBack(pressureListener);
+        manager.registerHistorySleepInfoCallBack(sleepListener);
+        manager.registerBleSportCallbackCallBack(sportListener);
+        try {
+            ProtocolUtil.getInstance().syncDeviceData();    // the Home tab's pull to refresh
+            idle();
+        } finally {
+            manager.unregisterHistoryStepCallBack(stepListener);
+            manager.unregisterHistoryHeartRateCallBack(heartListener);
+            manager.unregisterHistoryOxyCallBack(oxygenListener);
+            manager.unregisterHistoryBloodPressureCallBack(pressureListener);
+            manager.unregisterHistorySleepInfoCallBack(sleepListener);
+            manager.unregisterBleSportCallback(sportListener);
+        }
+
+        assertEquals(1, steps.size());
+        assertEquals("1500", steps.get(0).getStepNum());
+        assertEquals(8 * 3600, steps.get(0).getTimeMill() - TimeUtil.INSTANCE.getCurrentDate());
+        assertEquals(1, hearts.size());
+        assertEquals("71", hearts.get(0).getHeartRate());
+        assertEquals(8 * 3600, hearts.get(0).getTimeMill() - TimeUtil.INSTANCE.getCurrentDate());
+        assertEquals("98", oxygen.get(0).getBloodOxy());
+        assertEquals("121", pressures.get(0).getSystolicPressure());
+        assertEquals("79", pressures.get(0).getDiastolicPressure());
+        SleepInfo night = nights.get(nights.size() - 1);
+        assertEquals(90, (int) night.getDeep_sleep_time());
+        assertEquals(90, (int) night.getLight_sleep_time());   // the waking at the start is not counted
+        assertEquals(4, sleepParts.size() / nights.size());
+        assertEquals(1, sports.size());
+        BleSportDetailsData sport = sports.get(0);
+        assertEquals(1, sport.getModel());                     // the watch's sport 0 is the app's 1
+        assertEquals(3000, sport.getStepNum());
+        assertEquals(2400, sport.getDistance());
+        assertEquals(150, sport.getKcal());
+    }
+
+    @Test
+    public void aNotificationOfAChosenAppReachesTheWatch() {
+        scanAndBind();
+        PreferencesHelper.saveData("SEND_MESSAGE_APPLIST", Arrays.asList("com.example.chat"));
+        NJJNoticeService listener = Robolectric.buildService(NJJNoticeService.class).create().get();
+        Notification chat = new Notification.Builder(RuntimeEnvironment.getApplication(), "chat")
+                .setSmallIcon(android.R.drawable.sym_def_app_icon).setContentTitle("Ann").setContentText("See you at six").build();
+        Notification other = new Notification.Builder(RuntimeEnvironment.getApplication(), "news")
+                .setSmallIcon(android.R.drawable.sym_def_app_icon).setContentTitle("News").setContentText("Not chosen").build();
+
+        listener.onNotificationPosted(new StatusBarNotification("com.example.chat", "com.example.chat", 7, "t", 0, 0, 0, chat,
+                Process.myUserHandle(), System.currentTimeMillis()));
+        listener.onNotificationPosted(new StatusBarNotification("com.example.news", "com.example.news", 8, "t", 0, 0, 0, other,
+                Process.myUserHandle(), System.currentTimeMillis() + 1));
+        idle();
+
+        assertEquals(1, watch.messages.size());
+        assertTrue(watch.messages.get(0), watch.messages.get(0).endsWith("|Ann|See you at six"));
     }
 }

@@ -38,13 +38,13 @@ public class RemovalDuplicateHelper {
      * 是否是重复数据
      */
     public boolean isRepeat(StatusBarNotification sbn) {
-        // Returns true when nothing was stored yet, or when sbn has the same post time as the
-        // stored one. In both cases and on a plain mismatch, sbn replaces the stored one. A null
-        // sbn, once one is stored, throws inside the try, returns false and keeps the old one.
+        // Returns true when sbn has the same post time as the stored one; the first notification
+        // is no repeat. Either way sbn replaces the stored one. A null sbn, once one is stored,
+        // throws inside the try, returns false and keeps the old one.
         try {
             if (statusBarNotification == null) {
                 statusBarNotification = sbn;
-                return true;
+                return false;
             } else {
                 Log.e("TAG18", "statusBarNotification==" + statusBarNotification.getPostTime() + "  sbn==" + sbn.getPostTime());
                 // Matching is by post time only, so two different notifications posted in the same

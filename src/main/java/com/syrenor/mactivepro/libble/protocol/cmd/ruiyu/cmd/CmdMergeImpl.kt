@@ -132,7 +132,8 @@ object CmdMergeImpl {
         return u32((System.currentTimeMillis() / 1000).toInt() + offset) + bytes(offset / 900)
     }
 
-    fun commonControlRead(cmd: Int): ByteArray = frame(cmd, BLE_CTRL_READ)
+    /** Asks for the watch's data of a command; the byte names the record, 0 the latest. */
+    fun commonControlRead(cmd: Int): ByteArray = frame(cmd, BLE_CTRL_READ, bytes(0))
 
     /** Control codes: 0 rings the watch (find the watch), 0x21 shuts it down. */
     fun commonControlWrite(code: Int): ByteArray = write(CONTROL, code)
