@@ -165,6 +165,13 @@ public class DateUtil {
     }
 
     /**
+     * @return today, yyyy-MM-dd (the date part of the schedule picker's items)
+     */
+    public static String getYearDateTime() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    /**
      * @return 获取当前时间  format类型的字符串
      */
     public static String getTime(int type) {
