@@ -1,0 +1,142 @@
+package com.syrenor.mactivepro.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syrenor.mactivepro.R;
+import com.syrenor.mactivepro.libble.BLESDKLocalData;
+import com.syrenor.mactivepro.libble.callback.CallBackManager;
+import com.syrenor.mactivepro.libble.callback.ScanCallBack;
+import com.syrenor.mactivepro.libble.entity.BLEDevice;
+import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
+import com.syrenor.mactivepro.libble.protocol.entity.AlarmClockInfo;
+import com.syrenor.mactivepro.libcommon.utils.SPUtils;
+import com.syrenor.mactivepro.mvp.impl.AlarmClockImpl;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.watch.StandInWatch;
+
+/** The Device tab's screens against the stand-in watch. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceTabTest {
+    private static final int ALARMS = 0x5A;
+
+    private StandInWatch watch;
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        BluetoothAdapter.getDefaultAdapter().enable();
+        StandInWatch.place(null);
+        watch = new StandInWatch("C0:5A:00:00:00:09", "UW-Device");
+        StandInWatch.place(watch);
+        BLESDKLocalData.getInstance().clear();
+        ProtocolUtil.getInstance().clearPlantType();
+        ProtocolUtil.getInstance().setContext(app);
+        ProtocolUtil.getInstance().init(app);
+        List<BLEDevice> found = new ArrayList<>();
+        ScanCallBack.ICallBack scan = new ScanCallBack.ICallBack() {
+            public void onOpenBluetooth() {
+            }
+
+            public void onScanStart() {
+            }
+
+            public void onDeviceFound(BLEDevice device) {
+                found.add(device);
+            }
+
+            public void onScanStop() {
+            }
+
+            public void onSearchCanceled() {
+            }
+        };
+        CallBackManager.getInstance().registerScanCallBack(scan);
+        ProtocolUtil.getInstance().startSearchDevice();           // as BindDeviceActivity binds it
+        idle();
+        CallBackManager.getInstance().unregisterScanCallBack(scan);
+        BLEDevice device = found.get(0);
+        ProtocolUtil.getInstance().clearPlantType();
+        BLESDKLocalData.getInstance().setDeviceName(device.getName());
+        BLESDKLocalData.getInstance().setScanRecord(device.getScanRecord());
+        ProtocolUtil.getInstance().connectDevice(device.getMac());
+        idle();
+    }
+
+    static void idle() {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    @Test
+    public void anAlarmSavedReachesTheWatchAndReadsBack() {
+        SPUtils.getInstance().remove("alarm_clock_data");
+        Robolectric.buildActivity(AlarmClockActivity.class).setup();   // the watch's free slots
+        idle();
+        EditAlarmActivity edit = Robolectric.buildActivity(EditAlarmActivity.class).setup().get();
+        edit.findViewById(R.id.rl_right).performClick();          // save: 07:20 on Thursdays
+        idle();
+        assertTrue(edit.isFinishing());
+        assertNotNull(watch.settings.get(ALARMS));
+
+        SPUtils.getInstance().remove("alarm_clock_data");          // forget it here, read it back
+        AlarmClockActivity list = Robolectric.buildActivity(AlarmClockActivity.class).setup().get();
+        idle();
+        List<AlarmClockInfo> shown = AlarmClockImpl.getShowClockInfos();
+        assertEquals(1, shown.size());
+        assertEquals(7 * 3600 + 20 * 60, shown.get(0).getAlarmTime());
+        assertEquals(1, ((RecyclerView) list.findViewById(R.id.rv_clock)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anAlarmWithNoDayIsNotSent() {
+        SPUtils.getInstance().remove("alarm_clock_data");
+        Robolectric.buildActivity(AlarmClockActivity.class).setup();
+        idle();
+        EditAlarmActivity edit = Robolectric.buildActivity(EditAlarmActivity.class).setup().get();
+        RecyclerView week = edit.findViewById(R.id.rv_week);
+        week.measure(0, 0);
+        week.layout(0, 0, 700, 100);
+        week.findViewHolderForAdapterPosition(3).itemView.performClick();   // Thursday off again
+        edit.findViewById(R.id.rl_right).performClick();
+        idle();
+        assertFalse(edit.isFinishing());
+        assertEquals(edit.getString(R.string.str_select_repeat_date), ShadowToast.getTextOfLatestToast());
+        assertNull(watch.settings.get(ALARMS));
+    }
+
+    @Test
+    public void findWatchMakesItRing() {
+        FindWatchActivity find = Robolectric.buildActivity(FindWatchActivity.class).setup().get();
+        find.findViewById(R.id.ll_play_sound).performClick();
+        idle();
+        assertTrue(watch.ringing);
+    }
+}
