@@ -159,7 +159,7 @@ public class WeatherUtil {
                         // The value is scaled by 1000, so 25 is sent as 25000.
                         weatherData.setVis(Integer.valueOf(dailyVo.getVis())*1000);
                         // The value is parsed as a float and truncated, so "1.8" gives 1.
-                        weatherData.setPrecip((int)(Float.valueOf(dailyVo.getPrecip())));
+                        weatherData.setPrecip((int)(float)(Float.valueOf(dailyVo.getPrecip())));
                         // Empty gives 0. The eight directions get 1 to 8, going east, southeast,
                         // south and on round. Any other text leaves windDirDay unset.
                         if (TextUtils.isEmpty(dailyVo.getWindDirDay()))

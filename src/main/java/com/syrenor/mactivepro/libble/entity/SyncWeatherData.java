@@ -15,8 +15,9 @@ public class SyncWeatherData {
     private int humidity;
     private int precip;
     private int vis;
-    private int pressure;
-    private int ultLevel;
+    private String pressure;
+    private String ultLevel;
     private int week;
     private int windDirDay;
+    private String windScaleDay;
 }
