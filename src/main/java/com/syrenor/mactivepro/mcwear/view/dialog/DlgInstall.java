@@ -352,8 +352,6 @@ public class DlgInstall extends Dialog implements View.OnClickListener {
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
         }
 
         new Thread(() -> {
@@ -557,8 +555,6 @@ public class DlgInstall extends Dialog implements View.OnClickListener {
             }
             mTransferTask.execute(clockFile);
         } catch (IllegalStateException e) {
-        } catch (IOException e) {
-            e.printStackTrace();
         }
     }
 
@@ -582,8 +578,6 @@ public class DlgInstall extends Dialog implements View.OnClickListener {
             }
             mTransferWkDialTask.execute(clockFile);
         } catch (IllegalStateException e) {
-        } catch (IOException e) {
-            e.printStackTrace();
         }
     }
 
@@ -607,8 +601,6 @@ public class DlgInstall extends Dialog implements View.OnClickListener {
             }
             mTransferHtDialTask.execute(clockFile);
         } catch (IllegalStateException e) {
-        } catch (IOException e) {
-            e.printStackTrace();
         }
     }
 
@@ -632,8 +624,6 @@ public class DlgInstall extends Dialog implements View.OnClickListener {
             }
             mTransferHuiDingDialTask.execute(clockFile);
         } catch (IllegalStateException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
             e.printStackTrace();
         }
     }
@@ -659,8 +649,6 @@ public class DlgInstall extends Dialog implements View.OnClickListener {
             }
             mTransferHuiDingBgTask.execute(clockFile);
         } catch (IllegalStateException e) {
-        } catch (IOException e) {
-            e.printStackTrace();
         }
     }
 
@@ -850,7 +838,7 @@ public class DlgInstall extends Dialog implements View.OnClickListener {
         LogUtil.d("size:" + bytes + "\n" + "width:" + width + "\n" + "height:" + height);
         int[] pixels = new int[width * height];
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-        List<String> list = ToolUtil.getHexPixels(pixels, pixels.length);
+        ArrayList<String> list = ToolUtil.getHexPixels(pixels, pixels.length);
         LogUtil.d("length -->" + list.size() + "\n" + "-->" + list.toString());
         List<String> strings = ToolUtil.hexString_16_to_8(list);
         LogUtil.d("length -->" + strings.size() + "\n" + "-->" + strings.toString());
