@@ -125,9 +125,9 @@ public class BloodPressureActivity extends BaseActivity {
     }
 
     private void showCalendar(String data) {
-        CalendarDevicePop calendarDevicePop = new CalendarDevicePop(BloodPressureActivity.this, 63, new CalendarDevicePop.IPopListener() {
+        CalendarDevicePop calendarDevicePop = new CalendarDevicePop(BloodPressureActivity.this, 63, new CalendarDevicePop.ItemClickListener() {
             @Override
-            public void IPopListener(Calendar calendar) {
+            public void onItemClick(Calendar calendar) {
 
             }
         });
@@ -152,9 +152,9 @@ public class BloodPressureActivity extends BaseActivity {
     }
 
     private void showSub() {
-        DeviceTwoPop deviceRightPop = new DeviceTwoPop(BloodPressureActivity.this, new DeviceTwoPop.ButtonRightClickListener() {
+        DeviceTwoPop deviceRightPop = new DeviceTwoPop(BloodPressureActivity.this, new DeviceTwoPop.ItemClickListener() {
             @Override
-            public void onclick(int type) {
+            public void onItemClick(int type) {
                 // Type 1 opens the full record list and type 2 the reference table. Any other
                 // value does nothing.
                 switch (type) {

@@ -178,7 +178,7 @@ public class HeartActivity extends MvpBaseActivity<IHeartView, HeartPresenter> i
     //弹出日历
     private void showCalendar(String strDate) {
         // This listener's callback is empty. Picked dates arrive through setClickListener below.
-        CalendarDevicePop pop = new CalendarDevicePop(this, 201, new CalendarDevicePop.DismissListener() {
+        CalendarDevicePop pop = new CalendarDevicePop(this, 201, new CalendarDevicePop.ItemClickListener() {
             @Override
             public void onItemClick(Calendar calendar) {
 
@@ -189,7 +189,7 @@ public class HeartActivity extends MvpBaseActivity<IHeartView, HeartPresenter> i
         // On dismiss, background alpha is set back to 1.0, which is fully opaque.
         pop.setOnDismissListener(() -> pop.backgroundAlpha(1.0f));
         pop.showAtLocation(getWindow().getDecorView());
-        pop.setClickListener(new CalendarDevicePop.ClickListener() {
+        pop.setClickListener(new CalendarDevicePop.ItemClickListener() {
             @Override
             public void onItemClick(Calendar calendar) {
                 if (mPosition == 0) {
@@ -209,9 +209,9 @@ public class HeartActivity extends MvpBaseActivity<IHeartView, HeartPresenter> i
 
     //弹出菜单
     private void showSub() {
-        DeviceTwoPop pop = new DeviceTwoPop(this, new DeviceTwoPop.ClickListener() {
+        DeviceTwoPop pop = new DeviceTwoPop(this, new DeviceTwoPop.ItemClickListener() {
             @Override
-            public void clickItem(int type) {
+            public void onItemClick(int type) {
                 // Types 1, 2 and 3 open all-data, explanation and settings. Any other type does
                 // nothing.
                 switch (type) {
