@@ -192,7 +192,7 @@ public class AllSportAdapter extends RecyclerView.Adapter<AllSportAdapter.ViewHo
     /**
      * Returns the backing list itself, so changes made through it only show after a notify call.
      */
-    public List getData() {
+    public List<SportDetailVo> getData() {
         return mData;
     }
 
