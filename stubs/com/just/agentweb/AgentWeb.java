@@ -3,6 +3,7 @@
 package com.just.agentweb;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,10 @@ public final class AgentWeb {
 
     public static Builder with(Fragment fragment) {
         return new Builder(fragment.requireContext());
+    }
+
+    public static Builder with(Activity activity) {
+        return new Builder(activity);
     }
 
     public WebLifeCycle getWebLifeCycle() {
