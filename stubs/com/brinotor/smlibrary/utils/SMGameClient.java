@@ -6,17 +6,23 @@ import android.app.Activity;
 import com.brinotor.smlibrary.entity.SMGameInfo;
 import com.brinotor.smlibrary.entity.SMGameSensor;
 import com.brinotor.smlibrary.listener.IAdGameOpenListener;
+import com.brinotor.smlibrary.listener.IExposureReportListener;
 import com.brinotor.smlibrary.listener.IGameGSensor;
 
 /**
  * The platform's client. There are no games here: a started game never opens, so it never asks
- * for the motion sensor; motion handed to it is kept as the last reading.
+ * for the motion sensor; motion handed to it is kept as the last reading. The user and language
+ * are kept for the list; with no platform server an exposure report gets no answer.
  */
 public class SMGameClient {
     private static final SMGameClient INSTANCE = new SMGameClient();
     private IAdGameOpenListener gameOpenListener;
     private IGameGSensor gameGSensorListener;
     private SMGameSensor lastSensor;
+    private String userId;
+    private String userName;
+    private String headImage;
+    private String language;
 
     public static SMGameClient getInstance() {
         return INSTANCE;
@@ -35,5 +41,21 @@ public class SMGameClient {
 
     public void movePlayer(int roleId, SMGameSensor sensor) {
         lastSensor = sensor;
+    }
+
+    public void setUserInfo(String userId, String userName, String headImage) {
+        this.userId = userId;
+        this.userName = userName;
+        this.headImage = headImage;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
+    public void startGameList(Activity activity) {
+    }
+
+    public void exposureReport(IExposureReportListener listener) {
     }
 }

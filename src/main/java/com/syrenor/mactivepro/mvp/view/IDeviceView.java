@@ -44,4 +44,6 @@ public interface IDeviceView {
     void setConnectStatues(int type);
 
     void getDialData(List<HotDialVo> dialVos);
+
+    void setAdGone();
 }

@@ -125,7 +125,7 @@ public class FirmWareUpdateActivity extends BaseActivity {
             IntentFilter myIntentFilter = new IntentFilter();
             myIntentFilter.addAction("dial_ota");
             // Not exported, so only broadcasts from inside this app reach the receiver.
-            ContextCompat.registerReceiver(getActivity(), mMyBroadcastReceiver, myIntentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            getActivity().registerReceiver(mMyBroadcastReceiver, myIntentFilter, Context.RECEIVER_NOT_EXPORTED);
         }
     }
 

@@ -77,4 +77,5 @@ public class DeviceAdapterBean {
     private int photoNum = 5;
     private int collectAttn;
     private int stock;
+    private int editBlt;
 }
