@@ -5,4 +5,14 @@ import java.io.Serializable;
 
 /** A game of the platform. */
 public class SMGameInfo implements Serializable {
+    private String gname;
+    private String background;
+
+    public String getGname() {
+        return gname;
+    }
+
+    public String getBackground() {
+        return background;
+    }
 }

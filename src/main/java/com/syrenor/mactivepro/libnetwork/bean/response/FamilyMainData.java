@@ -11,6 +11,7 @@ public class FamilyMainData {
     private long uid;
     private String avatar;
     private String userRemark;
+    private String email;
     private Integer step;
     private Integer distance;
     private Integer calories;
