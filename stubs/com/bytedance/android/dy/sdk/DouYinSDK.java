@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import com.bytedance.android.dy.sdk.api.base.VideoCommonCallback;
 import com.bytedance.android.dy.sdk.api.feed.FeedLayoutConfig;
@@ -34,8 +35,16 @@ public class DouYinSDK {
         return new PlainLayout(context);
     }
 
+    /** The home page: one column of its parts (header, tabs, series list, footer), all empty. */
     public ISeriesHomeLayout createSeriesHomeLayout(Context context, SeriesHomeLayoutConfig config) {
-        return new PlainLayout(context);
+        PlainLayout layout = new PlainLayout(context);
+        LinearLayout column = new LinearLayout(context);
+        column.setOrientation(LinearLayout.VERTICAL);
+        for (int part = 0; part < 4; part++) {
+            column.addView(new FrameLayout(context));
+        }
+        ((FrameLayout) layout.getView()).addView(column);
+        return layout;
     }
 
     public ISeriesFeedLayout createSeriesFeedLayout(Context context, SeriesFeedLayoutConfig config) {

@@ -17,8 +17,8 @@ import com.pelmebex.shortplay.databinding.MgLayoutTab3Binding
 /**
  * 发现
  */
-class FoundFragment : HostBindingFragment<MgLayoutTab3Binding>() {
-    private val TAG = "FoundFragment"
+class FoundInfoFragment : HostBindingFragment<MgLayoutTab3Binding>() {
+    private val TAG = "FoundInfoFragment"
 
     private var mFeedLayout: ISeriesHomeLayout? = null
 
