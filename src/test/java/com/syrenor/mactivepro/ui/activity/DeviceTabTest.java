@@ -74,9 +74,17 @@ public class DeviceTabTest {
         };
         CallBackManager.getInstance().registerScanCallBack(scan);
         ProtocolUtil.getInstance().startSearchDevice();           // as BindDeviceActivity binds it
-        idle();
+        BLEDevice device = null;
+        // Found devices pass through a background thread: wait for this watch itself, not a fixed
+        // time, and take no late result of an earlier scan for it.
+        for (int i = 0; i < 2000 && device == null; i++) {
+            idle(1);
+            for (BLEDevice each : found) {
+                if (watch.mac.equalsIgnoreCase(each.getMac())) device = each;
+            }
+        }
         CallBackManager.getInstance().unregisterScanCallBack(scan);
-        BLEDevice device = found.get(0);
+        assertNotNull(device);
         ProtocolUtil.getInstance().clearPlantType();
         BLESDKLocalData.getInstance().setDeviceName(device.getName());
         BLESDKLocalData.getInstance().setScanRecord(device.getScanRecord());
@@ -85,7 +93,11 @@ public class DeviceTabTest {
     }
 
     static void idle() {
-        for (int i = 0; i < 40; i++) {
+        idle(40);
+    }
+
+    static void idle(int rounds) {
+        for (int i = 0; i < rounds; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(5);
