@@ -10,7 +10,7 @@ import com.syrenor.mactivepro.libcommon.utils.LogUtil;
 
 import java.lang.reflect.Method;
 
-class PhoneUtil {
+public class PhoneUtil {
 
     private static final String TAG = "PhoneUtil";
 

@@ -205,6 +205,7 @@ public class AppService extends BLEService<NJJApp> {
         CallBackManager.getInstance().registerGPSBleCallBack(iReceiveCallBack);
         initMusicSleepAid();
         new SplashLogoModel().getSplashLogoData();
+        advertMall();
         User beanUser = BaseData.getUser();
         if (beanUser != null && beanUser.getToken() != null) {
             checkDatabaseData();

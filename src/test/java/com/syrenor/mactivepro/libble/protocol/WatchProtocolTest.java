@@ -19,21 +19,18 @@ import com.syrenor.mactivepro.libble.callback.CallBackManager;
 import com.syrenor.mactivepro.libble.callback.ScanCallBack;
 import com.syrenor.mactivepro.libble.entity.BLEDevice;
 import com.syrenor.mactivepro.ble.notification.NJJNoticeService;
-import com.syrenor.mactivepro.libble.callback.BleSportCallback;
-import com.syrenor.mactivepro.libble.callback.HistoryBloodPressureCallBack;
-import com.syrenor.mactivepro.libble.callback.HistoryHeartRateCallBack;
-import com.syrenor.mactivepro.libble.callback.HistoryOxyCallBack;
-import com.syrenor.mactivepro.libble.callback.HistorySleepInfoCallBack;
-import com.syrenor.mactivepro.libble.callback.HistoryStepCallBack;
-import com.syrenor.mactivepro.libble.entity.BleSportDetailsData;
+import com.syrenor.mactivepro.base.BaseData;
 import com.syrenor.mactivepro.libble.protocol.cmd.ruiyu.cmd.ReceiveDataImpl;
+import com.syrenor.mactivepro.libdatabase.DbHelper;
 import com.syrenor.mactivepro.libble.protocol.cmd.ruiyu.uitls.TimeUtil;
 import com.syrenor.mactivepro.libdatabase.entity.BloodOxyData;
 import com.syrenor.mactivepro.libdatabase.entity.BloodPressure;
 import com.syrenor.mactivepro.libdatabase.entity.HeartData;
-import com.syrenor.mactivepro.libdatabase.entity.SleepDetail;
 import com.syrenor.mactivepro.libdatabase.entity.SleepInfo;
+import com.syrenor.mactivepro.libdatabase.entity.SportDetailData;
 import com.syrenor.mactivepro.libdatabase.entity.StepData;
+import com.syrenor.mactivepro.libnetwork.bean.response.User;
+import com.syrenor.mactivepro.ui.service.AppService;
 import com.syrenor.mactivepro.util.ps.PreferencesHelper;
 
 import org.junit.Before;
@@ -42,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,6 +51,7 @@ import standin.watch.StandInWatch;
 @RunWith(RobolectricTestRunner.class)
 public class WatchProtocolTest {
 
+    private static final long USER = 7;
     private StandInWatch watch;
 
     @Before
@@ -171,7 +170,7 @@ public class WatchProtocolTest {
         assertEquals(50, BLESDKLocalData.getInstance().getBatteryLevel());
     }
     @Test
-    public void aSyncBringsTheWatchRecordsToTheHistoryListeners() {
+    public void appServiceStoresASyncOfTheWatchRecordsInTheDatabase() {
         watch.hourSteps[8] = 1500;
         watch.hourCalories[8] = 420;
         watch.halfHourHeart[16] = 71;
@@ -181,67 +180,44 @@ public class WatchProtocolTest {
         watch.sleepStart = System.currentTimeMillis() / 1000 - 6 * 3600;
         watch.sleepSegments = new int[]{0, 15, 1, 60, 2, 90, 0, 10, 1, 30};
         watch.sports.add(new int[]{0, 120, (int) (System.currentTimeMillis() / 1000) - 7200, 1800, 3000, 150, 2400});
+        User user = new User();
+        user.setUid(USER);
+        BaseData.saveUser(user);
+        ServiceController<AppService> service = Robolectric.buildService(AppService.class).create().startCommand(0, 1);
         scanAndBind();
-
-        List<StepData> steps = new ArrayList<>();
-        List<HeartData> hearts = new ArrayList<>();
-        List<BloodOxyData> oxygen = new ArrayList<>();
-        List<BloodPressure> pressures = new ArrayList<>();
-        List<SleepInfo> nights = new ArrayList<>();
-        List<SleepDetail> sleepParts = new ArrayList<>();
-        List<BleSportDetailsData> sports = new ArrayList<>();
-        HistoryStepCallBack.ICallBack stepListener = steps::addAll;
-        HistoryHeartRateCallBack.ICallBack heartListener = hearts::addAll;
-        HistoryOxyCallBack.ICallBack oxygenListener = oxygen::addAll;
-        HistoryBloodPressureCallBack.ICallBack pressureListener = pressures::addAll;
-        HistorySleepInfoCallBack.ICallBack sleepListener = new HistorySleepInfoCallBack.ICallBack() {
-            public void onSleepInfoData(SleepInfo info) {
-                nights.add(info);
-            }
-
-            public void onSleepDetailData(List<SleepDetail> list) {
-                sleepParts.addAll(list);
-            }
-        };
-        BleSportCallback.ICallBack sportListener = sports::add;
-        CallBackManager manager = CallBackManager.getInstance();
-        manager.registerHistoryStepCallBack(stepListener);
-        manager.registerHistoryHeartRateCallBack(heartListener);
-        manager.registerHistoryOxyCallBack(oxygenListener);
-        manager.registerHistoryBloodPressureCallBack(pressureListener);
-        manager.registerHistorySleepInfoCallBack(sleepListener);
-        manager.registerBleSportCallbackCallBack(sportListener);
         try {
             ProtocolUtil.getInstance().syncDeviceData();    // the Home tab's pull to refresh
             idle();
         } finally {
-            manager.unregisterHistoryStepCallBack(stepListener);
-            manager.unregisterHistoryHeartRateCallBack(heartListener);
-            manager.unregisterHistoryOxyCallBack(oxygenListener);
-            manager.unregisterHistoryBloodPressureCallBack(pressureListener);
-            manager.unregisterHistorySleepInfoCallBack(sleepListener);
-            manager.unregisterBleSportCallback(sportListener);
+            service.destroy();
         }
 
+        DbHelper db = DbHelper.getInstance();
+        long today = TimeUtil.INSTANCE.getCurrentDate();
+        List<StepData> steps = db.getSportDataByTime(200, today, today + 86399, USER);
         assertEquals(1, steps.size());
         assertEquals("1500", steps.get(0).getStepNum());
-        assertEquals(8 * 3600, steps.get(0).getTimeMill() - TimeUtil.INSTANCE.getCurrentDate());
-        assertEquals(1, hearts.size());
+        assertEquals(today + 8 * 3600, steps.get(0).getTimeMill());
+        assertEquals(watch.mac, steps.get(0).getMac());
+        List<HeartData> hearts = db.getSportDataByTime(201, today, today + 86399, USER);
         assertEquals("71", hearts.get(0).getHeartRate());
-        assertEquals(8 * 3600, hearts.get(0).getTimeMill() - TimeUtil.INSTANCE.getCurrentDate());
-        assertEquals("98", oxygen.get(0).getBloodOxy());
-        assertEquals("121", pressures.get(0).getSystolicPressure());
-        assertEquals("79", pressures.get(0).getDiastolicPressure());
+        assertEquals(today + 8 * 3600, hearts.get(0).getTimeMill());
+        assertEquals("98", ((BloodOxyData) db.getSportDataByTime(62, today, today + 86399, USER).get(0)).getBloodOxy());
+        BloodPressure pressure = (BloodPressure) db.getSportDataByTime(63, today, today + 86399, USER).get(0);
+        assertEquals("121", pressure.getSystolicPressure());
+        assertEquals("79", pressure.getDiastolicPressure());
+        List<SleepInfo> nights = db.getSleepInfo();
         SleepInfo night = nights.get(nights.size() - 1);
         assertEquals(90, (int) night.getDeep_sleep_time());
         assertEquals(90, (int) night.getLight_sleep_time());   // the waking at the start is not counted
-        assertEquals(4, sleepParts.size() / nights.size());
+        assertEquals(USER, (long) night.getUserId());
+        List<SportDetailData> sports = db.getNewSportDataByUid(USER);
         assertEquals(1, sports.size());
-        BleSportDetailsData sport = sports.get(0);
-        assertEquals(1, sport.getModel());                     // the watch's sport 0 is the app's 1
-        assertEquals(3000, sport.getStepNum());
+        SportDetailData sport = sports.get(0);
+        assertEquals(1, sport.getSportType());                 // the watch's sport 0 is the app's 1
+        assertEquals(3000, sport.getStep());
         assertEquals(2400, sport.getDistance());
-        assertEquals(150, sport.getKcal());
+        assertEquals(150, sport.getCalories(), 0);
     }
 
     @Test
