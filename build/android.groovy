@@ -71,7 +71,7 @@ aarRes.each { cmd += ['-S', it.path] }
 def assets = new File(base, 'src/main/assets')
 if (assets.isDirectory()) cmd += ['-A', assets.path]
 // the app's own modules that read their resources through an R of their own package
-aarPackages += ['com.syrenor.mactivepro.libcommon', 'com.example.basic', 'com.pelmebex.shortplay']
+aarPackages += ['com.syrenor.mactivepro.libcommon', 'com.example.basic', 'com.pelmebex.shortplay', 'com.brinotor.smlibrary']
 cmd += ['--extra-packages', aarPackages.join(':')]
 def proc = cmd.execute()
 def err = new StringBuffer()

@@ -8,6 +8,10 @@ import com.brinotor.smlibrary.entity.SMGameSensor;
 import com.brinotor.smlibrary.listener.IAdGameOpenListener;
 import com.brinotor.smlibrary.listener.IExposureReportListener;
 import com.brinotor.smlibrary.listener.IGameGSensor;
+import com.brinotor.smlibrary.listener.IGameListRefreshUserListener;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The platform's client. There are no games here: a started game never opens, so it never asks
@@ -16,6 +20,9 @@ import com.brinotor.smlibrary.listener.IGameGSensor;
  */
 public class SMGameClient {
     private static final SMGameClient INSTANCE = new SMGameClient();
+    /** The platform server the game list last named. */
+    public static String baseUrl;
+    private final List<IGameListRefreshUserListener> refreshUserListeners = new ArrayList<>();
     private IAdGameOpenListener gameOpenListener;
     private IGameGSensor gameGSensorListener;
     private SMGameSensor lastSensor;
@@ -43,14 +50,35 @@ public class SMGameClient {
         lastSensor = sensor;
     }
 
+    /** A new user: the game lists shown load again for them. */
     public void setUserInfo(String userId, String userName, String headImage) {
         this.userId = userId;
         this.userName = userName;
         this.headImage = headImage;
+        for (IGameListRefreshUserListener listener : new ArrayList<>(refreshUserListeners)) {
+            listener.refresh();
+        }
     }
 
     public void setLanguage(String language) {
         this.language = language;
+    }
+
+    public String getLanguage() {
+        return language == null ? "" : language;
+    }
+
+    /** The settings key of the platform user, one a signed-in user of the app. */
+    public String getSpUserKey() {
+        return "sm_game_user_" + (userId == null ? "" : userId);
+    }
+
+    public void addRefreshUserListener(IGameListRefreshUserListener listener) {
+        refreshUserListeners.add(listener);
+    }
+
+    public void removeRefreshUserListener(IGameListRefreshUserListener listener) {
+        refreshUserListeners.remove(listener);
     }
 
     public void startGameList(Activity activity) {

@@ -1,0 +1,54 @@
+package com.brinotor.smlibrary.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.brinotor.smlibrary.R;
+import com.brinotor.smlibrary.utils.PreferencesUtils;
+import com.brinotor.smlibrary.utils.SMGameClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The game platform's portal page: a guest gets the portal with a device id of its own and, opened
+ * on its own (type 2), a back button; a new user of the app loads the portal again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SMGameListNewFragmentTest {
+
+    @Test
+    public void aGuestGetsThePortalWithADeviceIdAndItReloadsForANewUser() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(View.generateViewId());
+        activity.setContentView(container);
+        SMGameClient.getInstance().setLanguage("en");
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(container.getId(), new SMGameListNewFragment(2)).commitNow();
+
+        WebView webView = container.findViewById(R.id.webView);
+        String first = shadowOf(webView).getLastLoadedUrl();
+        Uri portal = Uri.parse(first.replace("#/?", "?"));
+        String deviceId = PreferencesUtils.getString(activity, PreferencesUtils.SAVE_THIRD_DEVICE_ID, "");
+        assertTrue(!deviceId.isEmpty());
+        assertEquals(deviceId, portal.getQueryParameter("deviceId"));
+        assertEquals("true", portal.getQueryParameter("inShowBack"));
+        assertEquals("en", portal.getQueryParameter("language"));
+
+        SMGameClient.getInstance().setUserInfo("7", "Ann", "");
+        String again = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(again.startsWith("https://www.gameportal.example/"));
+        assertTrue(!again.equals(first));
+    }
+}
