@@ -29,6 +29,7 @@ import com.syrenor.mactivepro.mvp.presenter.MainPresenter;
 import com.syrenor.mactivepro.mvp.view.IMainView;
 import com.syrenor.mactivepro.ui.fragment.FindFragment;
 import com.syrenor.mactivepro.ui.fragment.MallFragment;
+import com.syrenor.mactivepro.ui.service.AppService;
 import com.syrenor.mactivepro.util.eventbus.ConnectEventMessage;
 import com.syrenor.mactivepro.util.eventbus.DfuUpdateCleanEvent;
 import com.syrenor.mactivepro.util.eventbus.WeatherPermissionMessage;
@@ -63,6 +64,7 @@ public class MainActivity extends MvpBaseActivity<IMainView, MainPresenter> impl
     @Override
     protected void initDatas() {
         EventBusUtil.register(this);
+        startService(new Intent(this, AppService.class));   // the watch's background service, see its KEY_MALL_URL
         rgMain = findViewById(R.id.rg_main);
         findViewById(R.id.rb_main_game).setVisibility(ChannelBuildConstant.advertSplashDisplay ? View.VISIBLE : View.GONE);
         findViewById(R.id.rb_main_find).setVisibility(ChannelBuildConstant.advertFeedDisplay ? View.VISIBLE : View.GONE);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.app.Notification;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
@@ -30,6 +31,7 @@ import com.syrenor.mactivepro.libdatabase.entity.SleepInfo;
 import com.syrenor.mactivepro.libdatabase.entity.SportDetailData;
 import com.syrenor.mactivepro.libdatabase.entity.StepData;
 import com.syrenor.mactivepro.libnetwork.bean.response.User;
+import com.syrenor.mactivepro.ui.MainActivity;
 import com.syrenor.mactivepro.ui.service.AppService;
 import com.syrenor.mactivepro.util.ps.PreferencesHelper;
 
@@ -218,6 +220,13 @@ public class WatchProtocolTest {
         assertEquals(3000, sport.getStep());
         assertEquals(2400, sport.getDistance());
         assertEquals(150, sport.getCalories(), 0);
+    }
+
+    @Test
+    public void theMainScreenStartsTheWatchService() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(AppService.class.getName(), started.getComponent().getClassName());
     }
 
     @Test
