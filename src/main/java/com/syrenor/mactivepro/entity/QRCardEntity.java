@@ -7,7 +7,7 @@ public class QRCardEntity implements Serializable {
     public int imgRes;
     public int txt;
     public int type;
-    private String content;
+    public String content;
 
     public QRCardEntity(int imgRes, int txt, int type) {
         this.imgRes = imgRes;
