@@ -1,5 +1,7 @@
 package com.syrenor.mactivepro.libble.callback;
 
+import java.util.ArrayList;
+
 /**
  * Relays dial-push events to all listeners from CallBackManager, one runOnUIThread task per event.
  */
@@ -33,7 +35,8 @@ public class PushDialCallback {
 
     public static void onPushSuccess() {
         CallBackManager.getInstance().runOnUIThread(()->{
-            for (ICallBack callBack : CallBackManager.getInstance().getPushDialCallBackList()) {
+            // A copy: a listener that is done with the push unregisters itself while it is told.
+            for (ICallBack callBack : new ArrayList<>(CallBackManager.getInstance().getPushDialCallBackList())) {
                 callBack.onPushSuccess();
             }
         });
@@ -41,7 +44,7 @@ public class PushDialCallback {
 
     public static void onPushError(int errorCode, int minVersion) {
         CallBackManager.getInstance().runOnUIThread(()->{
-            for (ICallBack callBack : CallBackManager.getInstance().getPushDialCallBackList()) {
+            for (ICallBack callBack : new ArrayList<>(CallBackManager.getInstance().getPushDialCallBackList())) {
                 callBack.onPushError(errorCode, minVersion);
             }
         });

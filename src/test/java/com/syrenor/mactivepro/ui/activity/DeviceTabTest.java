@@ -20,7 +20,10 @@ import com.syrenor.mactivepro.libble.callback.ScanCallBack;
 import com.syrenor.mactivepro.libble.entity.BLEDevice;
 import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
 import com.syrenor.mactivepro.libble.protocol.entity.AlarmClockInfo;
+import com.syrenor.mactivepro.libcommon.utils.GsonUtils;
 import com.syrenor.mactivepro.libcommon.utils.SPUtils;
+import com.syrenor.mactivepro.mcwear.view.recyclerview.ItemEntity;
+import com.syrenor.mactivepro.mcwear.vo.MyContacts;
 import com.syrenor.mactivepro.mvp.impl.AlarmClockImpl;
 
 import org.junit.Before;
@@ -31,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -150,5 +154,48 @@ public class DeviceTabTest {
         find.findViewById(R.id.ll_play_sound).performClick();
         idle();
         assertTrue(watch.ringing);
+    }
+
+    /** Saves the picked contacts as the contact list screen does, then opens the contact settings. */
+    private byte[] contactsSent(String... namesAndPhones) {
+        List<MyContacts> picked = new ArrayList<>();
+        List<ItemEntity> cards = new ArrayList<>();
+        for (int i = 0; i < namesAndPhones.length; i += 2) {
+            MyContacts contact = new MyContacts();
+            contact.setIdx(String.valueOf(i + 1));
+            contact.setName(namesAndPhones[i]);
+            contact.setPhone(namesAndPhones[i + 1]);
+            picked.add(contact);
+            cards.add(new ItemEntity(i + 1));
+        }
+        SPUtils.getInstance().putString("top_contacts_list", GsonUtils.toJsonString(picked));
+        SPUtils.getInstance().putString("top_contacts", GsonUtils.toJsonString(cards));
+        int before = watch.files.size();
+        Robolectric.buildActivity(ContactSettingActivity.class).setup();
+        idle();
+        assertEquals(before + 1, watch.files.size());
+        return watch.files.get(before);
+    }
+
+    /** The text in a 20-byte slot of a contact file (after its type byte): a length, then UTF-8. */
+    private static String slot(byte[] file, int at) {
+        return new String(file, 2 + at, file[1 + at], StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void aContactListReachesTheWatch() {
+        byte[] file = contactsSent("Ann", "5550101", "Bob", "5550102");
+        assertEquals("Ann", slot(file, 0));
+        assertEquals("5550101", slot(file, 20));
+        assertEquals("Bob", slot(file, 40));
+        assertEquals("5550102", slot(file, 60));
+    }
+
+    @Test
+    public void aContactWithNoNumberIsLeftOut() {
+        byte[] file = contactsSent("Ann", "", "Bob", "5550102");
+        assertEquals("Bob", slot(file, 0));
+        assertEquals("5550102", slot(file, 20));
+        assertEquals(0, file[41]);                                 // the second slot stays empty
     }
 }
