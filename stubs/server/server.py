@@ -138,7 +138,7 @@ def send_code(ctx, data):
     code = '%06d' % random.randint(0, 999999)
     STORE.codes[login] = code
     print('verification code for %s: %s' % (login, code), flush=True)
-    return {}
+    return {'verifyCode': code}   # the forgotten-password screen checks the typed code against it
 
 
 def register(ctx, data):
@@ -220,12 +220,12 @@ def version_of(text):
 
 def apk(ctx, data):
     latest = CATALOGUE['apk']
-    return dict(latest, updateFlag=1 if version_of(latest['appVersion']) > version_of(data.get('appVersion')) else 0)
+    return dict(latest, updateFlag=0 if version_of(latest['appVersion']) > version_of(data.get('appVersion')) else -1)
 
 
 def dfu(ctx, data):
     latest = CATALOGUE['dfu']
-    return dict(latest, updateFlag=1 if version_of(latest['version']) > version_of(data.get('dfuVersion')) else 0)
+    return dict(latest, updateFlag=0 if version_of(latest['version']) > version_of(data.get('dfuVersion')) else -1)
 
 
 def keep(kind):

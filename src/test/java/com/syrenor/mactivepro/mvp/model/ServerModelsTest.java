@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
+
+import com.syrenor.mactivepro.R;
 
 import com.syrenor.mactivepro.base.BaseData;
 import com.syrenor.mactivepro.libcommon.utils.AppManager;
@@ -20,6 +23,8 @@ import com.syrenor.mactivepro.libnetwork.bean.response.User;
 import com.syrenor.mactivepro.libnetwork.bean.response.VerifyCodeData;
 import com.syrenor.mactivepro.libnetwork.http.OnResponseCallBack;
 import com.syrenor.mactivepro.libnetwork.http.ServerException;
+import com.syrenor.mactivepro.ui.activity.ForgetPassActivity;
+import com.syrenor.mactivepro.ui.activity.UpdatePassActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -98,6 +103,24 @@ public class ServerModelsTest {
         assertEquals(user.getUid(), loggedIn.getUid());
         assertEquals(loggedIn.getToken(), BaseData.getUser().getToken());
         assertTrue(SPUtils.getInstance().getBoolean("KEY_LOGIN", false));
+    }
+
+    @Test
+    public void theCodeSentForAForgottenPasswordOpensThePasswordChange() throws Exception {
+        register("fay@example.com");
+        ForgetPassActivity screen = Robolectric.buildActivity(ForgetPassActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_email)).setText("fay@example.com");
+        screen.findViewById(R.id.tv_verify_code).performClick();
+        String code = server.verificationCode("fay@example.com");
+        ((EditText) screen.findViewById(R.id.et_verify_code)).setText(code);
+        await(() -> {   // Next refuses the code until the server's answer has come
+            screen.findViewById(R.id.btn_next).performClick();
+            return shadowOf(screen).peekNextStartedActivity() != null;
+        });
+
+        Intent change = shadowOf(screen).getNextStartedActivity();
+        assertEquals(UpdatePassActivity.class.getName(), change.getComponent().getClassName());
+        assertEquals(code, change.getStringExtra("key1"));
     }
 
     @Test
