@@ -14,6 +14,9 @@ public class SMGameInfo implements Serializable, Parcelable {
     private String resourceUrl;
     private int gameVersion;
     private int vertical;
+    private String details;
+    private String urls;
+    private int playNum;
 
     public SMGameInfo() {
     }
@@ -33,6 +36,23 @@ public class SMGameInfo implements Serializable, Parcelable {
         return background;
     }
 
+    public int getGid() {
+        return gid;
+    }
+
+    public String getDetails() {
+        return details;
+    }
+
+    /** the banner pictures, comma-separated */
+    public String getUrls() {
+        return urls;
+    }
+
+    public int getPlayNum() {
+        return playNum;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -46,6 +66,9 @@ public class SMGameInfo implements Serializable, Parcelable {
         out.writeString(resourceUrl);
         out.writeInt(gameVersion);
         out.writeInt(vertical);
+        out.writeString(details);
+        out.writeString(urls);
+        out.writeInt(playNum);
     }
 
     public static final Creator<SMGameInfo> CREATOR = new Creator<SMGameInfo>() {
@@ -58,6 +81,9 @@ public class SMGameInfo implements Serializable, Parcelable {
             info.resourceUrl = in.readString();
             info.gameVersion = in.readInt();
             info.vertical = in.readInt();
+            info.details = in.readString();
+            info.urls = in.readString();
+            info.playNum = in.readInt();
             return info;
         }
 
