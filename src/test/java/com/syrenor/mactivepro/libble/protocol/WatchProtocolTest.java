@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.Manifest;
 import android.app.Notification;
 import android.content.Intent;
 import android.os.Looper;
@@ -31,8 +32,13 @@ import com.syrenor.mactivepro.libdatabase.entity.SleepInfo;
 import com.syrenor.mactivepro.libdatabase.entity.SportDetailData;
 import com.syrenor.mactivepro.libdatabase.entity.StepData;
 import com.syrenor.mactivepro.libnetwork.bean.response.User;
+import com.syrenor.mactivepro.libcommon.utils.SPUtils;
 import com.syrenor.mactivepro.ui.MainActivity;
+import com.syrenor.mactivepro.ui.activity.TakePhotoActivity;
 import com.syrenor.mactivepro.ui.service.AppService;
+import com.syrenor.mactivepro.util.WeatherUtil;
+
+import androidx.fragment.app.FragmentActivity;
 import com.syrenor.mactivepro.util.ps.PreferencesHelper;
 
 import org.junit.Before;
@@ -227,6 +233,39 @@ public class WatchProtocolTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(AppService.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void theWatchShutterOpensTheCameraScreen() {
+        scanAndBind();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
+        FragmentActivity front = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ServiceController<AppService> service = Robolectric.buildService(AppService.class).create().startCommand(0, 1);
+        try {
+            watch.pressShutter();
+            idle();
+        } finally {
+            service.destroy();
+        }
+        Intent camera = shadowOf(front).getNextStartedActivity();
+        assertEquals(TakePhotoActivity.class.getName(), camera.getComponent().getClassName());
+    }
+
+    @Test
+    public void theWeeksForecastReachesTheWatchUpToItsFirstUnreadableDay() {
+        scanAndBind();
+        SPUtils.getInstance().putString("com.syrenor.mactivepro.mcwear.get_fota_info_action", "{\"daily\":["
+                + "{\"fxDate\":\"2026-12-17\",\"tempMax\":\"31\",\"tempMin\":\"24\",\"iconDay\":\"305\",\"humidity\":\"80\","
+                + "\"pressure\":\"1003\",\"uvIndex\":\"7\",\"vis\":\"25\",\"precip\":\"1.8\",\"windDirDay\":\"\",\"windScaleDay\":\"3-4\"},"
+                + "{\"fxDate\":\"2026-12-18\",\"tempMax\":\"--\"}]}");
+        WeatherUtil.syncWeekWeather();
+        idle();
+
+        byte[] week = watch.settings.get(0x52);
+        assertEquals(1, week[0]);                              // the second day could not be read
+        assertEquals(31, week[3]);
+        assertEquals(24, week[4]);
+        assertEquals(80, week[5]);
     }
 
     @Test
