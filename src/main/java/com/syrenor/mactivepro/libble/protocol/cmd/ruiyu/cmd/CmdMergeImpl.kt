@@ -296,7 +296,7 @@ object CmdMergeImpl {
     fun sendBtState(): ByteArray = write(BT_STATE, 1)
 
     fun sendMapInfo(index: Int, total: Int, radius: Int, message: Int, content: String?): ByteArray =
-        frame(MAP, BLE_CTRL_WRITE, bytes(index, total) + u16(radius) + bytes(message) + text(content, 240))
+        frame(MAP, BLE_CTRL_WRITE, bytes(index, total, radius) + u32(message) + text(content, 240))
 
     fun sendWorshipTime(times: List<WorshipData>): ByteArray {
         var payload = bytes(0, times.size)

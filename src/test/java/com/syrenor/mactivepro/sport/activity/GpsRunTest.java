@@ -1,0 +1,72 @@
+package com.syrenor.mactivepro.sport.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.widget.TextView;
+
+import com.syrenor.mactivepro.R;
+import com.syrenor.mactivepro.mcwear.view.activity.sport.indoor.StepService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLocationManager;
+
+import java.time.Duration;
+
+/** J28: the phone-GPS run, fed by the platform's location. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "en")
+public class GpsRunTest {
+
+    @Test
+    public void aRunFedLocationsShowsItsDistanceAndPace() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowLocationManager location = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        location.setLocationEnabled(true);
+        location.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // The host hands the bound step counter to the screen.
+        Intent steps = new Intent(app, StepService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(steps, new ComponentName(app, StepService.class),
+                Robolectric.buildService(StepService.class, steps).create().get().onBind(steps));
+
+        // The countdown on RunGo (outdoor run, 140) opens the running screen.
+        RunGoActivity go = Robolectric.buildActivity(RunGoActivity.class,
+                new Intent(app, RunGoActivity.class).putExtra("KEY_TYPE", 140)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Intent next = shadowOf(go).getNextStartedActivity();
+        assertEquals(GaodeRunningActivity.class.getName(), next.getComponent().getClassName());
+        GaodeRunningActivity run = Robolectric.buildActivity(GaodeRunningActivity.class, next).setup().get();
+
+        // A fix every 4 s, 10 m further north each time, for a minute.
+        for (int i = 0; i <= 15; i++) {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(51.5 + i * 10 / 111195.0);
+            fix.setLongitude(-0.12);
+            fix.setAccuracy(5);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            location.simulateLocation(fix);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        }
+
+        // The path runs 150 m (the filter's first fixes kept as its start) in 65 s: 433 s a km.
+        assertEquals("00:01:05", ((TextView) run.findViewById(R.id.tv_title_time)).getText().toString());
+        assertEquals("0.15", ((TextView) run.findViewById(R.id.tv_runDistance)).getText().toString());
+        assertEquals("07'13''", ((TextView) run.findViewById(R.id.tv_title_pace)).getText().toString());
+    }
+}

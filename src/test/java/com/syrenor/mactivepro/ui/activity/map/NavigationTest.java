@@ -1,0 +1,140 @@
+package com.syrenor.mactivepro.ui.activity.map;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.help.Tip;
+import com.syrenor.mactivepro.libble.BLESDKLocalData;
+import com.syrenor.mactivepro.libble.callback.CallBackManager;
+import com.syrenor.mactivepro.libble.callback.ScanCallBack;
+import com.syrenor.mactivepro.libble.entity.BLEDevice;
+import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import standin.watch.StandInWatch;
+
+/** J29: navigation on the watch, each guidance step sent as the navigation screen builds it. */
+@RunWith(RobolectricTestRunner.class)
+public class NavigationTest {
+    private static final int MAP = 0x86;
+
+    private static void idle() {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static Tip tip(String name, double latitude, double longitude) {
+        Tip tip = new Tip();
+        tip.setName(name);
+        tip.setPostion(new LatLonPoint(latitude, longitude));
+        return tip;
+    }
+
+    private static Location fix(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        return fix;
+    }
+
+    @Test
+    public void eachGuidanceStepReachesTheWatchAndArrivalEndsIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        StandInWatch.place(null);
+        StandInWatch watch = new StandInWatch("C0:5A:00:00:00:29", "UW-Nav");
+        StandInWatch.place(watch);
+        BluetoothAdapter.getDefaultAdapter().enable();
+        BLESDKLocalData.getInstance().clear();
+        ProtocolUtil.getInstance().clearPlantType();
+        ProtocolUtil.getInstance().setContext(app);
+        ProtocolUtil.getInstance().init(app);
+        List<BLEDevice> found = new ArrayList<>();
+        ScanCallBack.ICallBack scan = new ScanCallBack.ICallBack() {
+            public void onOpenBluetooth() {
+            }
+
+            public void onScanStart() {
+            }
+
+            public void onDeviceFound(BLEDevice device) {
+                found.add(device);
+            }
+
+            public void onScanStop() {
+            }
+
+            public void onSearchCanceled() {
+            }
+        };
+        CallBackManager.getInstance().registerScanCallBack(scan);
+        ProtocolUtil.getInstance().startSearchDevice();
+        idle();
+        CallBackManager.getInstance().unregisterScanCallBack(scan);
+        ProtocolUtil.getInstance().clearPlantType();
+        BLESDKLocalData.getInstance().setDeviceName(found.get(0).getName());
+        BLESDKLocalData.getInstance().setScanRecord(found.get(0).getScanRecord());
+        ProtocolUtil.getInstance().connectDevice(found.get(0).getMac());
+        idle();
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowLocationManager location = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        location.setLocationEnabled(true);
+        location.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+        // A walk (navType 1) synced as text, as SearchMapActivity hands it on: 400 m due north.
+        Bundle tips = new Bundle();
+        tips.putParcelable("startTip", tip("Start", 51.5, -0.12));
+        tips.putParcelable("endTip", tip("End", 51.5 + 400 / 111195.0, -0.12));
+        tips.putInt("navType", 1);
+        tips.putBoolean("isSync", true);
+        tips.putBoolean("isGraphNay", false);
+        Robolectric.buildActivity(NavMapActivity.class, new Intent(app, NavMapActivity.class).putExtra("tip", tips)).setup();
+        idle();
+
+        location.simulateLocation(fix(51.5 + 100 / 111195.0, -0.12));
+        idle();
+        ByteBuffer step = ByteBuffer.wrap(watch.settings.get(MAP)).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals(1, step.get());          // navigating
+        assertEquals(0, step.get());          // no exit: the next road's name
+        assertEquals(9, step.get());          // straight on
+        assertEquals(300, step.getInt());     // metres left in this step
+
+        SystemClock.sleep(2000);
+        location.simulateLocation(fix(51.5 + 395 / 111195.0, -0.12));
+        idle();
+        assertArrayEquals(new byte[7], Arrays.copyOf(watch.settings.get(MAP), 7));    // arrived: the end
+    }
+}
