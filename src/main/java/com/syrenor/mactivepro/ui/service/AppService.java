@@ -142,6 +142,7 @@ public class AppService extends BLEService<NJJApp> {
         super.onCreate();
         LogUtil.i("启动AppService服务");
         initNotification();
+        UiThreadHandler.postDelayed(connectRunnable, 1000 * 60 * 2);
 
         keepAliveReceiver = new KeepAliveReceiver();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

@@ -12,6 +12,8 @@ import android.Manifest;
 import android.app.Notification;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Telephony;
+import android.telephony.TelephonyManager;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 
@@ -266,6 +268,32 @@ public class WatchProtocolTest {
         assertEquals(31, week[3]);
         assertEquals(24, week[4]);
         assertEquals(80, week[5]);
+    }
+
+    @Test
+    public void anIncomingCallAndATextReachTheWatchWhenChosen() {
+        scanAndBind();
+        Application app = RuntimeEnvironment.getApplication();
+        PreferencesHelper.saveData("SEND_MESSAGE_APPLIST", Arrays.asList("com.syrenor.mactivepro.mcwear.sms"));
+        app.sendBroadcast(new Intent("android.intent.action.PHONE_STATE")
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
+                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "+15550100"));
+        idle();
+        assertEquals(0, watch.messages.size());                // calls were not chosen
+
+        PreferencesHelper.saveData("SEND_MESSAGE_APPLIST",
+                Arrays.asList("com.syrenor.mactivepro.mcwear.incall", "com.syrenor.mactivepro.mcwear.sms"));
+        app.sendBroadcast(new Intent("android.intent.action.PHONE_STATE")
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
+                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "+15550100"));
+        // a text from +31641600986 saying "How are you?", as the radio hands it over
+        byte[] pdu = new java.math.BigInteger("07911326040000F0040B911346610089F60000208062917314080CC8F71D14969741F977FD07", 16).toByteArray();
+        app.sendBroadcast(new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION).putExtra("pdus", new Object[]{pdu}));
+        idle();
+
+        assertEquals(2, watch.messages.size());
+        assertTrue(watch.messages.get(0), watch.messages.get(0).endsWith("|+15550100|+15550100"));
+        assertTrue(watch.messages.get(1), watch.messages.get(1).endsWith("|+31641600986|How are you?"));
     }
 
     @Test
