@@ -1,8 +1,10 @@
 package com.syrenor.mactivepro.ui.activity;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -32,6 +34,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
   private View ivImgGgView;
 
+  private View ivCheckAgreementView;
+
   public LoginActivity_ViewBinding(LoginActivity target) {
     // Without an explicit root, views are looked up from the activity's decor view.
     this(target, target.getWindow().getDecorView());
@@ -59,6 +63,17 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.flImgWX = Utils.findRequiredView(source, R.id.fl_img_wx, "field 'flImgWX'");
     target.flImgQQ = Utils.findRequiredView(source, R.id.fl_img_qq, "field 'flImgQQ'");
     target.flImgGg = Utils.findRequiredView(source, R.id.fl_img_gg, "field 'flImgGg'");
+    target.tv_check_agreement = Utils.findRequiredViewAsType(source, R.id.tv_check_agreement, "field 'tv_check_agreement'", TextView.class);
+    target.ll_check_agreement = Utils.findRequiredViewAsType(source, R.id.ll_check_agreement, "field 'll_check_agreement'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.iv_check_agreement, "field 'iv_check_agreement' and method 'onClick'");
+    target.iv_check_agreement = Utils.castView(view, R.id.iv_check_agreement, "field 'iv_check_agreement'", ImageView.class);
+    ivCheckAgreementView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.tv_register_now, "method 'onClick'");
     tvRegisterNowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -124,10 +139,15 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.flImgWX = null;
     target.flImgQQ = null;
     target.flImgGg = null;
+    target.tv_check_agreement = null;
+    target.ll_check_agreement = null;
+    target.iv_check_agreement = null;
 
     // Listeners are cleared so the views no longer hold references back to the activity.
     ivImgWxView.setOnClickListener(null);
     ivImgWxView = null;
+    ivCheckAgreementView.setOnClickListener(null);
+    ivCheckAgreementView = null;
     tvRegisterNowView.setOnClickListener(null);
     tvRegisterNowView = null;
     btnLoginView.setOnClickListener(null);

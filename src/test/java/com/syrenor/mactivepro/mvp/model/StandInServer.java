@@ -19,12 +19,12 @@ import java.util.regex.Pattern;
  * Runs stubs/server/server.py on a free loopback port for the tests and points the app's setting
  * server.url at it, as the README's command and -Dserver.url do.
  */
-final class StandInServer {
+public final class StandInServer {
 
     private final Process process;
     private final BlockingQueue<String> lines = new LinkedBlockingQueue<>();
 
-    StandInServer() throws Exception {
+    public StandInServer() throws Exception {
         process = new ProcessBuilder("python3", "-B", new File("stubs/server/server.py").getPath(), "--port", "0")
                 .redirectErrorStream(true).start();
         Thread reader = new Thread(() -> {
@@ -43,7 +43,7 @@ final class StandInServer {
     }
 
     /** the verification code the server printed for login */
-    String verificationCode(String login) throws InterruptedException {
+    public String verificationCode(String login) throws InterruptedException {
         return next("verification code for " + Pattern.quote(login) + ": (\\d+)").group(1);
     }
 
@@ -58,13 +58,13 @@ final class StandInServer {
         throw new AssertionError("the server printed no line like " + regex);
     }
 
-    void stop() {
+    public void stop() {
         System.clearProperty("server.url");
         process.destroy();
     }
 
     /** Runs the main looper, where the models' answers arrive, until done holds. */
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {

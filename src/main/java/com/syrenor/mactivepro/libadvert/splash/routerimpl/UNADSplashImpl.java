@@ -77,8 +77,9 @@ public class UNADSplashImpl implements UNADSplashImp {
 
             @Override
             public void onError(String s) {
-                // On error only a log entry is written; none of the callbacks run.
+                // With no ad the splash ends as after one.
                 Log.d(TAG, "onError: " + s);
+                loadEndCallback.accept(null);
 
             }
         });

@@ -1,0 +1,245 @@
+package com.syrenor.mactivepro.ui;
+
+import static com.syrenor.mactivepro.mvp.model.StandInServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.syrenor.mactivepro.R;
+import com.syrenor.mactivepro.base.BaseData;
+import com.syrenor.mactivepro.libble.BLESDKLocalData;
+import com.syrenor.mactivepro.libble.callback.CallBackManager;
+import com.syrenor.mactivepro.libble.callback.ScanCallBack;
+import com.syrenor.mactivepro.libble.entity.BLEDevice;
+import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
+import com.syrenor.mactivepro.libcommon.utils.RegularSPUtils;
+import com.syrenor.mactivepro.libnetwork.bean.response.User;
+import com.syrenor.mactivepro.libnetwork.bean.response.VerifyCodeData;
+import com.syrenor.mactivepro.libnetwork.http.OnResponseCallBack;
+import com.syrenor.mactivepro.mvp.model.LoginModel;
+import com.syrenor.mactivepro.mvp.model.StandInServer;
+import com.syrenor.mactivepro.mvp.model.UserInfoModel;
+import com.syrenor.mactivepro.ui.activity.AskAgreementActivity;
+import com.syrenor.mactivepro.ui.activity.LoginActivity;
+import com.syrenor.mactivepro.ui.activity.SplashActivity;
+import com.syrenor.mactivepro.ui.activity.UnitSettingActivity;
+import com.syrenor.mactivepro.ui.activity.UserInfoActivity;
+import com.syrenor.mactivepro.util.MD5Utils;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import standin.watch.StandInWatch;
+
+/** The start, login, the profile and the units, from the app's own screens. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StandInServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Starts the screen an intent names, as the launcher does, and the screen that one starts. */
+    private static Activity start(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static Intent next(Activity activity) throws InterruptedException {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        await(() -> {
+            next.set(shadowOf(activity).getNextStartedActivity());
+            return next.get() != null;
+        });
+        return next.get();
+    }
+
+    /** A tap, then the main looper runs (the bindings take one tap at a time). */
+    private static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent launcher() {
+        Application app = RuntimeEnvironment.getApplication();
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    /** Registers with the code the server sends, as the register screen does. */
+    private static void register(String login, String password) throws Exception {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        OnResponseCallBack<Object> callBack = new OnResponseCallBack<Object>() {
+            public void onSucceed(Object data) {
+                answer.set(data);
+            }
+
+            public void onFailed(int code, String message) {
+                answer.set(message);
+            }
+        };
+        new LoginModel().sendVerifyCode(login, 1, (OnResponseCallBack) callBack);
+        await(() -> answer.get() != null);
+        answer.set(null);
+        new LoginModel().register(login, server.verificationCode(login), MD5Utils.md5(password), (OnResponseCallBack) callBack);
+        await(() -> answer.get() instanceof User);
+    }
+
+    private static LoginActivity logIn(String login, String password) throws Exception {
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_email)).setText(login);
+        ((EditText) screen.findViewById(R.id.et_pass)).setText(password);
+        tap(screen, R.id.iv_check_agreement);
+        tap(screen, R.id.btn_login);
+        return screen;
+    }
+
+    @Test
+    public void theFirstStartShowsTheAgreementThenLogin() throws Exception {
+        RegularSPUtils.getInstance().remove("KEY_AGREENMENT");
+        Intent launch = launcher();
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        Intent agreement = next(start(launch));
+        assertEquals(AskAgreementActivity.class.getName(), agreement.getComponent().getClassName());
+        Activity ask = start(agreement);
+        tap(ask, R.id.btn_agree);
+        tap(ask, R.id.bt_know);
+        assertEquals(LoginActivity.class.getName(), next(ask).getComponent().getClassName());
+        assertTrue(RegularSPUtils.getInstance().getBoolean("KEY_AGREENMENT", false));
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedAsTheServerAnswers() throws Exception {
+        register("ann@example.com", "right");
+        LoginActivity screen = logIn("ann@example.com", "wrong");
+        await(() -> "account or password is wrong".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void aLoggedInUserStartsOnTheMainTabs() throws Exception {
+        register("ben@example.com", "secret");
+        LoginActivity screen = logIn("ben@example.com", "secret");
+        assertEquals(MainActivity.class.getName(), next(screen).getComponent().getClassName());
+
+        RegularSPUtils.getInstance().putBoolean("KEY_AGREENMENT", true);
+        Intent main = next(start(launcher()));                 // the next start, past the splash
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Activity tabs = start(main);
+        for (int tab : new int[]{R.id.rb_main_home, R.id.rb_main_device, R.id.rb_main_mine}) {
+            assertEquals(View.VISIBLE, tabs.findViewById(tab).getVisibility());
+        }
+    }
+
+    @Test
+    public void aProfileEditIsSavedOnTheServer() throws Exception {
+        register("cy@example.com", "secret");
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        tap(profile, R.id.item_name);
+        Intent edit = shadowOf(profile).getNextStartedActivityForResult().intent;
+        edit.putExtra("key1", "Cyrus");                      // as the nickname screen answers
+        shadowOf(profile).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("key1", "Cyrus"));
+        await(() -> profile.getString(R.string.modify_succ).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        AtomicReference<User> read = new AtomicReference<>();
+        new UserInfoModel().getUserInfo(new OnResponseCallBack<User>() {
+            public void onSucceed(User data) {
+                read.set(data);
+            }
+
+            public void onFailed(int code, String message) {
+            }
+        });
+        await(() -> read.get() != null);
+        assertEquals("Cyrus", read.get().getName());
+    }
+
+    @Test
+    public void aUnitChangeReachesTheWatch() throws Exception {
+        StandInWatch watch = connectWatch();
+        User user = new User();
+        user.setHeight(170);
+        user.setWeight(60);
+        BaseData.saveUser(user);
+        UnitSettingActivity units = Robolectric.buildActivity(UnitSettingActivity.class).setup().get();
+        tap(units, R.id.rl_british);
+        tap(units, R.id.rl_right);       // save
+        await(() -> watch.settings.get(0x42) != null);
+        assertEquals(0, watch.settings.get(0x42)[0]);            // not kilometres
+        units = Robolectric.buildActivity(UnitSettingActivity.class).setup().get();
+        tap(units, R.id.rl_metric);
+        tap(units, R.id.rl_right);
+        await(() -> watch.settings.get(0x42)[0] == 1);
+    }
+
+    /** Binds a stand-in watch of the app's own protocol, as the bind screen does. */
+    private static StandInWatch connectWatch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BluetoothAdapter.getDefaultAdapter().enable();
+        StandInWatch watch = new StandInWatch("C0:5A:00:00:00:19", "UW-Start");
+        StandInWatch.place(null);
+        StandInWatch.place(watch);
+        BLESDKLocalData.getInstance().clear();
+        ProtocolUtil.getInstance().clearPlantType();
+        ProtocolUtil.getInstance().setContext(app);
+        ProtocolUtil.getInstance().init(app);
+        List<BLEDevice> found = new ArrayList<>();
+        ScanCallBack.ICallBack scan = new ScanCallBack.ICallBack() {
+            public void onOpenBluetooth() {
+            }
+
+            public void onScanStart() {
+            }
+
+            public void onDeviceFound(BLEDevice device) {
+                found.add(device);
+            }
+
+            public void onScanStop() {
+            }
+
+            public void onSearchCanceled() {
+            }
+        };
+        CallBackManager.getInstance().registerScanCallBack(scan);
+        ProtocolUtil.getInstance().startSearchDevice();
+        await(() -> found.stream().anyMatch(d -> watch.mac.equalsIgnoreCase(d.getMac())));
+        CallBackManager.getInstance().unregisterScanCallBack(scan);
+        BLEDevice device = found.stream().filter(d -> watch.mac.equalsIgnoreCase(d.getMac())).findFirst().get();
+        ProtocolUtil.getInstance().clearPlantType();
+        BLESDKLocalData.getInstance().setDeviceName(device.getName());
+        BLESDKLocalData.getInstance().setScanRecord(device.getScanRecord());
+        ProtocolUtil.getInstance().connectDevice(device.getMac());
+        await(() -> ProtocolUtil.getInstance().isConnected());
+        assertNotNull(device);
+        return watch;
+    }
+}
