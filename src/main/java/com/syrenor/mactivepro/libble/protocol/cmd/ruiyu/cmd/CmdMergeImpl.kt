@@ -398,10 +398,10 @@ object CmdMergeImpl {
     fun getDefaultByte(position: Int, colors: String?, width: Int, height: Int, smallWidth: Int, smallHeight: Int): ByteArray =
         faceHeader(position, colors, width, height, smallWidth, smallHeight, 1)
 
-    fun getVedioByte(position: Int, colors: String?, height: Int, width: Int, smallHeight: Int, smallWidth: Int, count: Int): ByteArray =
+    fun getVedioByte(position: Int, colors: String?, width: Int, height: Int, smallWidth: Int, smallHeight: Int, count: Int): ByteArray =
         faceHeader(position, colors, width, height, smallWidth, smallHeight, count)
 
-    fun getPhotoByte(position: Int, colors: String?, height: Int, width: Int, smallHeight: Int, smallWidth: Int, count: Int): ByteArray =
+    fun getPhotoByte(position: Int, colors: String?, width: Int, height: Int, smallWidth: Int, smallHeight: Int, count: Int): ByteArray =
         faceHeader(position, colors, width, height, smallWidth, smallHeight, count)
 
     fun getLogByte(screenWidth: Int, screenHeight: Int, borderColor: Int): ByteArray =
