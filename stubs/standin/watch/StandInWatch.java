@@ -30,7 +30,7 @@ public class StandInWatch {
             LONG_SIT = 0x56, DRINK_WATER = 0x57, ALARMS = 0x5A, HEART = 0x5F, OXYGEN = 0x60, CONTROL = 0x61,
             CAMERA = 0x64, SETTINGS = 0x66, SUMMARY = 0x69, BLOOD_PRESSURE = 0x6B, FIND_PHONE = 0x6A,
             MESSAGE = 0x70, CONTACTS = 0x71, FUNCTIONS = 0x79, RAW_VERSION = 0x3C, VERSION = 0x3E,
-            CALL_ANSWER = 0x6F, SD_CARD = 0x81, FILE_START = 0xC8, FILE_DATA = 0xC9, FILE_END = 0xCA, FILE_BIG_DATA = 0xCF;
+            CALL_ANSWER = 0x6F, SD_CARD = 0x81, GPS_TRACK = 0x8D, FILE_START = 0xC8, FILE_DATA = 0xC9, FILE_END = 0xCA, FILE_BIG_DATA = 0xCF;
 
     private static final List<StandInWatch> RANGE = new ArrayList<>();
 
@@ -95,6 +95,8 @@ public class StandInWatch {
     public int[] sleepSegments = new int[0];
     /** Sport records not yet synced: each {sport code, heart rate, start (UTC s), duration s, steps, kcal, metres}. */
     public final List<int[]> sports = new ArrayList<>();
+    /** The GPS tracks of those sports, by their start: longitude, latitude pairs (at most 15 points). */
+    public final Map<Integer, double[]> tracks = new HashMap<>();
 
     public StandInWatch(String mac, String name) {
         this.mac = mac;
@@ -222,7 +224,12 @@ public class StandInWatch {
                 if (sports.isEmpty()) {
                     send(command, new byte[1]);
                 } else {
-                    while (!sports.isEmpty()) send(command, sport(sports.remove(0)));
+                    while (!sports.isEmpty()) {
+                        int[] record = sports.remove(0);
+                        send(command, sport(record));
+                        double[] track = tracks.remove(record[2]);
+                        if (track != null) sendTrack(record[2], track);
+                    }
                 }
                 break;
             case SUMMARY: {
@@ -364,6 +371,37 @@ public class StandInWatch {
         putInt(p, 20, record[5] * 10);
         putInt(p, 24, record[6] * 10);
         for (int i = 0; i < perMinute; i++) p[28 + i] = (byte) record[1];
+        return p;
+    }
+
+    /**
+     * A sport's track as GPS data: the count of packets and bytes (each packet's last byte a spare),
+     * then packet 0, the key points (start time, no cadence or pace), and packet 1, 16 bytes a point.
+     */
+    private void sendTrack(int start, double[] lonLat) {
+        byte[] keyPoints = new byte[225];
+        putInt(keyPoints, 0, start + 28800);
+        byte[] points = new byte[lonLat.length * 8];
+        for (int i = 0; i < lonLat.length; i++) {
+            long bits = Double.doubleToLongBits(lonLat[i]);
+            putInt(points, i * 8, (int) bits);
+            putInt(points, i * 8 + 4, (int) (bits >>> 32));
+        }
+        byte[] prepare = new byte[10];
+        prepare[1] = 4;
+        putInt(prepare, 2, 2);
+        putInt(prepare, 6, keyPoints.length + 1 + points.length + 1);
+        send(GPS_TRACK, prepare);
+        send(GPS_TRACK, gpsPacket(0, keyPoints));
+        send(GPS_TRACK, gpsPacket(1, points));
+    }
+
+    private static byte[] gpsPacket(int number, byte[] data) {
+        byte[] p = new byte[data.length + 4];
+        p[0] = (byte) p.length;
+        p[1] = 5;
+        putShort(p, 2, number);
+        System.arraycopy(data, 0, p, 4, data.length);
         return p;
     }
 

@@ -1,24 +1,43 @@
 package com.syrenor.mactivepro.mcwear.view.activity.sport;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.maps.model.LatLng;
 import com.syrenor.mactivepro.R;
+import com.syrenor.mactivepro.base.BaseData;
+import com.syrenor.mactivepro.libble.BLESDKLocalData;
+import com.syrenor.mactivepro.libble.callback.CallBackManager;
+import com.syrenor.mactivepro.libble.callback.ScanCallBack;
+import com.syrenor.mactivepro.libble.entity.BLEDevice;
+import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
 import com.syrenor.mactivepro.libcommon.base.BaseApplication;
 import com.syrenor.mactivepro.libdatabase.entity.SportDetailData;
+import com.syrenor.mactivepro.libnetwork.bean.response.User;
+import com.syrenor.mactivepro.mcwear.view.activity.home.SportRecordActivity;
+import com.syrenor.mactivepro.sport.activity.SportGaodeRecordActivity;
+import com.syrenor.mactivepro.ui.service.AppService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import standin.watch.StandInWatch;
 
 /** J27: sports recorded on the watch, shown with what the app works out from them. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +71,105 @@ public class SportScreensTest {
         RecyclerView grid = activity.findViewById(R.id.rv_sport_detail);
         assertEquals(List.of("00:25:00", "320.0", "5.00", "05'00''", "142"), shownTexts(grid, R.id.tv_item_data));
         assertEquals("min/km", shownTexts(grid, R.id.tv_item_unit).get(3));
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Binds the watch as the bind screen does, with the watch service running as the main screen starts it. */
+    private static void bind(StandInWatch watch) {
+        Application app = RuntimeEnvironment.getApplication();
+        StandInWatch.place(null);
+        StandInWatch.place(watch);
+        BluetoothAdapter.getDefaultAdapter().enable();
+        BLESDKLocalData.getInstance().clear();
+        ProtocolUtil.getInstance().clearPlantType();
+        ProtocolUtil.getInstance().setContext(app);
+        ProtocolUtil.getInstance().init(app);
+        List<BLEDevice> found = new ArrayList<>();
+        ScanCallBack.ICallBack scan = new ScanCallBack.ICallBack() {
+            public void onOpenBluetooth() {
+            }
+
+            public void onScanStart() {
+            }
+
+            public void onDeviceFound(BLEDevice device) {
+                found.add(device);
+            }
+
+            public void onScanStop() {
+            }
+
+            public void onSearchCanceled() {
+            }
+        };
+        CallBackManager.getInstance().registerScanCallBack(scan);
+        ProtocolUtil.getInstance().startSearchDevice();
+        idle();
+        CallBackManager.getInstance().unregisterScanCallBack(scan);
+        ProtocolUtil.getInstance().clearPlantType();
+        BLESDKLocalData.getInstance().setDeviceName(found.get(0).getName());
+        BLESDKLocalData.getInstance().setScanRecord(found.get(0).getScanRecord());
+        ProtocolUtil.getInstance().connectDevice(found.get(0).getMac());
+        idle();
+    }
+
+    @Test
+    public void aWatchRunWithItsTrackShowsTheTrackOnTheMap() {
+        User user = new User();
+        user.setUid(11);
+        BaseData.saveUser(user);
+        StandInWatch watch = new StandInWatch("C0:5A:00:00:00:27", "UW-Sport");
+        int start = (int) (System.currentTimeMillis() / 1000) - 3600;
+        watch.sports.add(new int[]{140, 130, start, 1200, 3000, 200, 3000});   // an outdoor GPS run
+        double[] track = new double[12];                                         // six points 50 m apart, going north
+        for (int i = 0; i < 6; i++) {
+            track[i * 2] = -0.12;
+            track[i * 2 + 1] = 51.5 + i * 50 / 111195.0;
+        }
+        watch.tracks.put(start, track);
+        ServiceController<AppService> service = Robolectric.buildService(AppService.class).create().startCommand(0, 1);
+        try {
+            bind(watch);
+            ProtocolUtil.getInstance().syncDeviceData();
+            idle();
+        } finally {
+            service.destroy();
+        }
+
+        SportRecordActivity records = Robolectric.buildActivity(SportRecordActivity.class).setup().get();
+        idle();
+        RecyclerView list = records.findViewById(R.id.recycleView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView runs = list.getChildAt(0).findViewById(R.id.rv_child_all_watch);
+        runs.measure(0, 0);
+        runs.layout(0, 0, 1080, 2000);
+        runs.getChildAt(0).findViewById(R.id.ll_data_child).performClick();
+        Intent detail = shadowOf(records).getNextStartedActivity();
+        assertEquals(SportGaodeDetailMapActivity.class.getName(), detail.getComponent().getClassName());
+
+        SportGaodeDetailMapActivity map = Robolectric.buildActivity(SportGaodeDetailMapActivity.class, detail).setup().get();
+        idle();
+        // The track button's handler (ButterKnife's click guard is static, and an earlier test can leave it shut).
+        map.onViewClicked(map.findViewById(R.id.tv_sport_detail_track));
+        Intent replay = shadowOf(map).getNextStartedActivity();
+        assertEquals(SportGaodeRecordActivity.class.getName(), replay.getComponent().getClassName());
+        // The map keeps the points after the first two, each over 1.5 m from the one before.
+        List<LatLng> shown = replay.getParcelableArrayListExtra("gpsData");
+        assertEquals(4, shown.size());
+        for (int i = 0; i < 4; i++) {
+            assertEquals(track[(i + 2) * 2 + 1], shown.get(i).latitude, 1e-5);
+            assertEquals(track[(i + 2) * 2], shown.get(i).longitude, 1e-5);
+        }
     }
 }
