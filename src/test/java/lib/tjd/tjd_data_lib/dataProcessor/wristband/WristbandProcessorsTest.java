@@ -17,16 +17,19 @@ import lib.tjd.tjd_data_lib.data.wristband.WristbandSetResult;
 import lib.tjd.tjd_data_lib.data.wristband.clock.WristbandAlarmClock;
 import lib.tjd.tjd_data_lib.data.wristband.notifyMsg.WristbandMessage;
 import lib.tjd.tjd_data_lib.data.wristband.notifyMsg.WristbandMessageType;
+import lib.tjd.tjd_data_lib.data.wristband.measure.WristbandMeasureHistory;
+import lib.tjd.tjd_data_lib.data.wristband.measure.WristbandMeasureHistoryPart;
 import lib.tjd.tjd_data_lib.data.wristband.sleep.WristbandSleepDetail;
 import lib.tjd.tjd_data_lib.enums.wristband.WristbandCommandEnum;
+import lib.tjd.tjd_data_lib.enums.wristband.WristbandMeasureEnum;
 import lib.tjd.tjd_data_lib.utils.wristband.WristbandCRCUtil;
 import lib.tjd.tjd_data_lib.data.wristband.stepTarget.WristbandStepTarget;
 import lib.tjd.tjd_data_lib.data.wristband.step.WristbandStepTotal;
 
 /**
- * The TJD packers and parsers on the records of the step and alarm jobs. A packer writes a packet's
- * body; the wristband's answer holds the same body after a four-byte header, where the parsers
- * start reading.
+ * The TJD packers and parsers on the records of the step, sleep, heart rate, alarm and message jobs.
+ * A packer writes a packet's body; the wristband's answer holds the same body after a four-byte
+ * header, where the parsers start reading.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WristbandProcessorsTest {
@@ -106,6 +109,19 @@ public class WristbandProcessorsTest {
         assertEquals(120, night.getSumDeep());
         assertEquals(120 + 210, night.getSumLight());
         assertEquals(3, night.getBtSleepPartDataList().size());
+    }
+
+    @Test
+    public void heartRateHistoryIsHandedOnOnceItsLastRecordArrives() {
+        // type 1 (heart rate), two records: 08:00 at 72 and 08:30 at 80
+        byte[] first = {0, 0, 0, 1, 2, 1, 24, 5, 17, 8, 0, 0, 72, 0};
+        byte[] second = {0, 0, 0, 1, 2, 2, 24, 5, 17, 8, 30, 0, 80, 0};
+        assertNull(WristbandDataParserUtils.codeMeasureHistory(first));
+        WristbandMeasureHistory history = (WristbandMeasureHistory) WristbandDataParserUtils.codeMeasureHistory(second);
+        assertEquals(WristbandMeasureEnum.HeartRate, history.getMeasureType());
+        List<WristbandMeasureHistoryPart> parts = history.getMeasureHistoryParts();
+        assertEquals(Arrays.asList(72, 80), Arrays.asList(parts.get(0).getHeartRate(), parts.get(1).getHeartRate()));
+        assertEquals(30, parts.get(1).getMinute());
     }
 
     @Test
