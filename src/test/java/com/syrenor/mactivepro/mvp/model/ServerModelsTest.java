@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.syrenor.mactivepro.BuildConfig;
 import com.syrenor.mactivepro.R;
 
 import com.syrenor.mactivepro.base.BaseData;
@@ -23,6 +24,8 @@ import com.syrenor.mactivepro.libnetwork.bean.response.User;
 import com.syrenor.mactivepro.libnetwork.bean.response.VerifyCodeData;
 import com.syrenor.mactivepro.libnetwork.http.OnResponseCallBack;
 import com.syrenor.mactivepro.libnetwork.http.ServerException;
+import com.syrenor.mactivepro.libnetwork.bean.response.ApkResultVo;
+import com.syrenor.mactivepro.ui.activity.AboutActivity;
 import com.syrenor.mactivepro.ui.activity.ForgetPassActivity;
 import com.syrenor.mactivepro.ui.activity.UpdatePassActivity;
 
@@ -32,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -121,6 +125,21 @@ public class ServerModelsTest {
         Intent change = shadowOf(screen).getNextStartedActivity();
         assertEquals(UpdatePassActivity.class.getName(), change.getComponent().getClassName());
         assertEquals(code, change.getStringExtra("key1"));
+    }
+
+    @Test
+    public void theAboutScreenOffersAnUpdateOnlyWhenTheServerHasANewerVersion() throws Exception {
+        Answer<ApkResultVo> current = new Answer<>();
+        new UserInfoModel().getApkInfo(BuildConfig.VERSION_NAME, current);
+        current.get();
+        Robolectric.buildActivity(AboutActivity.class).setup();
+        assertNull(ShadowDialog.getLatestDialog());
+
+        Answer<ApkResultVo> older = new Answer<>();
+        new UserInfoModel().getApkInfo("1.0.0", older);
+        older.get();
+        Robolectric.buildActivity(AboutActivity.class).setup();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
