@@ -1,0 +1,89 @@
+package com.syrenor.mactivepro.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syrenor.mactivepro.R;
+import com.syrenor.mactivepro.base.BaseData;
+import com.syrenor.mactivepro.entity.QRCardEntity;
+import com.syrenor.mactivepro.entity.WomanHealthData;
+import com.syrenor.mactivepro.manager.PeriodManage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** The content screens' own rules: the fasting window, the period forecast, the QR sync's check. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "en")
+public class ContentScreensTest {
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aCustomPlanLengthenedByAnHourMovesItsEatingAndFastingWindows() {
+        LightFastingActivity plans = Robolectric.buildActivity(LightFastingActivity.class).setup().get();
+        RecyclerView list = plans.findViewById(R.id.rv_light_fasting);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        list.findViewHolderForAdapterPosition(4).itemView.performClick();     // the custom plan
+        Intent detail = shadowOf(plans).getNextStartedActivity();
+        assertEquals(FastingDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        FastingDetailActivity plan = Robolectric.buildActivity(FastingDetailActivity.class, detail).setup().get();
+        assertEquals("09:00-17:00", text(plan, R.id.tv_fast_start_time));
+        plan.findViewById(R.id.iv_add_time).performClick();
+        shadowOf(Looper.getMainLooper()).idle();    // the click debouncer takes clicks again
+        assertEquals("9 hours eating, 15 hours fasting", text(plan, R.id.tv_fast_time_fast));
+        assertEquals("09:00-18:00", text(plan, R.id.tv_fast_start_time));
+        assertEquals("18:00-09:00", text(plan, R.id.tv_fast_end_time));
+    }
+
+    @Test
+    public void aPeriodEnteredForecastsTheCycleFromItsFirstDay() {
+        WomanHealthData data = new WomanHealthData();
+        data.setType(0);
+        data.setBeginTime("2026-11-03");
+        data.setDurationLat("28");
+        data.setMenstruationLast("5");
+        BaseData.saveWomanHealthData(data);
+
+        Map<Integer, String> december = new HashMap<>();
+        for (com.haibin.calendarview.Calendar day : PeriodManage.getInstance().getSchemeMap(2026, 12).values()) {
+            if (day.getMonth() == 12) december.put(day.getDay(), day.getScheme());
+        }
+        // the next cycle starts 28 days on, on 1 December, and the one after on the 29th
+        assertEquals(PeriodManage.TYPE_PERIOD, december.get(1));
+        assertEquals(PeriodManage.TYPE_PERIOD, december.get(5));
+        assertEquals(PeriodManage.TYPE_SECURITY, december.get(6));
+        assertEquals(PeriodManage.TYPE_EASY_PREGNANCY, december.get(10));
+        assertEquals(PeriodManage.TYPE_OVULATION, december.get(15));
+        assertEquals(PeriodManage.TYPE_SECURITY, december.get(20));
+        assertEquals(PeriodManage.TYPE_PERIOD, december.get(29));
+    }
+
+    @Test
+    public void aScannedCodeWithNoContentIsNotSent() {
+        Intent card = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SyncQRCodeActivity.class)
+                .putExtra("key1", 0).putExtra("key2", new QRCardEntity(R.mipmap.ic_qr_code_wx, R.string.str_my_id_card_wx, 1));
+        SyncQRCodeActivity sync = Robolectric.buildActivity(SyncQRCodeActivity.class, card).setup().get();
+        sync.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("result_type", 1).putExtra("result_string", ""));
+        assertEquals("No QR code content", ShadowToast.getTextOfLatestToast());
+    }
+}
