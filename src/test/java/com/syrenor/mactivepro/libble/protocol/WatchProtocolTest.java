@@ -11,6 +11,11 @@ import android.bluetooth.BluetoothAdapter;
 import android.Manifest;
 import android.app.Notification;
 import android.content.Intent;
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.RingtoneManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Telephony;
 import android.telephony.TelephonyManager;
@@ -50,6 +55,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,6 +82,9 @@ public class WatchProtocolTest {
         ProtocolUtil.getInstance().clearPlantType();
         ProtocolUtil.getInstance().setContext(app);
         ProtocolUtil.getInstance().init(app);
+        User user = new User();    // the app's watch service runs for a signed-in user
+        user.setUid(USER);
+        BaseData.saveUser(user);
     }
 
     /** Runs the main looper until the scan's and the watch's answers have all arrived. */
@@ -190,9 +200,6 @@ public class WatchProtocolTest {
         watch.sleepStart = System.currentTimeMillis() / 1000 - 6 * 3600;
         watch.sleepSegments = new int[]{0, 15, 1, 60, 2, 90, 0, 10, 1, 30};
         watch.sports.add(new int[]{0, 120, (int) (System.currentTimeMillis() / 1000) - 7200, 1800, 3000, 150, 2400});
-        User user = new User();
-        user.setUid(USER);
-        BaseData.saveUser(user);
         ServiceController<AppService> service = Robolectric.buildService(AppService.class).create().startCommand(0, 1);
         scanAndBind();
         try {
@@ -251,6 +258,26 @@ public class WatchProtocolTest {
         }
         Intent camera = shadowOf(front).getNextStartedActivity();
         assertEquals(TakePhotoActivity.class.getName(), camera.getComponent().getClassName());
+    }
+
+    @Test
+    public void theWatchFindsThePhoneByItsRinging() {
+        scanAndBind();
+        Application app = RuntimeEnvironment.getApplication();
+        Uri alarm = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, alarm), new ShadowMediaPlayer.MediaInfo(6000, 0));
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ServiceController<AppService> service = Robolectric.buildService(AppService.class).create().startCommand(0, 1);
+        try {
+            watch.findPhone();
+            idle();
+            assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+            assertTrue(players.get(0).isPlaying());
+        } finally {
+            service.destroy();
+        }
     }
 
     @Test
