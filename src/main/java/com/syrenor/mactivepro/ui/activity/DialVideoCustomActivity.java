@@ -47,7 +47,6 @@ import com.syrenor.mactivepro.manager.PushRyDataHelper;
 import com.syrenor.mactivepro.mcwear.view.custom.FlowRadioGroup;
 import com.syrenor.mactivepro.ui.activity.video.TrimVideoActivity;
 import com.syrenor.mactivepro.ui.activity.video.VideoAlbumActivity;
-import com.syrenor.mactivepro.ui.activity.video.VideoCameraActivity;
 import com.syrenor.mactivepro.ui.activity.video.VideoEditFun;
 import com.syrenor.mactivepro.ui.activity.video.img.ImageManager;
 import com.syrenor.mactivepro.ui.activity.video.listener.VideoEditFunPicCallback;
@@ -611,7 +610,7 @@ public class DialVideoCustomActivity extends BaseActivity {
                 @Override
                 public void photo() {
                     if (CameraUtils.checkTakeVideoPermission(DialVideoCustomActivity.this.getActivity())) {
-                        Intent intent = new Intent(DialVideoCustomActivity.this, VideoCameraActivity.class);
+                        Intent intent = new Intent(DialVideoCustomActivity.this, DialVideoCameraActivity.class);
                         DialVideoCustomActivity.this.startActivity(intent);
                     } else {
                         CameraUtils.requestTakeVideoPermissions(DialVideoCustomActivity.this.getActivity());

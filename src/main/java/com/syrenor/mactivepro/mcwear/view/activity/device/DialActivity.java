@@ -8,6 +8,7 @@ import com.syrenor.mactivepro.libmvp.BaseActivity;
 import com.syrenor.mactivepro.libmvp.BasePresenter;
 import com.syrenor.mactivepro.ui.activity.DIYDialActivity;
 import com.syrenor.mactivepro.ui.activity.DialPhotoCustomActivity;
+import com.syrenor.mactivepro.ui.activity.DialVideoCustomActivity;
 import com.syrenor.mactivepro.ui.fragment.DialMarkeFragment;
 
 /**
@@ -37,6 +38,8 @@ public class DialActivity extends BaseActivity {
                 startActivity(new Intent(this, DialCustomActivity.class)));
         findViewById(R.id.tv_dial_photo).setOnClickListener(v ->
                 startActivity(new Intent(this, DialPhotoCustomActivity.class)));
+        findViewById(R.id.tv_dial_video).setOnClickListener(v ->
+                startActivity(new Intent(this, DialVideoCustomActivity.class)));
         findViewById(R.id.tv_dial_diy).setOnClickListener(v -> DIYDialActivity.open(this));
     }
 }
