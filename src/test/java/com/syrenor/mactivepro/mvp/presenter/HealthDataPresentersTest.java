@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.syrenor.mactivepro.base.BaseData;
 import com.syrenor.mactivepro.entity.WatchAllData;
 import com.syrenor.mactivepro.libdatabase.DbHelper;
+import com.syrenor.mactivepro.libdatabase.entity.BloodOxyData;
 import com.syrenor.mactivepro.libdatabase.entity.SleepInfo;
 import com.syrenor.mactivepro.libdatabase.entity.StepData;
 import com.syrenor.mactivepro.libnetwork.bean.response.User;
@@ -85,5 +86,21 @@ public class HealthDataPresentersTest {
         WatchAllData.ChildData night = await(shown).get(0).getChildDataList().get(0);
         assertEquals("2026-11-30", night.getChildTime());
         assertEquals("7h0min", night.getData());
+    }
+
+    @Test
+    public void bloodOxygenOfADayShowsItsLowestAndHighestReading() throws InterruptedException {
+        DbHelper.getInstance().addBloodOxDataList(Arrays.asList(
+                new BloodOxyData(null, USER, "AA:BB", day + 3600, "97", false),
+                new BloodOxyData(null, USER, "AA:BB", day + 7200, "94", false),
+                new BloodOxyData(null, USER, "AA:BB", day + 10800, "99", false)));
+        AtomicReference<List<WatchAllData>> shown = new AtomicReference<>();
+        AllOXDataPresenter presenter = new AllOXDataPresenter();
+        presenter.attachView(shown::set);
+        presenter.init(context);
+
+        WatchAllData.ChildData reading = await(shown).get(0).getChildDataList().get(0);
+        assertEquals("2026-11-30", reading.getChildTime());
+        assertEquals("94%—99%", reading.getData());
     }
 }

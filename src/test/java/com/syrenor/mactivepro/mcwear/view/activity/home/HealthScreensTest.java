@@ -1,18 +1,28 @@
 package com.syrenor.mactivepro.mcwear.view.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrenor.mactivepro.R;
+import com.syrenor.mactivepro.base.BaseData;
 import com.syrenor.mactivepro.libble.BLESDKLocalData;
 import com.syrenor.mactivepro.libcommon.utils.SPUtils;
+import com.syrenor.mactivepro.libnetwork.bean.response.User;
 import com.syrenor.mactivepro.mcwear.view.activity.home.bp.BPInputActivity;
+import com.syrenor.mactivepro.mcwear.view.activity.home.heart.HeartActivity;
+import com.syrenor.mactivepro.mcwear.view.activity.home.heart.HeartSetActivity;
 import com.syrenor.mactivepro.mcwear.view.adapter.CardAdapter;
 import com.syrenor.mactivepro.mcwear.view.adapter.CardViewAdapter;
+import com.syrenor.mactivepro.mcwear.view.adapter.HeartSetAdapter;
 import com.syrenor.mactivepro.mcwear.view.recyclerview.ItemEntity;
+import com.syrenor.mactivepro.ui.activity.HealthMineActivity;
+import com.syrenor.mactivepro.widget.CommonItem;
 import com.syrenor.mactivepro.widget.ruler.ScrollRulerLayout;
 
 import org.junit.Test;
@@ -81,5 +91,41 @@ public class HealthScreensTest {
         assertEquals("高压220mmHg", tvHigh.getText().toString());
         low.selected("10");
         assertEquals("低压30mmHg", tvLow.getText().toString());
+    }
+
+    @Test
+    public void heartRateZonesFollowTheUsersAgeAndShowTheStoredLimit() {
+        User user = new User();
+        user.setUid(7);
+        user.setAge(30);
+        BaseData.saveUser(user);
+        BLESDKLocalData.getInstance().setHeartLimit(180);
+        HeartSetActivity set = Robolectric.buildActivity(HeartSetActivity.class).setup().get();
+
+        HeartSetAdapter zones = (HeartSetAdapter) ((RecyclerView) set.findViewById(R.id.rv_heart_list)).getAdapter();
+        assertEquals(5, zones.getItemCount());
+        // 220 less the age is the top of the highest zone; each zone is a tenth of it lower
+        assertEquals("171-190 bpm", zones.getData().get(0).getDescribe());
+        assertEquals("95-114 bpm", zones.getData().get(4).getDescribe());
+        assertEquals("180bpm", ((TextView) set.findViewById(R.id.tv_heart_limit)).getText().toString());
+    }
+
+    @Test
+    public void healthSummaryShowsTodaysStepsAndOpensTheHeartRateScreen() {
+        User user = new User();
+        user.setUid(7);
+        BaseData.saveUser(user);
+        // as the watch's real-time step handler stores it
+        BLESDKLocalData.getInstance().setRealTimeStep("{\"timeMill\":" + System.currentTimeMillis() / 1000
+                + ",\"stepNum\":\"4321\",\"distance\":\"3250\",\"calData\":\"210\"}");
+        HealthMineActivity summary = Robolectric.buildActivity(HealthMineActivity.class).setup().get();
+        assertEquals("4321 steps", ((CommonItem) summary.findViewById(R.id.ci_steps)).getRightContent());
+        assertEquals("3.25KM", ((CommonItem) summary.findViewById(R.id.ci_dis)).getRightContent());
+        assertEquals("210kcal", ((CommonItem) summary.findViewById(R.id.ci_cal)).getRightContent());
+
+        summary.findViewById(R.id.ci_hr).performClick();
+        Intent heart = shadowOf(summary).getNextStartedActivity();
+        assertEquals(HeartActivity.class.getName(), heart.getComponent().getClassName());
+        Robolectric.buildActivity(HeartActivity.class, heart).setup();
     }
 }
