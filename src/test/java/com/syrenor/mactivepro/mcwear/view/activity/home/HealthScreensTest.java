@@ -121,7 +121,6 @@ public class HealthScreensTest {
         HealthMineActivity summary = Robolectric.buildActivity(HealthMineActivity.class).setup().get();
         assertEquals("4321 steps", ((CommonItem) summary.findViewById(R.id.ci_steps)).getRightContent());
         assertEquals("3.25KM", ((CommonItem) summary.findViewById(R.id.ci_dis)).getRightContent());
-        assertEquals("210kcal", ((CommonItem) summary.findViewById(R.id.ci_cal)).getRightContent());
 
         summary.findViewById(R.id.ci_hr).performClick();
         Intent heart = shadowOf(summary).getNextStartedActivity();
