@@ -1,6 +1,8 @@
 package com.syrenor.mactivepro.mcwear.view.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,9 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syrenor.mactivepro.R;
 import com.syrenor.mactivepro.base.BaseData;
 import com.syrenor.mactivepro.libble.BLESDKLocalData;
+import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
 import com.syrenor.mactivepro.libcommon.utils.SPUtils;
 import com.syrenor.mactivepro.libnetwork.bean.response.User;
 import com.syrenor.mactivepro.mcwear.view.activity.home.bp.BPInputActivity;
+import com.syrenor.mactivepro.mcwear.view.activity.home.ecg.EcgActivity;
+import com.syrenor.mactivepro.mcwear.view.activity.home.ecg.EcgReportActivity;
 import com.syrenor.mactivepro.mcwear.view.activity.home.heart.HeartActivity;
 import com.syrenor.mactivepro.mcwear.view.activity.home.heart.HeartSetActivity;
 import com.syrenor.mactivepro.mcwear.view.adapter.CardAdapter;
@@ -29,9 +34,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class HealthScreensTest {
@@ -91,6 +98,27 @@ public class HealthScreensTest {
         assertEquals("高压220mmHg", tvHigh.getText().toString());
         low.selected("10");
         assertEquals("低压30mmHg", tvLow.getText().toString());
+    }
+
+    @Test
+    public void ecgMeasuresForItsFullTimeThenOpensTheReport() {
+        ProtocolUtil.getInstance().clearPlantType();    // no watch kind: the measurement's full length is 60 s
+        EcgActivity ecg = Robolectric.buildActivity(EcgActivity.class).setup().get();
+        TextView seconds = ecg.findViewById(R.id.tv_time_sec);
+        assertEquals("60s", seconds.getText().toString());
+
+        ecg.findViewById(R.id.fb_ecg_start).performClick();
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        assertEquals("30s", seconds.getText().toString());
+        assertNull(shadowOf(ecg).getNextStartedActivity());
+
+        // the tick after the last second ends the measurement and hands its data to the report
+        ShadowLooper.idleMainLooper(32, TimeUnit.SECONDS);
+        Intent report = shadowOf(ecg).getNextStartedActivity();
+        assertEquals(EcgReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("90,75", report.getStringExtra("KEY_ECG"));
+        assertTrue(ecg.isFinishing());
+        Robolectric.buildActivity(EcgReportActivity.class, report).setup();
     }
 
     @Test
