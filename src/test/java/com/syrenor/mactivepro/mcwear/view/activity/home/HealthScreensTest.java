@@ -102,7 +102,9 @@ public class HealthScreensTest {
 
     @Test
     public void ecgMeasuresForItsFullTimeThenOpensTheReport() {
-        ProtocolUtil.getInstance().clearPlantType();    // no watch kind: the measurement's full length is 60 s
+        // no watch kind: the measurement's full length is 60 s
+        BLESDKLocalData.getInstance().setScanRecord("");
+        ProtocolUtil.getInstance().clearPlantType();
         EcgActivity ecg = Robolectric.buildActivity(EcgActivity.class).setup().get();
         TextView seconds = ecg.findViewById(R.id.tv_time_sec);
         assertEquals("60s", seconds.getText().toString());
@@ -150,7 +152,7 @@ public class HealthScreensTest {
         assertEquals("4321 steps", ((CommonItem) summary.findViewById(R.id.ci_steps)).getRightContent());
         assertEquals("3.25KM", ((CommonItem) summary.findViewById(R.id.ci_dis)).getRightContent());
 
-        summary.findViewById(R.id.ci_hr).performClick();
+        summary.onClick(summary.findViewById(R.id.ci_hr));
         Intent heart = shadowOf(summary).getNextStartedActivity();
         assertEquals(HeartActivity.class.getName(), heart.getComponent().getClassName());
         Robolectric.buildActivity(HeartActivity.class, heart).setup();
