@@ -547,7 +547,7 @@ def order_list(kind):
 def personal_member(ctx, data):
     user = ctx['user']
     return {'uid': user['uid'], 'name': user['name'], 'email': user['email'], 'avatar': user['headImage'],
-            'createTime': now(), 'memberType': 0, 'memberDue': None, 'days': 0}
+            'createTime': now(), 'memberType': None, 'memberDue': None, 'days': 0}   # no member type: not a member
 
 
 def redemption(ctx, data):

@@ -26,9 +26,10 @@ import java.time.Duration;
 /**
  * Starts the app in its host, as a phone would: the Application from the manifest, then the
  * manifest's launcher activity (or -Dactivity=class), and each activity that one starts, while the
- * main looper runs for -Dseconds (default 10). Prints the activity it ends on with its visible
- * texts and saves its window to target/screen.png.
- * Run: mvn -B test -Dtest=Launcher [-Dactivity=...]
+ * main looper runs for -Dseconds (default 10). -Dinput=id,id=text,... taps, or types into, the
+ * views of those ids in turn, each once the screen in front shows it, as a user would. Prints the
+ * activity it ends on with its visible texts and saves its window to target/screen.png.
+ * Run: mvn -B test -Dtest=Launcher [-Dactivity=...] [-Dinput=...]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,8 +49,17 @@ public class Launcher {
         }
         Activity activity = start(intent);
         long seconds = Long.getLong("seconds", 10);
+        java.util.Deque<String> input = new java.util.ArrayDeque<>();
+        for (String each : System.getProperty("input", "").split(",")) {
+            if (!each.isEmpty()) {
+                input.add(each);
+            }
+        }
         for (long i = 0; i < seconds * 10; i++) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            if (!input.isEmpty() && enter(activity, input.peek())) {
+                input.remove();
+            }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 activity = start(next);
@@ -59,6 +69,23 @@ public class Launcher {
         View root = activity.getWindow().getDecorView();
         printTexts(root);
         save(root, new File(System.getProperty("user.dir"), "target/screen.png"));
+    }
+
+    /** Taps the view of the id ("id") or types into it ("id=text"), if the screen shows it. */
+    private static boolean enter(Activity activity, String entry) {
+        String[] idAndText = entry.split("=", 2);
+        int id = activity.getResources().getIdentifier(idAndText[0], "id", activity.getPackageName());
+        View view = id == 0 ? null : activity.findViewById(id);
+        if (view == null || !view.isShown()) {
+            return false;
+        }
+        System.out.println("Input " + entry);
+        if (idAndText.length == 2) {
+            ((TextView) view).setText(idAndText[1]);
+        } else {
+            view.performClick();
+        }
+        return true;
     }
 
     @SuppressWarnings("unchecked")

@@ -27,7 +27,10 @@ import com.syrenor.mactivepro.libnetwork.bean.response.ApkResultVo;
 import com.syrenor.mactivepro.manager.MLocationManager;
 import com.syrenor.mactivepro.mvp.presenter.MainPresenter;
 import com.syrenor.mactivepro.mvp.view.IMainView;
+import com.syrenor.mactivepro.ui.fragment.DeviceFragment;
 import com.syrenor.mactivepro.ui.fragment.FindFragment;
+import com.syrenor.mactivepro.ui.fragment.GameFragment;
+import com.syrenor.mactivepro.ui.fragment.HomeFragment;
 import com.syrenor.mactivepro.ui.fragment.MallFragment;
 import com.syrenor.mactivepro.ui.service.AppService;
 import com.syrenor.mactivepro.util.eventbus.ConnectEventMessage;
@@ -100,9 +103,6 @@ public class MainActivity extends MvpBaseActivity<IMainView, MainPresenter> impl
         }
         if (fragment == null) {
             fragment = createTab(checkedId);
-            if (fragment == null) {
-                return;
-            }
             transaction.add(R.id.fl_main, fragment, tag);
         } else {
             transaction.show(fragment);
@@ -111,18 +111,19 @@ public class MainActivity extends MvpBaseActivity<IMainView, MainPresenter> impl
         currentFragment = fragment;
     }
 
-    /**
-     * The tabs whose fragments are in the build yet; the others show nothing.
-     */
     private Fragment createTab(int checkedId) {
-        if (checkedId == R.id.rb_main_find) {
+        if (checkedId == R.id.rb_main_device) {
+            return new DeviceFragment();
+        } else if (checkedId == R.id.rb_main_game) {
+            return new GameFragment();
+        } else if (checkedId == R.id.rb_main_find) {
             return new FindFragment();
         } else if (checkedId == R.id.rb_main_mall) {
             MallFragment mallFragment = new MallFragment();
             mallFragment.putArguments(SPUtils.getInstance().getString("KEY_MALL_URL"));
             return mallFragment;
         }
-        return null;
+        return new HomeFragment();
     }
 
     /**
@@ -177,8 +178,15 @@ public class MainActivity extends MvpBaseActivity<IMainView, MainPresenter> impl
     public void getSearchSuccess() {
     }
 
+    /**
+     * The Device tab shows the firmware dialog itself once it exists.
+     */
     @Override
     public void showDfuDialog() {
+        Fragment device = getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_main_device));
+        if (device instanceof DeviceFragment) {
+            ((DeviceFragment) device).showDfuDialog();
+        }
     }
 
     /**

@@ -34,6 +34,7 @@ import com.syrenor.mactivepro.ui.activity.LoginActivity;
 import com.syrenor.mactivepro.ui.activity.SplashActivity;
 import com.syrenor.mactivepro.ui.activity.UnitSettingActivity;
 import com.syrenor.mactivepro.ui.activity.UserInfoActivity;
+import com.syrenor.mactivepro.ui.fragment.HomeFragment;
 import com.syrenor.mactivepro.util.MD5Utils;
 
 import org.junit.AfterClass;
@@ -153,10 +154,11 @@ public class StartTest {
         RegularSPUtils.getInstance().putBoolean("KEY_AGREENMENT", true);
         Intent main = next(start(launcher()));                 // the next start, past the splash
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        Activity tabs = start(main);
+        MainActivity tabs = (MainActivity) start(main);
         for (int tab : new int[]{R.id.rb_main_home, R.id.rb_main_device, R.id.rb_main_mine}) {
             assertEquals(View.VISIBLE, tabs.findViewById(tab).getVisibility());
         }
+        assertTrue(tabs.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_main_home)) instanceof HomeFragment);
     }
 
     @Test

@@ -657,7 +657,7 @@ public class HomeFragment extends MvpBaseFragment<IHomeView, HomePresenter> impl
             window.setOutsideTouchable(true);
             window.setTouchable(true);
         }
-        window.showAtLocation(findViewById(R.id.recycleView), Gravity.CENTER, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.recycleView), Gravity.CENTER, 0, 0);
 
         // The window is dimmed to half alpha here, and the dismiss listener restores it to 1.
         backgroundAlpha(0.5f);

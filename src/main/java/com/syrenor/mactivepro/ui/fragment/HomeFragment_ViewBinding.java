@@ -45,7 +45,6 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.rvTop = Utils.findRequiredViewAsType(source, R.id.rv_top, "field 'rvTop'", RecyclerView.class);
     target.ivRightSubImg = Utils.findRequiredViewAsType(source, R.id.iv_right_sub_img, "field 'ivRightSubImg'", ImageView.class);
     target.tvWeatherTxt = Utils.findRequiredViewAsType(source, R.id.tv_weather_txt, "field 'tvWeatherTxt'", TextView.class);
-    target.Llweather = Utils.findRequiredViewAsType(source, R.id.ll_weather, "field 'Llweather'", LinearLayout.class);
     target.tvWeatherImg = Utils.findRequiredViewAsType(source, R.id.tv_weather_image, "field 'tvWeatherImg'", ImageView.class);
     target.rlHomeHeardTop = Utils.findRequiredViewAsType(source, R.id.rl_home_heard_top, "field 'rlHomeHeardTop'", RelativeLayout.class);
     target.container = Utils.findRequiredViewAsType(source, R.id.express_ad_container, "field 'container'", FrameLayout.class);
@@ -72,7 +71,6 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.rvTop = null;
     target.ivRightSubImg = null;
     target.tvWeatherTxt = null;
-    target.Llweather = null;
     target.tvWeatherImg = null;
     target.rlHomeHeardTop = null;
     target.container = null;

@@ -10,6 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.syrenor.mactivepro.R;
+import com.syrenor.mactivepro.libcommon.widget.FilletButton;
 import com.syrenor.mactivepro.widget.CommonItem;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -47,6 +48,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     private View commonPersonalInfoView;
     private View commonHealthMineView;
     private View commonPayTitleView;
+    private View[] memberViews;
 
     /**
      * Every lookup is required. An id missing from source, or a view of the wrong type, makes the
@@ -57,12 +59,11 @@ public class MineFragment_ViewBinding implements Unbinder {
 
         target.cvHead = Utils.findRequiredViewAsType(source, R.id.cv_head, "field 'cvHead'", CircleImageView.class);
         target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-        target.llHealthMedal = Utils.findRequiredView(source, R.id.ll_health_medal, "field 'llHealthMedal'");
         target.llHealth = Utils.findRequiredView(source, R.id.ll_health, "field 'llHealth'");
         // One lookup feeds both the field and the click listener, so the description mentions
         // both.
-        View ll_medal = Utils.findRequiredView(source, R.id.ll_medal, "field 'llMedal' and method 'onClick'");
-        target.llMedal = ll_medal;
+        View ll_medal = Utils.findRequiredView(source, R.id.ci_medal, "field 'ci_medal' and method 'onClick'");
+        target.ci_medal = ll_medal;
         llMedalView = ll_medal;
         // ButterKnife's debouncing listener shares one enabled flag across all instances. After a
         // tap on any of these views, further taps are dropped until the posted re-enable runs on
@@ -241,6 +242,25 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
+
+        // The membership card and the four service items.
+        target.tv_member_text = Utils.findRequiredViewAsType(source, R.id.tv_member_text, "field 'tv_member_text'", TextView.class);
+        target.tv_member_tip = Utils.findRequiredViewAsType(source, R.id.tv_member_tip, "field 'tv_member_tip'", TextView.class);
+        target.fb_open_membership = Utils.findRequiredViewAsType(source, R.id.fb_open_membership, "field 'fb_open_membership' and method 'onClick'", FilletButton.class);
+        target.view_item_2 = Utils.findRequiredView(source, R.id.view_item_2, "field 'view_item_2' and method 'onClick'");
+        memberViews = new View[]{target.fb_open_membership, target.view_item_2,
+                Utils.findRequiredView(source, R.id.view_item_1, "method 'onClick'"),
+                Utils.findRequiredView(source, R.id.view_item_3, "method 'onClick'"),
+                Utils.findRequiredView(source, R.id.view_item_4, "method 'onClick'")};
+        DebouncingOnClickListener memberClick = new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        };
+        for (View view : memberViews) {
+            view.setOnClickListener(memberClick);
+        }
     }
 
     @Override
@@ -258,9 +278,16 @@ public class MineFragment_ViewBinding implements Unbinder {
         // while the fragment instance lives on.
         target.cvHead = null;
         target.tvUserName = null;
-        target.llHealthMedal = null;
         target.llHealth = null;
-        target.llMedal = null;
+        target.ci_medal = null;
+        target.tv_member_text = null;
+        target.tv_member_tip = null;
+        target.fb_open_membership = null;
+        target.view_item_2 = null;
+        for (View view : memberViews) {
+            view.setOnClickListener(null);
+        }
+        memberViews = null;
         target.targetSet = null;
         target.unit_set = null;
         target.commonSkin = null;
