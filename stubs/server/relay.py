@@ -1,17 +1,33 @@
 """Stand-in for the outside services the app's server only relays: weather, stocks, worship
 times, AI chat, AI drawing and speech recognition. None of them can be had here, so each answer
-is a plain one computed from the request alone (a place's weather from its coordinates, a stock's
-price from its code, prayer times from the longitude, a chat reply that repeats the question, a
-drawing that is one solid colour, a transcript that tells the audio's length); nothing is fetched.
+is a plain one computed from the request (a place's weather from its coordinates; the quotes of the
+few stocks listed in catalogue.json, each day's move computed from its code and the date; prayer
+times for the date and place the request carries, from the sun's position on that day with the
+common 18/17 degree twilight angles in the zone the longitude falls in, and the direction of the
+Kaaba from that place; a chat reply that repeats the question, a drawing that is one solid colour,
+a transcript that tells the audio's length); nothing is fetched.
 """
 import datetime
 import hashlib
+import json
+import math
+import os
 import struct
 import zlib
+
+STOCKS = {s['code']: s for s in json.load(open(os.path.join(os.path.dirname(os.path.abspath(__file__)), 'catalogue.json'),
+                                                      encoding='utf-8'))['stocks']}
 
 
 def seed(text):
     return int(hashlib.md5(str(text).encode('utf-8')).hexdigest(), 16)
+
+
+def number(text):
+    try:
+        return float(text)
+    except (TypeError, ValueError):
+        return 0.0
 
 
 def coordinates(text):
@@ -46,29 +62,48 @@ def weather_week(ctx, data):
 
 
 def stocks(ctx, data):
+    """The listed stocks among the asked codes; unknown codes are left out."""
     result = []
     for code in str(data.get('code') or '').split(','):
-        if code:
-            price = 10 + seed(code) % 9000 / 100
+        stock = STOCKS.get(code.strip().lower())
+        if stock:
             change = (seed(code + datetime.date.today().isoformat()) % 1000 - 500) / 100
-            result.append({'code': code, 'companyName': code.upper(), 'currentPrice': '%.2f' % price,
+            result.append({'code': stock['code'], 'companyName': stock['companyName'],
+                           'currentPrice': '%.2f' % (stock['price'] * (1 + change / 100)),
                            'changePercent': '%+.2f%%' % change, 'isChecked': False})
     return result
 
 
 def worship(ctx, data):
-    """Prayer times around local solar noon (12:00 less the longitude's time offset from the zone)."""
-    lon = float(data.get('longitude') or 0)
-    lat = float(data.get('latitude') or 0)
-    zone = datetime.datetime.now().astimezone().utcoffset().total_seconds() / 3600
-    noon = 12 + zone - lon / 15
+    """Prayer times of the request's date at its place, and the bearing of the Kaaba from there."""
+    lon, lat = number(data.get('lon')), number(data.get('lat'))
+    try:
+        day = datetime.date.fromisoformat(str(data.get('time'))[:10])
+    except ValueError:
+        day = datetime.date.today()
+    angle = 2 * math.pi * (day.timetuple().tm_yday - 1) / 365
+    declination = (0.006918 - 0.399912 * math.cos(angle) + 0.070257 * math.sin(angle) - 0.006758 * math.cos(2 * angle)
+                   + 0.000907 * math.sin(2 * angle) - 0.002697 * math.cos(3 * angle) + 0.00148 * math.sin(3 * angle))
+    equation = 229.18 * (0.000075 + 0.001868 * math.cos(angle) - 0.032077 * math.sin(angle)
+                         - 0.014615 * math.cos(2 * angle) - 0.040849 * math.sin(2 * angle)) / 60
+    noon = 12 + round(lon / 15) - lon / 15 - equation
+    phi = math.radians(lat)
+
+    def hours_from_noon(altitude):
+        cos_h = (math.sin(math.radians(altitude)) - math.sin(phi) * math.sin(declination)) / (math.cos(phi) * math.cos(declination))
+        return math.degrees(math.acos(max(-1.0, min(1.0, cos_h)))) / 15
 
     def at(hours):
-        minutes = int(round((hours % 24) * 60))
+        minutes = int(round((hours % 24) * 60)) % 1440
         return '%02d:%02d' % (minutes // 60, minutes % 60)
-    return {'fajr': at(noon - 6.5), 'sunrise': at(noon - 6), 'dhuhr': at(noon + 0.1), 'asr': at(noon + 3.5),
-            'maghrib': at(noon + 6), 'isha': at(noon + 7.5), 'direction': '%.1f' % ((lon * 3) % 360),
-            'lat': str(lat), 'lon': str(lon), 'date': str(data.get('localtime') or datetime.date.today().isoformat())}
+    asr = math.degrees(math.atan(1 / (1 + math.tan(abs(phi - declination)))))
+    mecca_lat, mecca_lon = math.radians(21.4225), math.radians(39.8262)
+    east = math.sin(mecca_lon - math.radians(lon))
+    north = math.cos(phi) * math.tan(mecca_lat) - math.sin(phi) * math.cos(mecca_lon - math.radians(lon))
+    return {'fajr': at(noon - hours_from_noon(-18)), 'sunrise': at(noon - hours_from_noon(-0.833)), 'dhuhr': at(noon),
+            'asr': at(noon + hours_from_noon(asr)), 'maghrib': at(noon + hours_from_noon(-0.833)),
+            'isha': at(noon + hours_from_noon(-17)), 'direction': '%.2f' % (math.degrees(math.atan2(east, north)) % 360),
+            'lat': str(lat), 'lon': str(lon), 'date': day.isoformat()}
 
 
 def chat(ctx, data):

@@ -363,17 +363,29 @@ def member(uid):
     return user
 
 
-def family_add(ctx, data):
-    user = ctx['user']
-    other = STORE.users.get(STORE.logins.get(data.get('email'))) if 'email' in data else member(data.get('receiveId'))
-    if other is None or other is user:
+def family_find(ctx, data):
+    """8010: the registered account with the e-mail; the app reads a token as 'registered'."""
+    other = STORE.users.get(STORE.logins.get(data.get('email')))
+    if other is None or other is ctx['user']:
         raise Fail('no such account')
-    if other['uid'] in user['family']:
+    return dict(public_user(other), token='member-%d' % other['uid'] if other.get('password') else '')
+
+
+def family_check(ctx, data):
+    """8015: the found account can be added unless it is already in the family."""
+    user, other = ctx['user'], member(data.get('receiveId'))
+    if other is user or other['uid'] in user['family']:
         raise Fail('already in the family')
-    if 'email' in data:
+    return dict(public_user(other), token=None)
+
+
+def family_invite(ctx, data):
+    """8007: asks the member to join, with what the user shares; the member answers the message (8004)."""
+    user, other = ctx['user'], member(data.get('receiveId'))
+    if not any(m['uid'] == user['uid'] and m['status'] == 0 for m in STORE.of(other['uid'], 'family_msg')):
         STORE.of(other['uid'], 'family_msg').append({'id': STORE.new_id(), 'uid': user['uid'], 'name': user['name'],
                                                      'avatar': user['headImage'], 'createTime': now(), 'status': 0})
-    return None
+    return family_sharing(ctx, data)
 
 
 def family_messages(ctx, data):
@@ -592,9 +604,9 @@ COMMANDS = {
     5115: mood_add, 5116: lambda ctx, data: page(STORE.of(ctx['user']['uid'], 'mood'), data),
     5117: fast_save, 5119: fast_save, 5118: lambda ctx, data: STORE.data.get(ctx['user']['uid'], {}).get('fast'),
     5120: schedule_save, 5121: schedule_delete, 5122: lambda ctx, data: STORE.of(ctx['user']['uid'], 'schedule'),
-    8001: lambda ctx, data: None, 8010: family_add, 8015: family_add, 8003: family_messages, 8004: family_answer,
+    8001: lambda ctx, data: None, 8010: family_find, 8015: family_check, 8003: family_messages, 8004: family_answer,
     8005: family_list, 8012: family_index, 8011: family_member, 8008: family_delete, 8009: family_remark,
-    8013: family_sharing, 8007: family_sharing, 8014: family_permission, 5114: location,
+    8013: family_sharing, 8007: family_invite, 8014: family_permission, 5114: location,
     2108: lambda ctx, data: page(CATALOGUE['dialClassList'], data)['records'], 5407: dial_classes, 5408: dial_class,
     5416: my_dials, 5418: hot_dials, 5415: dial_install,
     5450: place_order('dial'), 5451: place_order('member'), 5471: place_order('game'), 5452: pay_state, 5459: pay_state,

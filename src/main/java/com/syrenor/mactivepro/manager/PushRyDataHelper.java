@@ -155,11 +155,12 @@ public class PushRyDataHelper {
             if (position - mPosition == 1) {
                 mPosition = position;
 
-                // buffer.length / 230 is used as the packet count, so reaching it means the last
-                // packet was reported. With a 23000 byte buffer that is position 100. Progress is
+                // The packet count is buffer.length / 230 rounded up (a last, shorter packet counts),
+                // so reaching it means the last packet was reported. With a 23000 byte buffer that
+                // is position 100, with a 16 byte buffer position 1. Progress is
                 // pinned to 100 and the timer is switched to resend from the previous packet every
                 // 5 seconds until the device reports success or the helper is destroyed.
-                if (position == buffer.length / 230) {
+                if (position == (buffer.length + 229) / 230) {
                     LogUtil.e("最后一包");
                     pushListener.onPushProgress(100);
                     initTimer(5000, 5000);
@@ -1380,10 +1381,10 @@ public class PushRyDataHelper {
             LogUtil.e("getCurrentProgress 大文件的buffer还没有初始化完成.....");
             return 0;
         }
-        // Progress is the position as a percentage of buffer.length / 230, truncated. For example,
-        // a 23000 byte buffer gives 100 packets, so position 37 returns 37 and position 99 returns
-        // 99. The integer division of the length happens before the double division.
-        return (int) ((double) position / (buffer.length / 230) * 100);
+        // Progress is the position as a percentage of the packet count (buffer.length / 230 rounded
+        // up), truncated. For example, a 23000 byte buffer gives 100 packets, so position 37
+        // returns 37 and position 99 returns 99.
+        return (int) ((double) position / ((buffer.length + 229) / 230) * 100);
     }
 
     private Timer timer;
