@@ -6,7 +6,8 @@ lang, version, cmdID, tokenID, data) to /api; the cmdID names the work, done her
 in memory for as long as the server runs. The answer is the app's RespData: code "9914" and data
 on success, "9400" and a message on failure, "9402" when the token is not (or no longer) valid.
 Catalogues (watch faces, themes, music, games, medals, versions ...) come from catalogue.json
-beside this file; the services the backend only relays are answered by relay.py.
+beside this file, with the files it names in files/; the services the backend only relays are
+answered by relay.py.
 Verification codes are printed here, where the real server would mail them. Orders stay unpaid,
 nobody is a member, and no redemption code is known.
 
@@ -26,6 +27,8 @@ import relay
 
 HERE = os.path.dirname(os.path.abspath(__file__))
 CATALOGUE = json.load(open(os.path.join(HERE, 'catalogue.json'), encoding='utf-8'))
+# files the catalogue names (the watch firmware) that ship beside it
+FILES = os.path.join(HERE, 'files')
 OK, FAILED, SESSION_INVALID = '9914', '9400', '9402'
 # commands that need no login
 OPEN = {1101, 2001, 2002, 2003, 2007, 2110, 2111, 5305, 5419, 5504, 9328, 9401}
@@ -684,8 +687,12 @@ class Handler(BaseHTTPRequestHandler):
 
     def do_GET(self):
         path = self.path.split('?')[0].strip('/')
+        shipped = os.path.join(FILES, os.path.basename(path[6:]))
         if path.startswith('files/') and path[6:] in Handler.files:
             self.send(200, Handler.files[path[6:]], 'application/octet-stream')
+        elif path.startswith('files/') and os.path.isfile(shipped):
+            with open(shipped, 'rb') as shipped_file:
+                self.send(200, shipped_file.read(), 'application/octet-stream')
         elif path.startswith('draw/'):
             self.send(200, relay.picture(path[5:]), 'image/png')
         else:

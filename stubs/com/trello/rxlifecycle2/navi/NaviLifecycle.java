@@ -2,6 +2,9 @@
 // it hands on to the served rxlifecycle and rxlifecycle-android.
 package com.trello.rxlifecycle2.navi;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
@@ -31,12 +34,18 @@ public final class NaviLifecycle {
     @NonNull
     public static LifecycleProvider<ActivityEvent> createActivityLifecycleProvider(@NonNull NaviComponent component) {
         BehaviorSubject<ActivityEvent> events = BehaviorSubject.create();
-        component.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+        // Navi takes its listener on any thread; the lifecycle takes observers on the main one.
+        Runnable observe = () -> component.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
             ActivityEvent activityEvent = toActivityEvent(event);
             if (activityEvent != null) {
                 events.onNext(activityEvent);
             }
         });
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            observe.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(observe);
+        }
         return new LifecycleProvider<ActivityEvent>() {
             @NonNull
             @Override

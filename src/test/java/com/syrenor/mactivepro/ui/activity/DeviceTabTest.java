@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +27,7 @@ import com.syrenor.mactivepro.libcommon.utils.GsonUtils;
 import com.syrenor.mactivepro.libcommon.utils.SPUtils;
 import com.syrenor.mactivepro.mcwear.view.recyclerview.ItemEntity;
 import com.syrenor.mactivepro.mcwear.vo.MyContacts;
+import com.syrenor.mactivepro.mvp.model.StandInServer;
 import com.syrenor.mactivepro.mvp.impl.AlarmClockImpl;
 
 import org.junit.Before;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -197,5 +202,26 @@ public class DeviceTabTest {
         assertEquals("Bob", slot(file, 0));
         assertEquals("5550102", slot(file, 20));
         assertEquals(0, file[41]);                                 // the second slot stays empty
+    }
+
+    @Test
+    public void aFirmwareUpdateGoesThroughTheWatchsOta() throws Exception {
+        StandInServer server = new StandInServer();
+        try {
+            ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+            NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+            shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);   // the phone is online
+            ProtocolUtil.getInstance().getBatteryLevel();          // as the Device tab asks on connecting
+            idle();
+            FirmwareOTAActivity ota = Robolectric.buildActivity(FirmwareOTAActivity.class).setup().get();
+            TextView state = ota.findViewById(R.id.tv_title_state);
+            ota.findViewById(R.id.fill_update_firm_ware).performClick();      // check the version
+            StandInServer.await(() -> state.getText().toString().equals(ota.getString(R.string.str_new_version_found)));
+            ota.findViewById(R.id.fill_update_firm_ware).performClick();      // download it and send it
+            StandInServer.await(() -> state.getText().toString().equals(ota.getString(R.string.str_version_upgrade_succeeded)));
+        } finally {
+            server.stop();
+        }
     }
 }
