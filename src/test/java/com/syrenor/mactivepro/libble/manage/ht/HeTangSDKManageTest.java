@@ -95,7 +95,8 @@ public class HeTangSDKManageTest {
 
             ProtocolUtil.getInstance().syncDeviceData();     // the Home tab's pull to refresh
             waitFor(() -> !db.getSportDataByTime(201, today, today + 86399, USER).isEmpty()
-                    && !db.getSportDataByTime(200, today, today + 86399, USER).isEmpty());
+                    && !db.getSportDataByTime(200, today, today + 86399, USER).isEmpty()
+                    && !db.getSleepInfo().isEmpty());                // the night may come after the day's records
         } finally {
             service.destroy();
         }
