@@ -28,8 +28,9 @@ public class DataConverter {
         SportDetailData data = new SportDetailData();
         User user = BaseData.getUser();
         if (user != null) data.setUserId(user.getUid());
-        data.setStartTime(record.getStartTime());
-        data.setEndTime(record.getEndTime());
+        // The run's times are milliseconds; records count seconds, as the watch's do.
+        data.setStartTime(record.getStartTime() / 1000);
+        data.setEndTime(record.getEndTime() / 1000);
         data.setSportType(record.getType());
         data.setDuration(record.getDuration().intValue());
         data.setStep(record.getSteps());

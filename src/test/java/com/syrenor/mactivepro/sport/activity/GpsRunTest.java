@@ -15,6 +15,11 @@ import android.os.SystemClock;
 import android.widget.TextView;
 
 import com.syrenor.mactivepro.R;
+import com.syrenor.mactivepro.base.BaseData;
+import com.syrenor.mactivepro.libdatabase.DbHelper;
+import com.syrenor.mactivepro.libdatabase.entity.SportDetailData;
+import com.syrenor.mactivepro.libnetwork.bean.response.User;
+import com.syrenor.mactivepro.mcwear.view.activity.sport.SportGaodeDetailMapActivity;
 import com.syrenor.mactivepro.mcwear.view.activity.sport.indoor.StepService;
 
 import org.junit.Test;
@@ -24,17 +29,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
-/** J28: the phone-GPS run, fed by the platform's location. */
+/** J28: the phone-GPS run, fed by the platform's location, to its saved record. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en")
 public class GpsRunTest {
 
     @Test
-    public void aRunFedLocationsShowsItsDistanceAndPace() {
+    public void aRunFedLocationsShowsItsDistanceAndPaceAndEndsOnItsRecord() {
         Application app = RuntimeEnvironment.getApplication();
+        User user = new User();
+        user.setUid(5);
+        BaseData.saveUser(user);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(400, 0));   // the voice prompts
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         ShadowLocationManager location = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
         location.setLocationEnabled(true);
@@ -68,5 +78,17 @@ public class GpsRunTest {
         assertEquals("00:01:05", ((TextView) run.findViewById(R.id.tv_title_time)).getText().toString());
         assertEquals("0.15", ((TextView) run.findViewById(R.id.tv_runDistance)).getText().toString());
         assertEquals("07'13''", ((TextView) run.findViewById(R.id.tv_title_pace)).getText().toString());
+
+        // Paused, then stopped: the run is saved and its record opens on the detail map.
+        run.onViewClicked(run.findViewById(R.id.ll_suspend_btn));
+        run.runStop();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent detail = shadowOf(run).getNextStartedActivity();
+        assertEquals(SportGaodeDetailMapActivity.class.getName(), detail.getComponent().getClassName());
+        SportDetailData record = (SportDetailData) detail.getSerializableExtra("RunDetailsInfo");
+        assertEquals(150, record.getDistance());
+        assertEquals(65, record.getDuration());
+        assertEquals(DbHelper.getInstance().getNewSportDataByUid(5).get(0).getStartTime(), record.getStartTime());
+        Robolectric.buildActivity(SportGaodeDetailMapActivity.class, detail).setup();
     }
 }
