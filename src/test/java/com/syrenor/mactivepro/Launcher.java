@@ -66,6 +66,9 @@ public class Launcher {
             }
         }
         System.out.println("Activity: " + activity.getClass().getName());
+        if (org.robolectric.shadows.ShadowToast.getLatestToast() != null) {
+            System.out.println("  last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
         View root = activity.getWindow().getDecorView();
         printTexts(root);
         save(root, new File(System.getProperty("user.dir"), "target/screen.png"));

@@ -32,6 +32,7 @@ import com.syrenor.mactivepro.ui.fragment.FindFragment;
 import com.syrenor.mactivepro.ui.fragment.GameFragment;
 import com.syrenor.mactivepro.ui.fragment.HomeFragment;
 import com.syrenor.mactivepro.ui.fragment.MallFragment;
+import com.syrenor.mactivepro.ui.fragment.MineFragment;
 import com.syrenor.mactivepro.ui.service.AppService;
 import com.syrenor.mactivepro.util.eventbus.ConnectEventMessage;
 import com.syrenor.mactivepro.util.eventbus.DfuUpdateCleanEvent;
@@ -122,6 +123,8 @@ public class MainActivity extends MvpBaseActivity<IMainView, MainPresenter> impl
             MallFragment mallFragment = new MallFragment();
             mallFragment.putArguments(SPUtils.getInstance().getString("KEY_MALL_URL"));
             return mallFragment;
+        } else if (checkedId == R.id.rb_main_mine) {
+            return new MineFragment();
         }
         return new HomeFragment();
     }

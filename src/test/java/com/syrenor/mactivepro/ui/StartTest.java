@@ -35,6 +35,7 @@ import com.syrenor.mactivepro.ui.activity.SplashActivity;
 import com.syrenor.mactivepro.ui.activity.UnitSettingActivity;
 import com.syrenor.mactivepro.ui.activity.UserInfoActivity;
 import com.syrenor.mactivepro.ui.fragment.HomeFragment;
+import com.syrenor.mactivepro.ui.fragment.MineFragment;
 import com.syrenor.mactivepro.util.MD5Utils;
 
 import org.junit.AfterClass;
@@ -159,6 +160,8 @@ public class StartTest {
             assertEquals(View.VISIBLE, tabs.findViewById(tab).getVisibility());
         }
         assertTrue(tabs.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_main_home)) instanceof HomeFragment);
+        tap(tabs, R.id.rb_main_mine);
+        assertTrue(tabs.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_main_mine)) instanceof MineFragment);
     }
 
     @Test
