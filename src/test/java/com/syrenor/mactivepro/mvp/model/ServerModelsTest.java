@@ -9,12 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrenor.mactivepro.BuildConfig;
 import com.syrenor.mactivepro.R;
 
 import com.syrenor.mactivepro.base.BaseData;
+import com.syrenor.mactivepro.entity.WorshipItem;
 import com.syrenor.mactivepro.libcommon.utils.AppManager;
 import com.syrenor.mactivepro.libcommon.utils.SPUtils;
 import com.syrenor.mactivepro.libdatabase.entity.StepData;
@@ -27,7 +33,13 @@ import com.syrenor.mactivepro.libnetwork.http.ServerException;
 import com.syrenor.mactivepro.libnetwork.bean.response.ApkResultVo;
 import com.syrenor.mactivepro.ui.activity.AboutActivity;
 import com.syrenor.mactivepro.ui.activity.ForgetPassActivity;
+import com.syrenor.mactivepro.ui.activity.MemberAddWayActivity;
+import com.syrenor.mactivepro.ui.activity.SeeDataActivity;
+import com.syrenor.mactivepro.ui.activity.StockSearchActivity;
 import com.syrenor.mactivepro.ui.activity.UpdatePassActivity;
+import com.syrenor.mactivepro.ui.activity.WorshipActivity;
+import com.syrenor.mactivepro.ui.adapter.ChurchAdapter;
+import com.syrenor.mactivepro.ui.fragment.ChurchFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -44,7 +56,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** The app's models against the stand-in server, reached through the setting server.url. */
+/** The app's models and the screens on them against the stand-in server, reached through the setting server.url. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerModelsTest {
 
@@ -209,5 +221,61 @@ public class ServerModelsTest {
         assertEquals("com.syrenor.mactivepro.ui.activity.LoginActivity", login.getComponent().getClassName());
         assertEquals(9402, login.getIntExtra("accesstoken", 0));
         assertNull(answer.result.get());
+    }
+
+    @Test
+    public void theWorshipScreenShowsTheDaysPrayerTimesForTheStoredPlace() throws Exception {
+        register("ivy@example.com");
+        SPUtils.getInstance().putString("user_location", "112.5,37.9");   // Taiyuan, longitude first: noon 12:14-12:44 all year
+        WorshipActivity screen = Robolectric.buildActivity(WorshipActivity.class).setup().get();
+        AtomicReference<ChurchFragment> church = new AtomicReference<>();
+        await(() -> {
+            screen.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ChurchFragment)
+                    .findFirst().ifPresent(f -> church.set((ChurchFragment) f));
+            return church.get() != null && church.get().getView() != null
+                    && ((RecyclerView) church.get().getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 6;
+        });
+        List<WorshipItem> times = ((ChurchAdapter) ((RecyclerView) church.get().getView().findViewById(R.id.recycler_view)).getAdapter()).getData();
+        for (int i = 1; i < times.size(); i++) {
+            assertTrue(times.get(i - 1).getTimeMinutes().compareTo(times.get(i).getTimeMinutes()) < 0);   // fajr ... isha in the day's order
+        }
+        assertTrue(times.get(2).getTimeMinutes().startsWith("12:"));   // dhuhr at the place's noon
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        assertTrue(((TextView) church.get().getView().findViewById(R.id.tv_islamic_calendar)).getText().toString().contains(today));
+    }
+
+    @Test
+    public void aStockSearchedByItsNumberIsListedWithItsQuote() throws Exception {
+        register("jon@example.com");
+        StockSearchActivity screen = Robolectric.buildActivity(StockSearchActivity.class).setup().get();
+        EditText search = screen.findViewById(R.id.view_search);
+        search.setText("600519");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        assertEquals(1, list.getAdapter().getItemCount());    // only the market where the number is listed
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("sh600519", ((TextView) row.findViewById(R.id.tv_code)).getText().toString());
+        assertEquals("Kweichow Moutai", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.tv_num)).getText().toString().matches("\\d+\\.\\d\\d"));
+    }
+
+    @Test
+    public void aRegisteredAccountIsAddedToTheFamilyByItsEmail() throws Exception {
+        User kim = register("kim@example.com");
+        register("lee@example.com");
+        MemberAddWayActivity screen = Robolectric.buildActivity(MemberAddWayActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_input_email)).setText("kim@example.com");
+        screen.findViewById(R.id.tv_add_email).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();    // yes, add this account
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+
+        Intent sharing = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SeeDataActivity.class.getName(), sharing.getComponent().getClassName());
+        assertEquals(kim.getUid(), sharing.getLongExtra("sendUserId", -1));
+        assertEquals("kim@example.com", sharing.getStringExtra("sendUserName"));
     }
 }

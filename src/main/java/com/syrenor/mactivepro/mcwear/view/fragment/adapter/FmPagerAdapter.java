@@ -11,14 +11,15 @@ import java.util.List;
 
 /**
  * Pages of titled fragments for a ViewPager; pages are added with addFragment before or after the
- * adapter is set (then notifyDataSetChanged).
+ * adapter is set (then notifyDataSetChanged). The pages are BaseLazyFragments, which load when
+ * told they are visible, so the adapter keeps the visible-hint behaviour.
  */
 public class FmPagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
 
     public FmPagerAdapter(FragmentManager fm) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm);
     }
 
     public void addFragment(String title, Fragment fragment) {
