@@ -57,6 +57,7 @@ public class Launcher {
         }
         for (long i = 0; i < seconds * 10; i++) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(50);   // real time too, for the server's answers
             if (!input.isEmpty() && enter(activity, input.peek())) {
                 input.remove();
             }
