@@ -214,7 +214,8 @@ def bind_device(ctx, data):
 
 
 def adapter(ctx, data):
-    return dict(CATALOGUE['adapter'], name=data.get('device') or CATALOGUE['adapter']['name'])
+    name = data.get('device') or CATALOGUE['adapter']['name']
+    return dict(CATALOGUE['adapter'], name=name, bluetoothname=name)   # the app drops an answer with none
 
 
 def version_of(text):
