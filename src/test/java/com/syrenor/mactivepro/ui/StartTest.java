@@ -2,14 +2,12 @@ package com.syrenor.mactivepro.ui;
 
 import static com.syrenor.mactivepro.mvp.model.StandInServer.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,10 +15,6 @@ import android.widget.EditText;
 
 import com.syrenor.mactivepro.R;
 import com.syrenor.mactivepro.base.BaseData;
-import com.syrenor.mactivepro.libble.BLESDKLocalData;
-import com.syrenor.mactivepro.libble.callback.CallBackManager;
-import com.syrenor.mactivepro.libble.callback.ScanCallBack;
-import com.syrenor.mactivepro.libble.entity.BLEDevice;
 import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
 import com.syrenor.mactivepro.libcommon.utils.RegularSPUtils;
 import com.syrenor.mactivepro.libnetwork.bean.response.User;
@@ -30,6 +24,7 @@ import com.syrenor.mactivepro.mvp.model.LoginModel;
 import com.syrenor.mactivepro.mvp.model.StandInServer;
 import com.syrenor.mactivepro.mvp.model.UserInfoModel;
 import com.syrenor.mactivepro.ui.activity.AskAgreementActivity;
+import com.syrenor.mactivepro.ui.activity.DeviceTabTest;
 import com.syrenor.mactivepro.ui.activity.LoginActivity;
 import com.syrenor.mactivepro.ui.activity.SplashActivity;
 import com.syrenor.mactivepro.ui.activity.UnitSettingActivity;
@@ -47,8 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.watch.StandInWatch;
@@ -207,44 +200,8 @@ public class StartTest {
 
     /** Binds a stand-in watch of the app's own protocol, as the bind screen does. */
     private static StandInWatch connectWatch() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        BluetoothAdapter.getDefaultAdapter().enable();
-        StandInWatch watch = new StandInWatch("C0:5A:00:00:00:19", "UW-Start");
-        StandInWatch.place(null);
-        StandInWatch.place(watch);
-        BLESDKLocalData.getInstance().clear();
-        ProtocolUtil.getInstance().clearPlantType();
-        ProtocolUtil.getInstance().setContext(app);
-        ProtocolUtil.getInstance().init(app);
-        List<BLEDevice> found = new ArrayList<>();
-        ScanCallBack.ICallBack scan = new ScanCallBack.ICallBack() {
-            public void onOpenBluetooth() {
-            }
-
-            public void onScanStart() {
-            }
-
-            public void onDeviceFound(BLEDevice device) {
-                found.add(device);
-            }
-
-            public void onScanStop() {
-            }
-
-            public void onSearchCanceled() {
-            }
-        };
-        CallBackManager.getInstance().registerScanCallBack(scan);
-        ProtocolUtil.getInstance().startSearchDevice();
-        await(() -> found.stream().anyMatch(d -> watch.mac.equalsIgnoreCase(d.getMac())));
-        CallBackManager.getInstance().unregisterScanCallBack(scan);
-        BLEDevice device = found.stream().filter(d -> watch.mac.equalsIgnoreCase(d.getMac())).findFirst().get();
-        ProtocolUtil.getInstance().clearPlantType();
-        BLESDKLocalData.getInstance().setDeviceName(device.getName());
-        BLESDKLocalData.getInstance().setScanRecord(device.getScanRecord());
-        ProtocolUtil.getInstance().connectDevice(device.getMac());
+        StandInWatch watch = DeviceTabTest.connect("C0:5A:00:00:00:19", "UW-Start");
         await(() -> ProtocolUtil.getInstance().isConnected());
-        assertNotNull(device);
         return watch;
     }
 }

@@ -54,10 +54,15 @@ public class DeviceTabTest {
 
     @Before
     public void setUp() {
+        watch = connect("C0:5A:00:00:00:09", "UW-Device");
+    }
+
+    /** Binds a stand-in watch of the app's own protocol, as BindDeviceActivity does. */
+    public static StandInWatch connect(String mac, String name) {
         Application app = RuntimeEnvironment.getApplication();
         BluetoothAdapter.getDefaultAdapter().enable();
         StandInWatch.place(null);
-        watch = new StandInWatch("C0:5A:00:00:00:09", "UW-Device");
+        StandInWatch watch = new StandInWatch(mac, name);
         StandInWatch.place(watch);
         BLESDKLocalData.getInstance().clear();
         ProtocolUtil.getInstance().clearPlantType();
@@ -99,6 +104,7 @@ public class DeviceTabTest {
         BLESDKLocalData.getInstance().setScanRecord(device.getScanRecord());
         ProtocolUtil.getInstance().connectDevice(device.getMac());
         idle();
+        return watch;
     }
 
     static void idle() {

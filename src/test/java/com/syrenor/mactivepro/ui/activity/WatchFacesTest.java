@@ -4,8 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,9 +16,6 @@ import com.sun.net.httpserver.HttpServer;
 import com.syrenor.mactivepro.R;
 import com.syrenor.mactivepro.base.BleDataCache;
 import com.syrenor.mactivepro.libble.BLESDKLocalData;
-import com.syrenor.mactivepro.libble.callback.CallBackManager;
-import com.syrenor.mactivepro.libble.callback.ScanCallBack;
-import com.syrenor.mactivepro.libble.entity.BLEDevice;
 import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
 import com.syrenor.mactivepro.libcommon.entity.DialDataSort;
 import com.syrenor.mactivepro.libnetwork.bean.response.DeviceAdapterBean;
@@ -43,7 +38,6 @@ import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.watch.StandInWatch;
@@ -70,47 +64,7 @@ public class WatchFacesTest {
         });
         server.start();
 
-        Application app = RuntimeEnvironment.getApplication();
-        BluetoothAdapter.getDefaultAdapter().enable();
-        StandInWatch.place(null);
-        watch = new StandInWatch("C0:5A:00:00:00:0F", "UW-Faces");
-        StandInWatch.place(watch);
-        BLESDKLocalData.getInstance().clear();
-        ProtocolUtil.getInstance().clearPlantType();
-        ProtocolUtil.getInstance().setContext(app);
-        ProtocolUtil.getInstance().init(app);
-        List<BLEDevice> found = new ArrayList<>();
-        ScanCallBack.ICallBack scan = new ScanCallBack.ICallBack() {
-            public void onOpenBluetooth() {
-            }
-
-            public void onScanStart() {
-            }
-
-            public void onDeviceFound(BLEDevice device) {
-                found.add(device);
-            }
-
-            public void onScanStop() {
-            }
-
-            public void onSearchCanceled() {
-            }
-        };
-        CallBackManager.getInstance().registerScanCallBack(scan);
-        ProtocolUtil.getInstance().startSearchDevice();
-        BLEDevice[] device = {null};
-        await(() -> {
-            for (BLEDevice each : new ArrayList<>(found)) {
-                if (watch.mac.equalsIgnoreCase(each.getMac())) device[0] = each;
-            }
-            return device[0] != null;
-        });
-        CallBackManager.getInstance().unregisterScanCallBack(scan);
-        ProtocolUtil.getInstance().clearPlantType();
-        BLESDKLocalData.getInstance().setDeviceName(device[0].getName());
-        BLESDKLocalData.getInstance().setScanRecord(device[0].getScanRecord());
-        ProtocolUtil.getInstance().connectDevice(device[0].getMac());
+        watch = DeviceTabTest.connect("C0:5A:00:00:00:0F", "UW-Faces");
         await(() -> ProtocolUtil.getInstance().isConnected());
     }
 

@@ -1,17 +1,11 @@
 package com.syrenor.mactivepro.ui.activity;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.net.Uri;
 
 import com.syrenor.mactivepro.entity.MusicBean;
-import com.syrenor.mactivepro.libble.BLESDKLocalData;
-import com.syrenor.mactivepro.libble.callback.CallBackManager;
-import com.syrenor.mactivepro.libble.callback.ScanCallBack;
-import com.syrenor.mactivepro.libble.entity.BLEDevice;
 import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
 import com.syrenor.mactivepro.util.eventbus.WaitingMusicBeanEvent;
 
@@ -25,9 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import standin.watch.StandInWatch;
 
@@ -38,48 +30,7 @@ public class WatchMusicTest {
     @Test
     public void aPickedSongIsSentToTheWatch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        BluetoothAdapter.getDefaultAdapter().enable();
-        StandInWatch.place(null);
-        StandInWatch watch = new StandInWatch("C0:5A:00:00:00:35", "UW-Music");
-        StandInWatch.place(watch);
-        BLESDKLocalData.getInstance().clear();
-        ProtocolUtil.getInstance().clearPlantType();
-        ProtocolUtil.getInstance().setContext(app);
-        ProtocolUtil.getInstance().init(app);
-        List<BLEDevice> found = new ArrayList<>();
-        ScanCallBack.ICallBack scan = new ScanCallBack.ICallBack() {
-            public void onOpenBluetooth() {
-            }
-
-            public void onScanStart() {
-            }
-
-            public void onDeviceFound(BLEDevice device) {
-                found.add(device);
-            }
-
-            public void onScanStop() {
-            }
-
-            public void onSearchCanceled() {
-            }
-        };
-        CallBackManager.getInstance().registerScanCallBack(scan);
-        ProtocolUtil.getInstance().startSearchDevice();
-        BLEDevice device = null;
-        for (int i = 0; i < 2000 && device == null; i++) {
-            DeviceTabTest.idle(1);
-            for (BLEDevice each : found) {
-                if (watch.mac.equalsIgnoreCase(each.getMac())) device = each;
-            }
-        }
-        CallBackManager.getInstance().unregisterScanCallBack(scan);
-        assertNotNull(device);
-        ProtocolUtil.getInstance().clearPlantType();
-        BLESDKLocalData.getInstance().setDeviceName(device.getName());
-        BLESDKLocalData.getInstance().setScanRecord(device.getScanRecord());
-        ProtocolUtil.getInstance().connectDevice(device.getMac());
-        DeviceTabTest.idle();
+        StandInWatch watch = DeviceTabTest.connect("C0:5A:00:00:00:35", "UW-Music");
 
         byte[] song = "ID3 a short song".getBytes(StandardCharsets.US_ASCII);
         File picked = new File(app.getCacheDir(), "rain.mp3");
