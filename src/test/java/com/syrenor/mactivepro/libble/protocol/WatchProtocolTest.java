@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.Manifest;
 import android.app.Notification;
 import android.content.Intent;
@@ -25,8 +24,6 @@ import android.service.notification.StatusBarNotification;
 import com.syrenor.mactivepro.libble.BLESDKLocalData;
 import com.syrenor.mactivepro.libble.callback.BatteryCallBack;
 import com.syrenor.mactivepro.libble.callback.CallBackManager;
-import com.syrenor.mactivepro.libble.callback.ScanCallBack;
-import com.syrenor.mactivepro.libble.entity.BLEDevice;
 import com.syrenor.mactivepro.ble.notification.NJJNoticeService;
 import com.syrenor.mactivepro.base.BaseData;
 import com.syrenor.mactivepro.libble.protocol.cmd.ruiyu.cmd.ReceiveDataImpl;
@@ -41,6 +38,7 @@ import com.syrenor.mactivepro.libdatabase.entity.StepData;
 import com.syrenor.mactivepro.libnetwork.bean.response.User;
 import com.syrenor.mactivepro.libcommon.utils.SPUtils;
 import com.syrenor.mactivepro.ui.MainActivity;
+import com.syrenor.mactivepro.ui.activity.DeviceTabTest;
 import com.syrenor.mactivepro.ui.activity.TakePhotoActivity;
 import com.syrenor.mactivepro.ui.service.AppService;
 import com.syrenor.mactivepro.util.WeatherUtil;
@@ -73,22 +71,13 @@ public class WatchProtocolTest {
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        BluetoothAdapter.getDefaultAdapter().enable();    // the phone's Bluetooth is on
-        StandInWatch.place(null);
-        watch = new StandInWatch("C0:5A:00:00:00:07", "UW-Test");
-        StandInWatch.place(watch);
-        BLESDKLocalData.getInstance().clear();
-        ProtocolUtil.getInstance().clearPlantType();
-        ProtocolUtil.getInstance().setContext(app);
-        ProtocolUtil.getInstance().init(app);
         User user = new User();    // the app's watch service runs for a signed-in user
         user.setUid(USER);
         BaseData.saveUser(user);
     }
 
     /** Runs the main looper until the scan's and the watch's answers have all arrived. */
-    static void idle() {
+    public static void idle() {
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -100,45 +89,15 @@ public class WatchProtocolTest {
     }
 
     /** The scan and the binding of BindDeviceActivity and ConnectPresenter. */
-    static BLEDevice scanAndBind() {
-        List<BLEDevice> found = new ArrayList<>();
-        ScanCallBack.ICallBack scan = new ScanCallBack.ICallBack() {
-            public void onOpenBluetooth() {
-            }
-
-            public void onScanStart() {
-            }
-
-            public void onDeviceFound(BLEDevice device) {
-                found.add(device);
-            }
-
-            public void onScanStop() {
-            }
-
-            public void onSearchCanceled() {
-            }
-        };
-        CallBackManager.getInstance().registerScanCallBack(scan);
-        ProtocolUtil.getInstance().startSearchDevice();
-        idle();
-        CallBackManager.getInstance().unregisterScanCallBack(scan);
-        assertEquals(1, found.size());
-        BLEDevice device = found.get(0);
-        ProtocolUtil.getInstance().clearPlantType();
-        BLESDKLocalData.getInstance().setDeviceName(device.getName());
-        BLESDKLocalData.getInstance().setScanRecord(device.getScanRecord());
-        ProtocolUtil.getInstance().connectDevice(device.getMac());
-        idle();
-        return device;
+    private void scanAndBind() {
+        watch = DeviceTabTest.connect("C0:5A:00:00:00:07", "UW-Test");
     }
 
     @Test
     public void bindsTheWatchItFindsAndTalksToIt() {
-        BLEDevice device = scanAndBind();
+        scanAndBind();
 
-        assertEquals("C0:5A:00:00:00:07", device.getMac());
-        assertEquals("UW-Test", device.getName());            // from the advertised local name
+        assertEquals("UW-Test", BLESDKLocalData.getInstance().getDeviceName());   // from the advertised local name
         assertTrue(ProtocolUtil.getInstance().isNJYWatch());
         assertTrue(ProtocolUtil.getInstance().isConnected());
         assertEquals(watch.mac, BLESDKLocalData.getInstance().getMacAddress());
@@ -191,6 +150,8 @@ public class WatchProtocolTest {
     }
     @Test
     public void appServiceStoresASyncOfTheWatchRecordsInTheDatabase() {
+        ServiceController<AppService> service = Robolectric.buildService(AppService.class).create().startCommand(0, 1);
+        scanAndBind();
         watch.hourSteps[8] = 1500;
         watch.hourCalories[8] = 420;
         watch.halfHourHeart[16] = 71;
@@ -200,8 +161,6 @@ public class WatchProtocolTest {
         watch.sleepStart = System.currentTimeMillis() / 1000 - 6 * 3600;
         watch.sleepSegments = new int[]{0, 15, 1, 60, 2, 90, 0, 10, 1, 30};
         watch.sports.add(new int[]{0, 120, (int) (System.currentTimeMillis() / 1000) - 7200, 1800, 3000, 150, 2400});
-        ServiceController<AppService> service = Robolectric.buildService(AppService.class).create().startCommand(0, 1);
-        scanAndBind();
         try {
             ProtocolUtil.getInstance().syncDeviceData();    // the Home tab's pull to refresh
             idle();

@@ -1,27 +1,22 @@
 package com.syrenor.mactivepro.ui.activity.map;
 
+import static com.syrenor.mactivepro.libble.protocol.WatchProtocolTest.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.SystemClock;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.help.Tip;
-import com.syrenor.mactivepro.libble.BLESDKLocalData;
-import com.syrenor.mactivepro.libble.callback.CallBackManager;
-import com.syrenor.mactivepro.libble.callback.ScanCallBack;
-import com.syrenor.mactivepro.libble.entity.BLEDevice;
-import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
+import com.syrenor.mactivepro.ui.activity.DeviceTabTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,9 +27,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import standin.watch.StandInWatch;
 
@@ -42,17 +35,6 @@ import standin.watch.StandInWatch;
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
     private static final int MAP = 0x86;
-
-    private static void idle() {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 
     private static Tip tip(String name, double latitude, double longitude) {
         Tip tip = new Tip();
@@ -73,41 +55,7 @@ public class NavigationTest {
     @Test
     public void eachGuidanceStepReachesTheWatchAndArrivalEndsIt() {
         Application app = RuntimeEnvironment.getApplication();
-        StandInWatch.place(null);
-        StandInWatch watch = new StandInWatch("C0:5A:00:00:00:29", "UW-Nav");
-        StandInWatch.place(watch);
-        BluetoothAdapter.getDefaultAdapter().enable();
-        BLESDKLocalData.getInstance().clear();
-        ProtocolUtil.getInstance().clearPlantType();
-        ProtocolUtil.getInstance().setContext(app);
-        ProtocolUtil.getInstance().init(app);
-        List<BLEDevice> found = new ArrayList<>();
-        ScanCallBack.ICallBack scan = new ScanCallBack.ICallBack() {
-            public void onOpenBluetooth() {
-            }
-
-            public void onScanStart() {
-            }
-
-            public void onDeviceFound(BLEDevice device) {
-                found.add(device);
-            }
-
-            public void onScanStop() {
-            }
-
-            public void onSearchCanceled() {
-            }
-        };
-        CallBackManager.getInstance().registerScanCallBack(scan);
-        ProtocolUtil.getInstance().startSearchDevice();
-        idle();
-        CallBackManager.getInstance().unregisterScanCallBack(scan);
-        ProtocolUtil.getInstance().clearPlantType();
-        BLESDKLocalData.getInstance().setDeviceName(found.get(0).getName());
-        BLESDKLocalData.getInstance().setScanRecord(found.get(0).getScanRecord());
-        ProtocolUtil.getInstance().connectDevice(found.get(0).getMac());
-        idle();
+        StandInWatch watch = DeviceTabTest.connect("C0:5A:00:00:00:29", "UW-Nav");
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         ShadowLocationManager location = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));

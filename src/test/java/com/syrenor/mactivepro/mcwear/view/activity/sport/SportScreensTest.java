@@ -1,12 +1,10 @@
 package com.syrenor.mactivepro.mcwear.view.activity.sport;
 
+import static com.syrenor.mactivepro.libble.protocol.WatchProtocolTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,23 +12,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.amap.api.maps.model.LatLng;
 import com.syrenor.mactivepro.R;
 import com.syrenor.mactivepro.base.BaseData;
-import com.syrenor.mactivepro.libble.BLESDKLocalData;
-import com.syrenor.mactivepro.libble.callback.CallBackManager;
-import com.syrenor.mactivepro.libble.callback.ScanCallBack;
-import com.syrenor.mactivepro.libble.entity.BLEDevice;
 import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
 import com.syrenor.mactivepro.libcommon.base.BaseApplication;
 import com.syrenor.mactivepro.libdatabase.entity.SportDetailData;
 import com.syrenor.mactivepro.libnetwork.bean.response.User;
 import com.syrenor.mactivepro.mcwear.view.activity.home.SportRecordActivity;
 import com.syrenor.mactivepro.sport.activity.SportGaodeRecordActivity;
+import com.syrenor.mactivepro.ui.activity.DeviceTabTest;
 import com.syrenor.mactivepro.ui.service.AppService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
@@ -73,62 +67,13 @@ public class SportScreensTest {
         assertEquals("min/km", shownTexts(grid, R.id.tv_item_unit).get(3));
     }
 
-    private static void idle() {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    /** Binds the watch as the bind screen does, with the watch service running as the main screen starts it. */
-    private static void bind(StandInWatch watch) {
-        Application app = RuntimeEnvironment.getApplication();
-        StandInWatch.place(null);
-        StandInWatch.place(watch);
-        BluetoothAdapter.getDefaultAdapter().enable();
-        BLESDKLocalData.getInstance().clear();
-        ProtocolUtil.getInstance().clearPlantType();
-        ProtocolUtil.getInstance().setContext(app);
-        ProtocolUtil.getInstance().init(app);
-        List<BLEDevice> found = new ArrayList<>();
-        ScanCallBack.ICallBack scan = new ScanCallBack.ICallBack() {
-            public void onOpenBluetooth() {
-            }
-
-            public void onScanStart() {
-            }
-
-            public void onDeviceFound(BLEDevice device) {
-                found.add(device);
-            }
-
-            public void onScanStop() {
-            }
-
-            public void onSearchCanceled() {
-            }
-        };
-        CallBackManager.getInstance().registerScanCallBack(scan);
-        ProtocolUtil.getInstance().startSearchDevice();
-        idle();
-        CallBackManager.getInstance().unregisterScanCallBack(scan);
-        ProtocolUtil.getInstance().clearPlantType();
-        BLESDKLocalData.getInstance().setDeviceName(found.get(0).getName());
-        BLESDKLocalData.getInstance().setScanRecord(found.get(0).getScanRecord());
-        ProtocolUtil.getInstance().connectDevice(found.get(0).getMac());
-        idle();
-    }
-
     @Test
     public void aWatchRunWithItsTrackShowsTheTrackOnTheMap() {
         User user = new User();
         user.setUid(11);
         BaseData.saveUser(user);
-        StandInWatch watch = new StandInWatch("C0:5A:00:00:00:27", "UW-Sport");
+        ServiceController<AppService> service = Robolectric.buildService(AppService.class).create().startCommand(0, 1);
+        StandInWatch watch = DeviceTabTest.connect("C0:5A:00:00:00:27", "UW-Sport");   // with the watch service running
         int start = (int) (System.currentTimeMillis() / 1000) - 3600;
         watch.sports.add(new int[]{140, 130, start, 1200, 3000, 200, 3000});   // an outdoor GPS run
         double[] track = new double[12];                                         // six points 50 m apart, going north
@@ -137,9 +82,7 @@ public class SportScreensTest {
             track[i * 2 + 1] = 51.5 + i * 50 / 111195.0;
         }
         watch.tracks.put(start, track);
-        ServiceController<AppService> service = Robolectric.buildService(AppService.class).create().startCommand(0, 1);
         try {
-            bind(watch);
             ProtocolUtil.getInstance().syncDeviceData();
             idle();
         } finally {
