@@ -6,6 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
+import com.syrenor.mactivepro.mcwear.view.activity.home.heart.AllHeartDataActivity;
+import org.robolectric.RuntimeEnvironment;
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import com.syrenor.mactivepro.ui.activity.DeviceTabTest;
+import com.syrenor.mactivepro.ui.service.AppService;
+import org.robolectric.android.controller.ServiceController;
+import java.util.function.Consumer;
+import standin.watch.StandInWatch;
 
 import android.widget.TextView;
 
@@ -43,12 +56,86 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class HealthScreensTest {
 
+    /**
+     * Signs user 7 in, binds a stand-in watch as the Device tab does, lets {@code records} fill it and
+     * stores its sync through the app's watch service, as the Home tab's pull to refresh runs it.
+     */
+    public static StandInWatch syncStandInWatch(Consumer<StandInWatch> records) {
+        User user = new User();
+        user.setUid(7);
+        BaseData.saveUser(user);
+        StandInWatch watch = DeviceTabTest.connect("C0:5A:00:00:00:10", "UW-Health");
+        records.accept(watch);
+        ServiceController<AppService> service = Robolectric.buildService(AppService.class).create().startCommand(0, 1);
+        try {
+            ProtocolUtil.getInstance().syncDeviceData();
+            for (int i = 0; i < 40; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                SystemClock.sleep(5);
+            }
+        } finally {
+            service.destroy();
+        }
+        return watch;
+    }
+
+    /** Taps a row of the health summary (the Mine tab's health entry) and opens the screen it starts. */
+    private static <T extends Activity> T openFromHealthSummary(int row, Class<T> screen) {
+        HealthMineActivity summary = Robolectric.buildActivity(HealthMineActivity.class).setup().get();
+        summary.onClick(summary.findViewById(row));
+        Intent started = shadowOf(summary).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        T opened = Robolectric.buildActivity(screen, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return opened;
+    }
+
+    /** Opens the all-data list from a screen's menu and gives the newest day's text, its month unfolded. */
+    private static String newestDayOfAllData(Activity screen, Consumer<View> clicks, Class<? extends Activity> allData) {
+        clicks.accept(screen.findViewById(R.id.iv_right_sub_img));    // as its binding calls it
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_all_data).performClick();
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(allData.getName(), started.getComponent().getClassName());
+        Activity all = Robolectric.buildActivity(allData, started).setup().get();
+        RecyclerView months = all.findViewById(R.id.rv_all_step);
+        for (int i = 0; i < 200 && months.getAdapter().getItemCount() == 0; i++) {
+            SystemClock.sleep(10);     // the records are read on a background thread
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        months.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_all).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        return ((TextView) all.findViewById(R.id.tv_all_watch_child_data)).getText().toString();
+    }
+
+    /** The text of a view on a page of a day, week and month pager, once the page is shown. */
+    private static String onPage(FragmentActivity screen, ViewPager2 pages, int page, int id) {
+        pages.setCurrentItem(page, false);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        View shown = screen.getSupportFragmentManager().findFragmentByTag("f" + page).getView();
+        return ((TextView) shown.findViewById(id)).getText().toString();
+    }
+
     private static List<Integer> types(List<ItemEntity> cards) {
         List<Integer> types = new ArrayList<>();
         for (ItemEntity card : cards) {
             types.add(card.getType());
         }
         return types;
+    }
+
+    @Test
+    public void heartRateFromTheWatchShowsOnEachPageAndInAllData() {
+        syncStandInWatch(watch -> {
+            watch.halfHourHeart[16] = 71;
+            watch.halfHourHeart[20] = 88;
+        });
+        HeartActivity heart = openFromHealthSummary(R.id.ci_hr, HeartActivity.class);
+        ViewPager2 pages = heart.findViewById(R.id.viewPager_heart);
+        for (int page = 0; page < 3; page++) {      // day, week, month
+            assertEquals("71~88bpm", onPage(heart, pages, page, R.id.tv_heart_range));
+        }
+        assertEquals("71-88 bpm", newestDayOfAllData(heart, heart::onViewClicked, AllHeartDataActivity.class));
     }
 
     @Test
