@@ -1,16 +1,15 @@
 package com.velraro.ble.helper;
 
+import static com.syrenor.mactivepro.mvp.model.StandInServer.await;
 import static com.velraro.ble.helper.VelraroWatch.concat;
 import static com.velraro.ble.helper.VelraroWatch.int32;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.os.Looper;
 
 import com.velraro.ble.bean.AutoHeartBean;
 import com.velraro.ble.bean.ClockReminderBean;
@@ -33,7 +32,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import lib.ble.core.gatt.GattInfo;
 
@@ -63,9 +61,9 @@ public class BleConnectHelperTest {
             @Override public void discoveredServices() { discovered.set(true); }
         });
         helper.connection(MAC);
-        waitFor(() -> helper.bluetoothGatt != null);
+        await(() -> helper.bluetoothGatt != null);
         watch = VelraroWatch.attach(helper.bluetoothGatt, MAC);
-        waitFor(discovered::get);
+        await(discovered::get);
         assertTrue(helper.isConnected());
     }
 
@@ -82,7 +80,7 @@ public class BleConnectHelperTest {
                 concat(new byte[]{2, 2}, int32(8000), int32(day + 86400), int32(390), int32(5600))));
         AtomicReference<List<TotalStepBean>> steps = new AtomicReference<>();
         helper.syncTotalStepData(steps::set);
-        waitFor(() -> steps.get() != null);
+        await(() -> steps.get() != null);
         assertEquals(Arrays.asList(new TotalStepBean(day, 4321, 210, 3100),
                 new TotalStepBean(day + 86400, 8000, 390, 5600)), steps.get());
 
@@ -100,7 +98,7 @@ public class BleConnectHelperTest {
                 concat(new byte[]{4, 4, 0, 1}, int32(night + 36 * 3600), int32(night + 37 * 3600))));
         AtomicReference<List<SleepBean>> sleep = new AtomicReference<>();
         helper.syncSleepData(sleep::set);
-        waitFor(() -> sleep.get() != null);
+        await(() -> sleep.get() != null);
         SleepBean bean = sleep.get().get(0);
         assertEquals(day, bean.getStatisticTime());
         assertEquals(23, bean.getStartSleepHour());
@@ -115,7 +113,7 @@ public class BleConnectHelperTest {
                 concat(new byte[]{3}, int32(day), new byte[]{0, 10, 72, 80, (byte) 150})));
         AtomicReference<List<AutoHeartBean>> heart = new AtomicReference<>();
         helper.syncAutoHeartData(heart::set);
-        waitFor(() -> heart.get() != null);
+        await(() -> heart.get() != null);
         assertEquals(Arrays.asList(new AutoHeartBean(72, day - 1200), new AutoHeartBean(80, day - 600),
                 new AutoHeartBean(150, day)), heart.get());
 
@@ -127,19 +125,19 @@ public class BleConnectHelperTest {
         watch.setReadValue(GattInfo.DEVICE_INFO_CHARACTERISTIC, info);
         AtomicReference<DeviceInfoBean> device = new AtomicReference<>();
         helper.getDeviceInfo(device::set);
-        waitFor(() -> device.get() != null);
+        await(() -> device.get() != null);
         assertEquals(new DeviceInfoBean(3, 1, "HD-W1", 2, 0, 42, 500, "1.2.3", "2.0.7"), device.get());
     }
 
     @Test
     public void packsAlarmsAndMessagesAsTheWatchReadsThem() {
         helper.setClockReminder(new ClockReminderBean(2, 1, 7, 30, 0, 1, 0, 0, 0, 0, 0, 1));
-        waitFor(() -> !watch.settings.isEmpty());
+        await(() -> !watch.settings.isEmpty());
         // command, id, enable, hour, minute, days (day1 is bit 6, day7 bit 0), three spare bytes
         assertArrayEquals(new byte[]{0x0E, 2, 1, 7, 30, 0x41, 0, 0, 0}, watch.settings.get(0));
 
         helper.pushMessage(new MessageBean("Ann", "5551234", 1_700_000_000L, "Lunch at noon?"));
-        waitFor(() -> watch.pushes.containsKey(0x14) && watch.pushes.get(0x14).size() >= 36 + 19);
+        await(() -> watch.pushes.containsKey(0x14) && watch.pushes.get(0x14).size() >= 36 + 19);
         byte[] message = watch.pushes.get(0x14).toByteArray();
         // command 1, time, sender from byte 5, number from byte 18, "sender:content" from byte 36
         assertEquals(1, message[0]);
@@ -147,20 +145,5 @@ public class BleConnectHelperTest {
         assertEquals("Ann", new String(message, 5, 3, StandardCharsets.UTF_8));
         assertEquals("5551234", new String(message, 18, 7, StandardCharsets.UTF_8));
         assertEquals("Ann:Lunch at noon?", new String(message, 36, 18, StandardCharsets.UTF_8));
-    }
-
-    /** Runs the main looper, where the helper handles the GATT callbacks, until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertNotNull(condition);
     }
 }

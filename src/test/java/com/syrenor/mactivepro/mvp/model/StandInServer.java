@@ -63,15 +63,19 @@ public final class StandInServer {
         process.destroy();
     }
 
-    /** Runs the main looper, where the models' answers arrive, until done holds. */
-    public static void await(BooleanSupplier done) throws InterruptedException {
+    /** Runs the main looper, where the models' and the watches' answers arrive, until done holds. */
+    public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("no answer from the server");
+                throw new AssertionError("timed out");
             }
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.syrenor.mactivepro.ui.activity;
 
+import static com.syrenor.mactivepro.mvp.model.StandInServer.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 import com.syrenor.mactivepro.R;
@@ -38,7 +38,6 @@ import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import standin.watch.StandInWatch;
 
@@ -71,19 +70,6 @@ public class WatchFacesTest {
     @After
     public void tearDown() {
         server.stop(0);
-    }
-
-    static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     private DialDataSort.DialData dial(String price) {

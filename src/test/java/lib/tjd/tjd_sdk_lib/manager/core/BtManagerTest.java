@@ -1,5 +1,6 @@
 package lib.tjd.tjd_sdk_lib.manager.core;
 
+import static com.syrenor.mactivepro.mvp.model.StandInServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +21,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import lib.tjd.tjd_bt_lib.enums.BtConnState;
 import lib.tjd.tjd_data_lib.data.wristband.WristbandData;
@@ -77,20 +76,20 @@ public class BtManagerTest {
 
         assertEquals(CommandSendResult.NOT_CONNECTED, WristbandCommandManager.getBattery());
         BtManager.getInstance().connectDevice(MAC);
-        waitFor(() -> link.get() != null);
+        await(() -> link.get() != null);
         TjdWristband wristband = TjdWristband.attach(link.get(), MAC);
-        waitFor(() -> states.contains(BtConnState.CONNECTED));
+        await(() -> states.contains(BtConnState.CONNECTED));
         assertTrue(BtManager.getInstance().isBtConnected());
 
         wristband.battery = 64;
         assertEquals(CommandSendResult.SUCCESSFUL, WristbandCommandManager.getBattery());
-        waitFor(() -> received.stream().anyMatch(d -> d instanceof WristbandBattery));
+        await(() -> received.stream().anyMatch(d -> d instanceof WristbandBattery));
         assertEquals(64, ((WristbandBattery) received.stream().filter(d -> d instanceof WristbandBattery).findFirst().get()).getBattery());
 
         // the wristband counts steps only; the SDK works out the distance and calories (170 cm, 60 kg)
         wristband.stepTotal = new int[]{10000, 0, 0};
         WristbandCommandManager.getDeviceStepTotal(new WristbandDay(0));
-        waitFor(() -> received.stream().anyMatch(d -> d instanceof WristbandStepTotal));
+        await(() -> received.stream().anyMatch(d -> d instanceof WristbandStepTotal));
         WristbandStepTotal total = (WristbandStepTotal) received.stream().filter(d -> d instanceof WristbandStepTotal).findFirst().get();
         assertEquals(10000, total.getStepTotal());
         assertEquals(17, total.getDay());
@@ -107,7 +106,7 @@ public class BtManagerTest {
         message.setMessageContent("Meet me at the station at six");
         int before = wristband.written.size();
         WristbandMsgPushHelper.getInstance().pushMsg(message);
-        waitFor(() -> !WristbandMsgPushHelper.getInstance().isPushing());
+        await(() -> !WristbandMsgPushHelper.getInstance().isPushing());
         List<byte[]> frames = wristband.written.subList(before, wristband.written.size());
         assertEquals(22, frames.get(0)[2]);
         ByteArrayOutputStream text = new ByteArrayOutputStream();
@@ -116,18 +115,5 @@ public class BtManagerTest {
             text.write(frame, 6, frame.length - 7);
         }
         assertEquals("Meet me at the station at six", new String(text.toByteArray(), StandardCharsets.UTF_8));
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.syrenor.mactivepro.libble.manage.ht;
 
+import static com.syrenor.mactivepro.mvp.model.StandInServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +37,6 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.watch.HeTangWristband;
 
@@ -88,13 +88,13 @@ public class HeTangSDKManageTest {
         DbHelper db = DbHelper.getInstance();
         try {
             ProtocolUtil.getInstance().connectDevice(MAC);    // as BindDeviceActivity does after the scan
-            waitFor(() -> ProtocolUtil.getInstance().isConnected());
+            await(() -> ProtocolUtil.getInstance().isConnected());
             assertTrue(ProtocolUtil.getInstance().isWatchForH());
             assertEquals(Utils.getPhoneSign(), wristband.boundUser);
             assertEquals(MAC, BLESDKLocalData.getInstance().getMacAddress());
 
             ProtocolUtil.getInstance().syncDeviceData();     // the Home tab's pull to refresh
-            waitFor(() -> !db.getSportDataByTime(201, today, today + 86399, USER).isEmpty()
+            await(() -> !db.getSportDataByTime(201, today, today + 86399, USER).isEmpty()
                     && !db.getSportDataByTime(200, today, today + 86399, USER).isEmpty()
                     && !db.getSleepInfo().isEmpty());                // the night may come after the day's records
         } finally {
@@ -116,7 +116,7 @@ public class HeTangSDKManageTest {
         HeTangSDKManage.getInstance().setAlarmClockList(Arrays.asList(
                 new AlarmClockInfo("alarm_clock_2", 27000, 0b101, true, "Run", false)));
         HeTangSDKManage.getInstance().setNotify("See you at six", 4, "5551234");
-        waitFor(() -> wristband.settings.containsKey("alarms") && !wristband.notifications.isEmpty());
+        await(() -> wristband.settings.containsKey("alarms") && !wristband.notifications.isEmpty());
         WristbandAlarm alarm = ((List<WristbandAlarm>) wristband.settings.get("alarms")).get(0);
         assertEquals(Arrays.asList(2, 7, 30, 0b101, "Run"),
                 Arrays.asList(alarm.getAlarmId(), alarm.getHour(), alarm.getMinute(), alarm.getRepeat(), alarm.getLabel()));
@@ -134,19 +134,5 @@ public class HeTangSDKManageTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(ProtocolUtil.getInstance().isConnected());
         assertEquals(Utils.getPhoneSign(), wristband.boundUser);
-    }
-
-    /** Runs the main looper, where the app handles the SDK's answers, until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
