@@ -37,6 +37,7 @@ import com.syrenor.mactivepro.libdatabase.entity.SportDetailData;
 import com.syrenor.mactivepro.libdatabase.entity.StepData;
 import com.syrenor.mactivepro.libnetwork.bean.response.User;
 import com.syrenor.mactivepro.libcommon.utils.SPUtils;
+import com.syrenor.mactivepro.mcwear.view.activity.home.HealthScreensTest;
 import com.syrenor.mactivepro.ui.MainActivity;
 import com.syrenor.mactivepro.ui.activity.DeviceTabTest;
 import com.syrenor.mactivepro.ui.activity.TakePhotoActivity;
@@ -150,23 +151,17 @@ public class WatchProtocolTest {
     }
     @Test
     public void appServiceStoresASyncOfTheWatchRecordsInTheDatabase() {
-        ServiceController<AppService> service = Robolectric.buildService(AppService.class).create().startCommand(0, 1);
-        scanAndBind();
-        watch.hourSteps[8] = 1500;
-        watch.hourCalories[8] = 420;
-        watch.halfHourHeart[16] = 71;
-        watch.halfHourOxygen[16] = 98;
-        watch.halfHourSystolic[16] = 121;
-        watch.halfHourDiastolic[16] = 79;
-        watch.sleepStart = System.currentTimeMillis() / 1000 - 6 * 3600;
-        watch.sleepSegments = new int[]{0, 15, 1, 60, 2, 90, 0, 10, 1, 30};
-        watch.sports.add(new int[]{0, 120, (int) (System.currentTimeMillis() / 1000) - 7200, 1800, 3000, 150, 2400});
-        try {
-            ProtocolUtil.getInstance().syncDeviceData();    // the Home tab's pull to refresh
-            idle();
-        } finally {
-            service.destroy();
-        }
+        watch = HealthScreensTest.syncStandInWatch(synced -> {    // the Home tab's pull to refresh
+            synced.hourSteps[8] = 1500;
+            synced.hourCalories[8] = 420;
+            synced.halfHourHeart[16] = 71;
+            synced.halfHourOxygen[16] = 98;
+            synced.halfHourSystolic[16] = 121;
+            synced.halfHourDiastolic[16] = 79;
+            synced.sleepStart = System.currentTimeMillis() / 1000 - 6 * 3600;
+            synced.sleepSegments = new int[]{0, 15, 1, 60, 2, 90, 0, 10, 1, 30};
+            synced.sports.add(new int[]{0, 120, (int) (System.currentTimeMillis() / 1000) - 7200, 1800, 3000, 150, 2400});
+        });
 
         DbHelper db = DbHelper.getInstance();
         long today = TimeUtil.INSTANCE.getCurrentDate();

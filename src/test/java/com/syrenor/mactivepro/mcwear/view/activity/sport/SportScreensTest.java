@@ -11,27 +11,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.model.LatLng;
 import com.syrenor.mactivepro.R;
-import com.syrenor.mactivepro.base.BaseData;
-import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
 import com.syrenor.mactivepro.libcommon.base.BaseApplication;
 import com.syrenor.mactivepro.libdatabase.entity.SportDetailData;
-import com.syrenor.mactivepro.libnetwork.bean.response.User;
+import com.syrenor.mactivepro.mcwear.view.activity.home.HealthScreensTest;
 import com.syrenor.mactivepro.mcwear.view.activity.home.SportRecordActivity;
 import com.syrenor.mactivepro.sport.activity.SportGaodeRecordActivity;
-import com.syrenor.mactivepro.ui.activity.DeviceTabTest;
-import com.syrenor.mactivepro.ui.service.AppService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.watch.StandInWatch;
 
 /** J27: sports recorded on the watch, shown with what the app works out from them. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,25 +63,16 @@ public class SportScreensTest {
 
     @Test
     public void aWatchRunWithItsTrackShowsTheTrackOnTheMap() {
-        User user = new User();
-        user.setUid(11);
-        BaseData.saveUser(user);
-        ServiceController<AppService> service = Robolectric.buildService(AppService.class).create().startCommand(0, 1);
-        StandInWatch watch = DeviceTabTest.connect("C0:5A:00:00:00:27", "UW-Sport");   // with the watch service running
         int start = (int) (System.currentTimeMillis() / 1000) - 3600;
-        watch.sports.add(new int[]{140, 130, start, 1200, 3000, 200, 3000});   // an outdoor GPS run
         double[] track = new double[12];                                         // six points 50 m apart, going north
         for (int i = 0; i < 6; i++) {
             track[i * 2] = -0.12;
             track[i * 2 + 1] = 51.5 + i * 50 / 111195.0;
         }
-        watch.tracks.put(start, track);
-        try {
-            ProtocolUtil.getInstance().syncDeviceData();
-            idle();
-        } finally {
-            service.destroy();
-        }
+        HealthScreensTest.syncStandInWatch(watch -> {
+            watch.sports.add(new int[]{140, 130, start, 1200, 3000, 200, 3000});   // an outdoor GPS run
+            watch.tracks.put(start, track);
+        });
 
         SportRecordActivity records = Robolectric.buildActivity(SportRecordActivity.class).setup().get();
         idle();
