@@ -89,8 +89,8 @@ public class StartTest {
         return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
-    /** Registers with the code the server sends, as the register screen does. */
-    private static void register(String login, String password) throws Exception {
+    /** Registers with the code the server sends, as the register screen does; the user stays logged in. */
+    public static void register(StandInServer server, String login, String password) throws Exception {
         AtomicReference<Object> answer = new AtomicReference<>();
         OnResponseCallBack<Object> callBack = new OnResponseCallBack<Object>() {
             public void onSucceed(Object data) {
@@ -133,7 +133,7 @@ public class StartTest {
 
     @Test
     public void aWrongPasswordIsRefusedAsTheServerAnswers() throws Exception {
-        register("ann@example.com", "right");
+        register(server, "ann@example.com", "right");
         LoginActivity screen = logIn("ann@example.com", "wrong");
         await(() -> "account or password is wrong".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertNull(shadowOf(screen).getNextStartedActivity());
@@ -141,7 +141,7 @@ public class StartTest {
 
     @Test
     public void aLoggedInUserStartsOnTheMainTabs() throws Exception {
-        register("ben@example.com", "secret");
+        register(server, "ben@example.com", "secret");
         LoginActivity screen = logIn("ben@example.com", "secret");
         assertEquals(MainActivity.class.getName(), next(screen).getComponent().getClassName());
 
@@ -159,7 +159,7 @@ public class StartTest {
 
     @Test
     public void aProfileEditIsSavedOnTheServer() throws Exception {
-        register("cy@example.com", "secret");
+        register(server, "cy@example.com", "secret");
         UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         tap(profile, R.id.item_name);
         Intent edit = shadowOf(profile).getNextStartedActivityForResult().intent;

@@ -7,11 +7,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +34,9 @@ import com.syrenor.mactivepro.mcwear.view.recyclerview.ItemEntity;
 import com.syrenor.mactivepro.mcwear.vo.MyContacts;
 import com.syrenor.mactivepro.mvp.model.StandInServer;
 import com.syrenor.mactivepro.mvp.impl.AlarmClockImpl;
+import com.syrenor.mactivepro.ui.MainActivity;
+import com.syrenor.mactivepro.ui.StartTest;
+import com.syrenor.mactivepro.ui.service.AppService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,11 +44,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.watch.StandInWatch;
@@ -227,6 +237,64 @@ public class DeviceTabTest {
             ota.findViewById(R.id.fill_update_firm_ware).performClick();      // download it and send it
             StandInServer.await(() -> state.getText().toString().equals(ota.getString(R.string.str_version_upgrade_succeeded)));
         } finally {
+            server.stop();
+        }
+    }
+
+    /** Taps a view (once more if it only asked the watch first), then opens each screen it started. */
+    private static void open(Activity tab, View view, List<String> opened) throws Exception {
+        view.performClick();
+        idle();
+        Intent next = shadowOf(tab).getNextStartedActivity();
+        if (next == null) {
+            view.performClick();
+            idle();
+            next = shadowOf(tab).getNextStartedActivity();
+        }
+        for (; next != null; next = shadowOf(tab).getNextStartedActivity()) {
+            if (next.getComponent() == null) continue;            // a page of the phone's settings
+            Class<?> screen = Class.forName(next.getComponent().getClassName());
+            opened.add(screen.getSimpleName());
+            Robolectric.buildActivity(screen.asSubclass(Activity.class), next).setup();
+            idle();
+        }
+    }
+
+    @Test
+    public void theDeviceTabListsTheWatchsFunctionsAndOpensTheirScreens() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.CAMERA,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        SPUtils.getInstance().remove("key_device_adapter_info");
+        StandInServer server = new StandInServer();
+        ServiceController<AppService> service = null;
+        try {
+            StartTest.register(server, "dee@example.com", "secret");
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            service = Robolectric.buildService(AppService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+            main.findViewById(R.id.rb_main_device).performClick();
+            StandInServer.await(() -> !SPUtils.getInstance().getString("key_device_adapter_info", "").isEmpty());
+            idle();
+            View tab = main.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_main_device)).requireView();
+            RecyclerView rows = tab.findViewById(R.id.rv_device_function);
+            RecyclerView.Adapter adapter = rows.getAdapter();
+            List<String> opened = new ArrayList<>();
+            for (int i = 0; i < adapter.getItemCount(); i++) {           // the rows the server's adapter info lists
+                RecyclerView.ViewHolder row = adapter.createViewHolder(rows, adapter.getItemViewType(i));
+                adapter.bindViewHolder(row, i);
+                open(main, row.itemView, opened);
+            }
+            open(main, tab.findViewById(R.id.ll_dial), opened);
+            open(main, tab.findViewById(R.id.iv_right_sub_img), opened);      // bind by the watch's QR code
+            open(main, tab.findViewById(R.id.rl_device_unbind), opened);      // bind by scanning
+            assertEquals(Arrays.asList("AppListActivity", "CommonSetActivity", "HealthRemindActivity", "FindWatchActivity",
+                    "TakePhotoActivity", "AlarmClockActivity", "CommonSetActivity", "WeatherSettingActivity",
+                    "ContactSettingActivity", "MusicActivity", "FemaleHealthTypeActivity", "FirmwareOTAActivity",
+                    "DialActivity", "ScanQRCodeActivity", "BindDeviceActivity"), opened);
+        } finally {
+            if (service != null) service.destroy();
             server.stop();
         }
     }
