@@ -17,6 +17,7 @@ import com.garmetor.wristband2.bean.data.TodayTotalData;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 /**
  * Turns the raw packets of a sync into records. Values are big-endian and unsigned; a time is 4 bytes
@@ -45,60 +46,52 @@ public class SyncDataParser {
         return packet.getShort() & 0xFFFF;
     }
 
-    public static List<HeartRateData> parserHeartRateData(List<byte[]> datas) {
-        List<HeartRateData> list = new ArrayList<>();
+    /** The records each packet holds back to back, each its time and size bytes more, as read reads them. */
+    private static <T> List<T> records(List<byte[]> datas, int size, Function<ByteBuffer, T> read) {
+        List<T> list = new ArrayList<>();
         for (byte[] data : datas) {
             ByteBuffer packet = ByteBuffer.wrap(data);
-            while (packet.remaining() >= TIME + 1) {
-                HeartRateData item = new HeartRateData();
-                item.setTimeStamp(time(packet));
-                item.setHeartRate(u8(packet));
-                list.add(item);
+            while (packet.remaining() >= TIME + size) {
+                list.add(read.apply(packet));
             }
         }
         return list;
+    }
+
+    public static List<HeartRateData> parserHeartRateData(List<byte[]> datas) {
+        return records(datas, 1, packet -> {
+            HeartRateData item = new HeartRateData();
+            item.setTimeStamp(time(packet));
+            item.setHeartRate(u8(packet));
+            return item;
+        });
     }
 
     public static List<BloodPressureData> parserBloodPressureData(List<byte[]> datas) {
-        List<BloodPressureData> list = new ArrayList<>();
-        for (byte[] data : datas) {
-            ByteBuffer packet = ByteBuffer.wrap(data);
-            while (packet.remaining() >= TIME + 2) {
-                BloodPressureData item = new BloodPressureData();
-                item.setTimeStamp(time(packet));
-                item.setSbp(u8(packet));
-                item.setDbp(u8(packet));
-                list.add(item);
-            }
-        }
-        return list;
+        return records(datas, 2, packet -> {
+            BloodPressureData item = new BloodPressureData();
+            item.setTimeStamp(time(packet));
+            item.setSbp(u8(packet));
+            item.setDbp(u8(packet));
+            return item;
+        });
     }
 
     public static List<OxygenData> parserOxygenData(List<byte[]> datas) {
-        List<OxygenData> list = new ArrayList<>();
-        for (byte[] data : datas) {
-            ByteBuffer packet = ByteBuffer.wrap(data);
-            while (packet.remaining() >= TIME + 1) {
-                OxygenData item = new OxygenData();
-                item.setTimeStamp(time(packet));
-                item.setOxygen(u8(packet));
-                list.add(item);
-            }
-        }
-        return list;
+        return records(datas, 1, packet -> {
+            OxygenData item = new OxygenData();
+            item.setTimeStamp(time(packet));
+            item.setOxygen(u8(packet));
+            return item;
+        });
     }
 
     /** The breaths per minute of each record. */
     public static List<Integer> parserRespiratoryRateData(List<byte[]> datas) {
-        List<Integer> list = new ArrayList<>();
-        for (byte[] data : datas) {
-            ByteBuffer packet = ByteBuffer.wrap(data);
-            while (packet.remaining() >= TIME + 1) {
-                time(packet);
-                list.add(u8(packet));
-            }
-        }
-        return list;
+        return records(datas, 1, packet -> {
+            time(packet);
+            return u8(packet);
+        });
     }
 
     public static List<SleepData> parserSleepData(List<byte[]> datas, WristbandConfig config) {
@@ -145,22 +138,16 @@ public class SyncDataParser {
 
     public static List<StepData> parserStepData(List<byte[]> datas, WristbandConfig config) {
         boolean extra = config != null && config.getWristbandVersion().isExtStepExtra();
-        int size = TIME + 2 + (extra ? 4 : 0);
-        List<StepData> list = new ArrayList<>();
-        for (byte[] data : datas) {
-            ByteBuffer packet = ByteBuffer.wrap(data);
-            while (packet.remaining() >= size) {
-                StepData item = new StepData();
-                item.setTimeStamp(time(packet));
-                item.setStep(u16(packet));
-                if (extra) {
-                    item.setDistance(u16(packet) / 1000f);
-                    item.setCalories(u16(packet));
-                }
-                list.add(item);
+        return records(datas, extra ? 6 : 2, packet -> {
+            StepData item = new StepData();
+            item.setTimeStamp(time(packet));
+            item.setStep(u16(packet));
+            if (extra) {
+                item.setDistance(u16(packet) / 1000f);
+                item.setCalories(u16(packet));
             }
-        }
-        return list;
+            return item;
+        });
     }
 
     /** Null when no ECG came. */
@@ -193,17 +180,12 @@ public class SyncDataParser {
     }
 
     public static List<TemperatureData> parserTemperatureData(List<byte[]> datas) {
-        List<TemperatureData> list = new ArrayList<>();
-        for (byte[] data : datas) {
-            ByteBuffer packet = ByteBuffer.wrap(data);
-            while (packet.remaining() >= TIME + 4) {
-                TemperatureData item = new TemperatureData();
-                item.setTimeStamp(time(packet));
-                item.setBody(u16(packet) / 100f);
-                item.setWrist(u16(packet) / 100f);
-                list.add(item);
-            }
-        }
-        return list;
+        return records(datas, 4, packet -> {
+            TemperatureData item = new TemperatureData();
+            item.setTimeStamp(time(packet));
+            item.setBody(u16(packet) / 100f);
+            item.setWrist(u16(packet) / 100f);
+            return item;
+        });
     }
 }
