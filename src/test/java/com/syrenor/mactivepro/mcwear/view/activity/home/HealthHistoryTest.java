@@ -1,0 +1,185 @@
+package com.syrenor.mactivepro.mcwear.view.activity.home;
+
+import static com.syrenor.mactivepro.libble.protocol.WatchProtocolTest.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syrenor.mactivepro.R;
+import com.syrenor.mactivepro.base.BaseData;
+import com.syrenor.mactivepro.libble.BLESDKLocalData;
+import com.syrenor.mactivepro.libble.manage.ht.HeTangSDKManage;
+import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
+import com.syrenor.mactivepro.libnetwork.bean.response.User;
+import com.syrenor.mactivepro.mcwear.view.activity.home.cal.CalorieActivity;
+import com.syrenor.mactivepro.mcwear.view.activity.home.ecg.EcgActivity;
+import com.syrenor.mactivepro.mcwear.view.activity.home.ecg.EcgReportActivity;
+import com.syrenor.mactivepro.mcwear.view.activity.home.sleep.SleepNewActivity;
+import com.syrenor.mactivepro.mcwear.view.activity.home.step.StepActivity;
+import com.syrenor.mactivepro.ui.MainActivity;
+import com.syrenor.mactivepro.ui.activity.HealthMineActivity;
+import com.syrenor.mactivepro.ui.service.AppService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
+
+import standin.watch.HeTangWristband;
+
+/** The health screens open from the screens that start them and show what the app took from the watch. */
+@RunWith(RobolectricTestRunner.class)
+public class HealthHistoryTest {
+
+    /**
+     * Taps a starter on host, then builds the screen it started. A starter bound by ButterKnife is
+     * tapped through its handler, as the binding calls it (the binding takes one tap at a time).
+     */
+    private static Activity open(Activity host, Runnable tap) {
+        tap.run();
+        idle();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity screen = Robolectric.buildActivity(type, intent).setup().get();
+            idle();
+            return screen;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Opens an entry (share, all data) of the screen's menu. */
+    private static Activity menu(Activity screen, Consumer<View> onViewClicked, int entry) {
+        onViewClicked.accept(screen.findViewById(R.id.iv_right_sub_img));
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return open(screen, pop.getContentView().findViewById(entry)::performClick);
+    }
+
+    /** An all-data list with its first month unfolded. */
+    private static View unfolded(Activity list) {
+        list.findViewById(R.id.ll_all).performClick();
+        idle();
+        return list.getWindow().getDecorView();
+    }
+
+    /** Whether a text view under root reads text. */
+    private static boolean shows(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void stepsAndCaloriesOpenFromTheHomeTabWithTheSyncedHours() {
+        HealthScreensTest.syncStandInWatch(watch -> {
+            watch.hourSteps[8] = 1500;
+            watch.hourSteps[9] = 700;
+            watch.hourCalories[8] = 1250;    // tenths of a kcal
+        });
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+
+        StepActivity steps = (StepActivity) open(main, main.findViewById(R.id.rl_home_heard_top)::performClick);
+        assertEquals("2200 steps", text(steps, R.id.tv_total_step_num));
+        assertTrue(shows(unfolded(menu(steps, steps::onViewClicked, R.id.tv_all_data)), "2200 steps"));
+        Activity share = menu(steps, steps::onViewClicked, R.id.tv_share);
+        assertEquals("2200steps", text(share, R.id.tv_step_share_step));
+        assertEquals("125.0kcal", text(share, R.id.tv_step_share_cal));
+
+        // the Home tab's cards without the watch's function list: sport records, then calories
+        RecyclerView cards = main.findViewById(R.id.recycleView);
+        CalorieActivity calories = (CalorieActivity) open(main, cards.getChildAt(1)::performClick);
+        assertEquals("125 kcal", text(calories, R.id.tv_calorie_target));
+        assertTrue(shows(unfolded(menu(calories, calories::onViewClicked, R.id.tv_all_data)), "125kcal"));
+    }
+
+    @Test
+    public void sleepOpensFromTheHealthSummaryWithTheSyncedNight() {
+        Calendar midnight = Calendar.getInstance();
+        midnight.set(Calendar.HOUR_OF_DAY, 0);
+        midnight.set(Calendar.MINUTE, 0);
+        midnight.set(Calendar.SECOND, 0);
+        HealthScreensTest.syncStandInWatch(watch -> {
+            watch.sleepStart = midnight.getTimeInMillis() / 1000 - 3600;    // 23:00 last night
+            // awake 15 min, light 60, deep 90, awake 10, light 30
+            watch.sleepSegments = new int[]{0, 15, 1, 60, 2, 90, 0, 10, 1, 30};
+        });
+
+        HealthMineActivity summary = Robolectric.buildActivity(HealthMineActivity.class).setup().get();
+        SleepNewActivity sleep = (SleepNewActivity) open(summary, () -> summary.onClick(summary.findViewById(R.id.ci_ts)));
+        assertEquals("3h0min", text(sleep, R.id.tv_step_num));
+        assertTrue(shows(unfolded(menu(sleep, sleep::onViewClicked, R.id.tv_all_data)), "3h0min"));
+
+        // the stages below the night: total, deep, light, awake; deep is 90 of the 190 minutes after falling asleep
+        RecyclerView stages = sleep.findViewById(R.id.rv_sleep_explain);
+        Activity deep = open(sleep, stages.getChildAt(1).findViewById(R.id.ll_sleep_data_item)::performClick);
+        assertEquals("47%", text(deep, R.id.tv_sleep_data_time));
+    }
+
+    @Test
+    public void ecgHistoryListsTheMeasurementTheWristbandSent() {
+        User user = new User();
+        user.setUid(7);
+        BaseData.saveUser(user);
+        HeTangWristband band = new HeTangWristband("C0:48:54:00:00:02");
+        band.config.getWristbandVersion().setEcgEnabled(true);
+        band.ecg.add(new int[]{250});            // its sample rate first
+        band.ecg.add(new int[]{72, 80, 91});
+        HeTangWristband.place(band);
+        Application app = RuntimeEnvironment.getApplication();
+        BLESDKLocalData.getInstance().clear();
+        BLESDKLocalData.getInstance().setScanRecord("02010609FF4854C04854000002");
+        ProtocolUtil.getInstance().clearPlantType();
+        ProtocolUtil.getInstance().setContext(app);
+        ProtocolUtil.getInstance().init(app);
+        // the app's watch service, as the main screen starts it, reads the wristband's set-up on connecting
+        ServiceController<AppService> service = Robolectric.buildService(AppService.class).create().startCommand(0, 1);
+        try {
+            ProtocolUtil.getInstance().connectDevice(band.mac);    // as BindDeviceActivity does after the scan
+            idle();
+            HealthMineActivity summary = Robolectric.buildActivity(HealthMineActivity.class).setup().get();
+            Activity ecg = open(summary, () -> summary.onClick(summary.findViewById(R.id.ci_ecg)));
+            ecg.findViewById(R.id.fb_ecg_start).performClick();
+            ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);     // the wristband's 30 s
+            assertEquals(EcgReportActivity.class.getName(), shadowOf(ecg).getNextStartedActivity().getComponent().getClassName());
+
+            EcgActivity again = (EcgActivity) open(summary, () -> summary.onClick(summary.findViewById(R.id.ci_ecg)));
+            Activity list = menu(again, again::onViewClicked, R.id.tv_all_data);
+            assertTrue(shows(unfolded(list), "72-91 bpm"));
+            Activity detail = open(list, ((RecyclerView) list.findViewById(R.id.rv_child_all_watch)).getChildAt(0)::performClick);
+            assertTrue(shows(detail.getWindow().getDecorView(), "72-91 bpm"));
+        } finally {
+            service.destroy();
+            HeTangSDKManage.getInstance().disConnect();
+            HeTangWristband.place(null);
+        }
+    }
+}
