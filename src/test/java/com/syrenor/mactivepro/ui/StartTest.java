@@ -44,6 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import skin.support.SkinCompatManager;
+
 import standin.watch.StandInWatch;
 
 /** The start, login, the profile and the units, from the app's own screens. */
@@ -153,6 +155,10 @@ public class StartTest {
             assertEquals(View.VISIBLE, tabs.findViewById(tab).getVisibility());
         }
         assertTrue(tabs.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_main_home)) instanceof HomeFragment);
+        HomeFragment home = (HomeFragment) tabs.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_main_home));
+        home.getView().findViewById(R.id.iv_right_sub_img).performClick();    // the theme button
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rb_red).performClick();
+        assertEquals("red", SkinCompatManager.getInstance().getCurSkinName());
         tap(tabs, R.id.rb_main_mine);
         assertTrue(tabs.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_main_mine)) instanceof MineFragment);
     }
