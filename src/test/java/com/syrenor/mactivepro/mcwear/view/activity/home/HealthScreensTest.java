@@ -6,6 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import com.syrenor.mactivepro.mcwear.view.activity.home.ox.AllOXDataActivity;
+import com.syrenor.mactivepro.mcwear.view.activity.home.ox.BloodOxygenActivity;
+import com.syrenor.mactivepro.entity.PaDataVo;
+import com.syrenor.mactivepro.mcwear.view.adapter.BloodPaShowAdapter;
+import com.syrenor.mactivepro.mcwear.view.activity.home.bp.AllBPDataActivity;
+import com.syrenor.mactivepro.mcwear.view.activity.home.bp.BloodPressureActivity;
 import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
@@ -108,12 +114,20 @@ public class HealthScreensTest {
         return ((TextView) all.findViewById(R.id.tv_all_watch_child_data)).getText().toString();
     }
 
-    /** The text of a view on a page of a day, week and month pager, once the page is shown. */
-    private static String onPage(FragmentActivity screen, ViewPager2 pages, int page, int id) {
-        pages.setCurrentItem(page, false);
+    /** A page of a day, week and month pager, once it is shown. */
+    private static View page(FragmentActivity screen, int pager, int page) {
+        ((ViewPager2) screen.findViewById(pager)).setCurrentItem(page, false);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        View shown = screen.getSupportFragmentManager().findFragmentByTag("f" + page).getView();
-        return ((TextView) shown.findViewById(id)).getText().toString();
+        return screen.getSupportFragmentManager().findFragmentByTag("f" + page).getView();
+    }
+
+    private static List<String> ranges(View bloodPressurePage) {
+        RecyclerView list = bloodPressurePage.findViewById(R.id.rv_bp);
+        List<String> ranges = new ArrayList<>();
+        for (PaDataVo shown : ((BloodPaShowAdapter) list.getAdapter()).getData()) {
+            ranges.add(shown.getRange());
+        }
+        return ranges;
     }
 
     private static List<Integer> types(List<ItemEntity> cards) {
@@ -131,11 +145,42 @@ public class HealthScreensTest {
             watch.halfHourHeart[20] = 88;
         });
         HeartActivity heart = openFromHealthSummary(R.id.ci_hr, HeartActivity.class);
-        ViewPager2 pages = heart.findViewById(R.id.viewPager_heart);
         for (int page = 0; page < 3; page++) {      // day, week, month
-            assertEquals("71~88bpm", onPage(heart, pages, page, R.id.tv_heart_range));
+            TextView range = page(heart, R.id.viewPager_heart, page).findViewById(R.id.tv_heart_range);
+            assertEquals("71~88bpm", range.getText().toString());
         }
         assertEquals("71-88 bpm", newestDayOfAllData(heart, heart::onViewClicked, AllHeartDataActivity.class));
+    }
+
+    @Test
+    public void bloodPressureFromTheWatchShowsOnEachPageAndInAllData() {
+        syncStandInWatch(watch -> {
+            watch.halfHourSystolic[16] = 121;
+            watch.halfHourDiastolic[16] = 79;
+            watch.halfHourSystolic[20] = 135;
+            watch.halfHourDiastolic[20] = 85;
+        });
+        BloodPressureActivity pressure = openFromHealthSummary(R.id.ci_pa, BloodPressureActivity.class);
+        // highest, lowest and average; the week and the month take one reading a day
+        assertEquals(List.of("135/85", "121/79", "128/82"), ranges(page(pressure, R.id.viewPager_bp, 0)));
+        assertEquals(List.of("121/79", "121/79", "121/79"), ranges(page(pressure, R.id.viewPager_bp, 1)));
+        assertEquals(List.of("121/79", "121/79", "121/79"), ranges(page(pressure, R.id.viewPager_bp, 2)));
+        assertEquals("128/82 mmHg", newestDayOfAllData(pressure, pressure::onViewClicked, AllBPDataActivity.class));
+    }
+
+    @Test
+    public void bloodOxygenFromTheWatchShowsOnEachPageAndInAllData() {
+        syncStandInWatch(watch -> {
+            watch.halfHourOxygen[16] = 94;
+            watch.halfHourOxygen[20] = 98;
+        });
+        BloodOxygenActivity oxygen = openFromHealthSummary(R.id.ci_ox, BloodOxygenActivity.class);
+        for (int page = 0; page < 3; page++) {      // day, week, month
+            View shown = page(oxygen, R.id.viewPager_ox, page);
+            assertEquals("94%-98%", ((TextView) shown.findViewById(R.id.tv_range_ox)).getText().toString());
+            assertEquals("96%", ((TextView) shown.findViewById(R.id.tv_average_ox)).getText().toString());
+        }
+        assertEquals("94%—98%", newestDayOfAllData(oxygen, oxygen::onViewClicked, AllOXDataActivity.class));
     }
 
     @Test
