@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import com.syrenor.mactivepro.mvp.model.StandInServer;
+import com.syrenor.mactivepro.ui.MainActivity;
+import com.syrenor.mactivepro.ui.fragment.HomeFragment;
 import com.syrenor.mactivepro.mcwear.view.activity.home.ox.AllOXDataActivity;
 import com.syrenor.mactivepro.mcwear.view.activity.home.ox.BloodOxygenActivity;
 import com.syrenor.mactivepro.entity.PaDataVo;
@@ -181,6 +184,38 @@ public class HealthScreensTest {
             assertEquals("96%", ((TextView) shown.findViewById(R.id.tv_average_ox)).getText().toString());
         }
         assertEquals("94%—98%", newestDayOfAllData(oxygen, oxygen::onViewClicked, AllOXDataActivity.class));
+    }
+
+    @Test
+    public void theHomeTabsCardsShowTheWatchsLatestReadingsAndOpenTheirScreens() throws Exception {
+        StandInServer server = new StandInServer();
+        try {
+            syncStandInWatch(watch -> {
+                watch.halfHourHeart[16] = 71;
+                watch.halfHourOxygen[16] = 98;
+                watch.halfHourSystolic[16] = 121;
+                watch.halfHourDiastolic[16] = 79;
+            });
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.rb_main_device).performClick();     // the Device tab asks the server what the watch has
+            StandInServer.await(() -> !SPUtils.getInstance().getString("key_device_adapter_info", "").isEmpty());
+            main.findViewById(R.id.rb_main_home).performClick();
+            HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_main_home));
+            home.onRefresh(null);                                      // pull to refresh
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            // the cards the watch has, in the app's order: sleep, oxygen, pressure, heart rate, ...
+            RecyclerView cards = main.findViewById(R.id.recycleView);
+            String[] values = {"98%", "121/79 mmHg", "71bpm"};
+            Class<?>[] screens = {BloodOxygenActivity.class, BloodPressureActivity.class, HeartActivity.class};
+            for (int i = 0; i < 3; i++) {
+                View card = cards.findViewHolderForAdapterPosition(i + 1).itemView;
+                assertEquals(values[i], ((TextView) card.findViewById(R.id.tv_des)).getText().toString());
+                card.performClick();
+                assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            }
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
