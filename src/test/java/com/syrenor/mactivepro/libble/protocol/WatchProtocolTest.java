@@ -15,7 +15,6 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.Telephony;
 import android.telephony.TelephonyManager;
 import android.os.Process;
@@ -79,14 +78,7 @@ public class WatchProtocolTest {
 
     /** Runs the main looper until the scan's and the watch's answers have all arrived. */
     public static void idle() {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        DeviceTabTest.idle();
     }
 
     /** The scan and the binding of BindDeviceActivity and ConnectPresenter. */

@@ -117,11 +117,11 @@ public class DeviceTabTest {
         return watch;
     }
 
-    static void idle() {
+    public static void idle() {
         idle(40);
     }
 
-    static void idle(int rounds) {
+    public static void idle(int rounds) {
         for (int i = 0; i < rounds; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
