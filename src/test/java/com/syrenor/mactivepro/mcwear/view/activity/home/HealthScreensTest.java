@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import com.syrenor.mactivepro.libble.manage.ht.HeTangSDKManage;
+import standin.watch.HeTangWristband;
 import com.syrenor.mactivepro.mvp.model.StandInServer;
 import com.syrenor.mactivepro.ui.MainActivity;
 import com.syrenor.mactivepro.ui.fragment.HomeFragment;
@@ -240,9 +242,24 @@ public class HealthScreensTest {
     }
 
     @Test
-    public void temperatureShowsTheWatchsLastReading() {
-        // as the watch's real-time data handler stores it
-        BLESDKLocalData.getInstance().setRealTimeTemp("{\"timeMill\":1797500000,\"tempData\":\"36.6\",\"isUpload\":false}");
+    public void temperatureShowsTheWatchsLastReading() throws Exception {
+        // a HeTang wristband measures body temperature; its latest measurements come with the sync
+        HeTangWristband wristband = new HeTangWristband("C0:48:54:00:00:01");
+        wristband.latest.setTemperatureBody(36.6f);
+        HeTangWristband.place(wristband);
+        BLESDKLocalData.getInstance().clear();
+        BLESDKLocalData.getInstance().setScanRecord("02010609FF4854C04854000001");
+        ProtocolUtil.getInstance().clearPlantType();
+        ProtocolUtil.getInstance().init(RuntimeEnvironment.getApplication());
+        try {
+            ProtocolUtil.getInstance().connectDevice(wristband.mac);
+            StandInServer.await(() -> ProtocolUtil.getInstance().isConnected());
+            ProtocolUtil.getInstance().syncDeviceData();
+            StandInServer.await(() -> !BLESDKLocalData.getInstance().getRealTimeTemp().isEmpty());
+        } finally {
+            HeTangSDKManage.getInstance().disConnect();
+            HeTangWristband.place(null);
+        }
         TempActivity temp = Robolectric.buildActivity(TempActivity.class).setup().get();
         assertEquals("36.6℃", ((TextView) temp.findViewById(R.id.tv_temp)).getText().toString());
         assertEquals(3, ((RecyclerView) temp.findViewById(R.id.rv_temp)).getAdapter().getItemCount());
