@@ -1,6 +1,7 @@
 package com.syrenor.mactivepro.mcwear.view.activity.home;
 
 import static com.syrenor.mactivepro.libble.protocol.WatchProtocolTest.idle;
+import static com.syrenor.mactivepro.mvp.model.StandInServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,14 +21,22 @@ import com.syrenor.mactivepro.base.BaseData;
 import com.syrenor.mactivepro.libble.BLESDKLocalData;
 import com.syrenor.mactivepro.libble.manage.ht.HeTangSDKManage;
 import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
+import com.syrenor.mactivepro.libdatabase.DbHelper;
+import com.syrenor.mactivepro.libdatabase.entity.StepData;
+import com.syrenor.mactivepro.libnetwork.http.OnResponseCallBack;
 import com.syrenor.mactivepro.libnetwork.bean.response.User;
 import com.syrenor.mactivepro.mcwear.view.activity.home.cal.CalorieActivity;
 import com.syrenor.mactivepro.mcwear.view.activity.home.ecg.EcgActivity;
 import com.syrenor.mactivepro.mcwear.view.activity.home.ecg.EcgReportActivity;
 import com.syrenor.mactivepro.mcwear.view.activity.home.sleep.SleepNewActivity;
 import com.syrenor.mactivepro.mcwear.view.activity.home.step.StepActivity;
+import com.syrenor.mactivepro.mvp.model.LoginModel;
+import com.syrenor.mactivepro.mvp.model.StandInServer;
 import com.syrenor.mactivepro.ui.MainActivity;
+import com.syrenor.mactivepro.ui.activity.DeviceTabTest;
 import com.syrenor.mactivepro.ui.activity.HealthMineActivity;
+import com.syrenor.mactivepro.ui.activity.HealthReportActivity;
+import com.syrenor.mactivepro.ui.fragment.MineFragment;
 import com.syrenor.mactivepro.ui.service.AppService;
 
 import org.junit.Test;
@@ -38,11 +47,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.temporal.TemporalAdjusters;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
 import standin.watch.HeTangWristband;
+import standin.watch.StandInWatch;
 
 /** The health screens open from the screens that start them and show what the app took from the watch. */
 @RunWith(RobolectricTestRunner.class)
@@ -180,6 +195,60 @@ public class HealthHistoryTest {
             service.destroy();
             HeTangSDKManage.getInstance().disConnect();
             HeTangWristband.place(null);
+        }
+    }
+
+    @Test
+    public void theMineTabShowsTheMedalsAndReportOfTheStepsTheAppUploaded() throws Exception {
+        StandInServer server = new StandInServer();
+        try {
+            AtomicReference<Object> answer = new AtomicReference<>();
+            OnResponseCallBack<Object> callBack = new OnResponseCallBack<Object>() {
+                public void onSucceed(Object data) {
+                    answer.set(data == null ? "sent" : data);
+                }
+
+                public void onFailed(int code, String message) {
+                    answer.set(message);
+                }
+            };
+            LoginModel login = new LoginModel();    // registers, as the register screen does
+            login.sendVerifyCode("lea@example.com", 1, (OnResponseCallBack) callBack);
+            await(() -> answer.get() != null);
+            login.register("lea@example.com", server.verificationCode("lea@example.com"), "secret", (OnResponseCallBack) callBack);
+            await(() -> answer.get() instanceof User);
+            long uid = BaseData.getUser().getUid();
+
+            // a day of last week that the app stored and has not uploaded yet, and today's steps on the watch
+            LocalDate monday = LocalDate.now().minusWeeks(1).with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
+            int lastWeek = (int) monday.atTime(10, 0).atZone(ZoneId.systemDefault()).toEpochSecond();
+            DbHelper.getInstance().addStepData(new StepData(null, lastWeek, uid, "C0:5A:00:00:00:0C", "350.0", "3600", "7000", "4200", false));
+            StandInWatch watch = DeviceTabTest.connect("C0:5A:00:00:00:0C", "UW-Medal");
+            watch.hourSteps[8] = 10500;
+            ServiceController<AppService> service = Robolectric.buildService(AppService.class).create().startCommand(0, 1);
+            try {
+                ProtocolUtil.getInstance().syncDeviceData();    // the service uploads what the sync stored
+                await(() -> DbHelper.getInstance().getUnUploadDataByType(200, uid).isEmpty());
+            } finally {
+                service.destroy();
+            }
+
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.rb_main_mine).performClick();
+            idle();
+            MineFragment mine = (MineFragment) main.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_main_mine));
+            await(() -> "2".equals(text(main, R.id.tv_medal_num)));    // 5,000 and 10,000 steps in a day
+            Activity medals = open(main, () -> mine.onClick(main.findViewById(R.id.ci_medal)));
+            Activity medal = open(medals, ((RecyclerView) medals.findViewById(R.id.rv_child_medal)).getChildAt(1)::performClick);
+            assertEquals("10,000 steps", text(medal, R.id.tv_medal_detail_name));
+            assertTrue(text(medal, R.id.tv_medal_detail_time).endsWith(" earned"));
+
+            HealthReportActivity report = (HealthReportActivity) open(main, () -> mine.onClick(main.findViewById(R.id.tv_health_report)));
+            Activity week = open(report, () -> report.onClick(report.findViewById(R.id.cl_health_week)));
+            await(() -> !text(week, R.id.tv_top_step_value).isEmpty());
+            assertEquals("1000 steps", text(week, R.id.tv_top_step_value));    // last week's 7000 steps a day on average
+        } finally {
+            server.stop();
         }
     }
 }
