@@ -204,9 +204,10 @@ public class HealthScreensTest {
             main.findViewById(R.id.rb_main_home).performClick();
             HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_main_home));
             home.onRefresh(null);                                      // pull to refresh
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            // the cards the watch has, in the app's order: sleep, oxygen, pressure, heart rate, ...
+            // the cards the watch has, in the app's order: sleep, oxygen, pressure, heart rate, steps, sport
             RecyclerView cards = main.findViewById(R.id.recycleView);
+            StandInServer.await(() -> cards.getAdapter().getItemCount() == 6);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             String[] values = {"98%", "121/79 mmHg", "71bpm"};
             Class<?>[] screens = {BloodOxygenActivity.class, BloodPressureActivity.class, HeartActivity.class};
             for (int i = 0; i < 3; i++) {
