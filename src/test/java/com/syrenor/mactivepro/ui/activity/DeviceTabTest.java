@@ -289,10 +289,13 @@ public class DeviceTabTest {
             open(main, tab.findViewById(R.id.ll_dial), opened);
             open(main, tab.findViewById(R.id.iv_right_sub_img), opened);      // bind by the watch's QR code
             open(main, tab.findViewById(R.id.rl_device_unbind), opened);      // bind by scanning
-            assertEquals(Arrays.asList("AppListActivity", "CommonSetActivity", "HealthRemindActivity", "FindWatchActivity",
-                    "TakePhotoActivity", "AlarmClockActivity", "CommonSetActivity", "WeatherSettingActivity",
-                    "ContactSettingActivity", "MusicActivity", "FemaleHealthTypeActivity", "FirmwareOTAActivity",
-                    "DialActivity", "ScanQRCodeActivity", "BindDeviceActivity"), opened);
+            assertEquals(Arrays.asList("MarketActivity", "AppListActivity", "CommonSetActivity", "HealthRemindActivity",
+                    "SyncQRCodeActivity", "FindWatchActivity", "TakePhotoActivity", "AlarmClockActivity", "CommonSetActivity",
+                    "WeatherSettingActivity", "QRCardActivity", "QRCardActivity", "ContactSettingActivity", "MusicActivity",
+                    "EBookActivity", "RecordingActivity", "ThemeBackgroundActivity", "AlbumDeviceActivity", "SearchMapActivity",
+                    "ProtocolTextActivity", "WorshipActivity", "MoodRecordActivity", "StockActivity", "FemaleHealthTypeActivity",
+                    "FirmwareOTAActivity", "DialActivity", "ScanQRCodeActivity", "BindDeviceActivity"), opened);
+            assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_more_games).getVisibility());   // the games: the SDK's own list
         } finally {
             if (service != null) service.destroy();
             server.stop();
