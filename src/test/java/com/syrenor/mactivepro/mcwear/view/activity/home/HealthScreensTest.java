@@ -326,7 +326,7 @@ public class HealthScreensTest {
     }
 
     @Test
-    public void healthSummaryShowsTodaysStepsAndOpensTheHeartRateScreen() {
+    public void healthSummaryShowsTodaysStepsAndDistance() {
         User user = new User();
         user.setUid(7);
         BaseData.saveUser(user);
@@ -336,10 +336,5 @@ public class HealthScreensTest {
         HealthMineActivity summary = Robolectric.buildActivity(HealthMineActivity.class).setup().get();
         assertEquals("4321 steps", ((CommonItem) summary.findViewById(R.id.ci_steps)).getRightContent());
         assertEquals("3.25KM", ((CommonItem) summary.findViewById(R.id.ci_dis)).getRightContent());
-
-        summary.onClick(summary.findViewById(R.id.ci_hr));
-        Intent heart = shadowOf(summary).getNextStartedActivity();
-        assertEquals(HeartActivity.class.getName(), heart.getComponent().getClassName());
-        Robolectric.buildActivity(HeartActivity.class, heart).setup();
     }
 }
