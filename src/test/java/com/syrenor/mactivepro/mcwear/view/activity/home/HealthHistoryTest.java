@@ -14,7 +14,9 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.syrenor.mactivepro.R;
 import com.syrenor.mactivepro.base.BaseData;
@@ -109,7 +111,18 @@ public class HealthHistoryTest {
     }
 
     private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** A page of a screen's day, week and month pager, once it is shown. */
+    private static View page(FragmentActivity screen, int pager, int page) {
+        ((ViewPager2) screen.findViewById(pager)).setCurrentItem(page, false);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        return screen.getSupportFragmentManager().findFragmentByTag("f" + page).getView();
     }
 
     @Test
@@ -128,6 +141,7 @@ public class HealthHistoryTest {
         Activity share = menu(steps, steps::onViewClicked, R.id.tv_share);
         assertEquals("2200steps", text(share, R.id.tv_step_share_step));
         assertEquals("125.0kcal", text(share, R.id.tv_step_share_cal));
+        assertEquals("2200 steps", text(page(steps, R.id.viewPager_step, 1), R.id.tv_month_total_step));
 
         // the Home tab's cards without the watch's function list: sport records, then calories
         RecyclerView cards = main.findViewById(R.id.recycleView);
@@ -143,7 +157,7 @@ public class HealthHistoryTest {
         midnight.set(Calendar.MINUTE, 0);
         midnight.set(Calendar.SECOND, 0);
         HealthScreensTest.syncStandInWatch(watch -> {
-            watch.sleepStart = midnight.getTimeInMillis() / 1000 - 3600;    // 23:00 last night
+            watch.sleepStart = midnight.getTimeInMillis() / 1000 + 60;    // 00:01 today, so this week and month hold it too
             // awake 15 min, light 60, deep 90, awake 10, light 30
             watch.sleepSegments = new int[]{0, 15, 1, 60, 2, 90, 0, 10, 1, 30};
         });
@@ -157,6 +171,13 @@ public class HealthHistoryTest {
         RecyclerView stages = sleep.findViewById(R.id.rv_sleep_explain);
         Activity deep = open(sleep, stages.getChildAt(1).findViewById(R.id.ll_sleep_data_item)::performClick);
         assertEquals("47%", text(deep, R.id.tv_sleep_data_time));
+
+        // the week page (the month page shares its layout): its average night and its stages
+        View week = page(sleep, R.id.viewPager_ox, 1);
+        assertEquals("This week you slept 3h0min a night on average", text(week, R.id.tv_sleep_explain));
+        RecyclerView weekStages = week.findViewById(R.id.rv_sleep_explain);
+        Activity weekDeep = open(sleep, weekStages.getChildAt(1).findViewById(R.id.ll_sleep_data_item)::performClick);
+        assertEquals("50%", text(weekDeep, R.id.tv_sleep_data_time));    // the week's share is of the time asleep
     }
 
     @Test
