@@ -212,6 +212,9 @@ public class HealthHistoryTest {
             assertTrue(shows(unfolded(list), "72-91 bpm"));
             Activity detail = open(list, ((RecyclerView) list.findViewById(R.id.rv_child_all_watch)).getChildAt(0)::performClick);
             assertTrue(shows(detail.getWindow().getDecorView(), "72-91 bpm"));
+            // the record's report: its highest, lowest and average rate
+            View report = open(detail, ((RecyclerView) detail.findViewById(R.id.rv_ecg_data)).getChildAt(0)::performClick).getWindow().getDecorView();
+            assertTrue(shows(report, "91") && shows(report, "72") && shows(report, "81"));
         } finally {
             service.destroy();
             HeTangSDKManage.getInstance().disConnect();
