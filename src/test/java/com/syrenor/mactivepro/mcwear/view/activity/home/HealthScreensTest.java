@@ -58,6 +58,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -191,6 +192,7 @@ public class HealthScreensTest {
     @Test
     public void theHomeTabsCardsShowTheWatchsLatestReadingsAndOpenTheirScreens() throws Exception {
         StandInServer server = new StandInServer();
+        ActivityController<MainActivity> screen = null;
         try {
             syncStandInWatch(watch -> {
                 watch.halfHourHeart[16] = 71;
@@ -198,7 +200,8 @@ public class HealthScreensTest {
                 watch.halfHourSystolic[16] = 121;
                 watch.halfHourDiastolic[16] = 79;
             });
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            screen = Robolectric.buildActivity(MainActivity.class).setup();
+            MainActivity main = screen.get();
             main.findViewById(R.id.rb_main_device).performClick();     // the Device tab asks the server what the watch has
             StandInServer.await(() -> !SPUtils.getInstance().getString("key_device_adapter_info", "").isEmpty());
             main.findViewById(R.id.rb_main_home).performClick();
@@ -217,6 +220,7 @@ public class HealthScreensTest {
                 assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
             }
         } finally {
+            if (screen != null) screen.destroy();    // its Home tab stops taking the later tests' syncs
             server.stop();
         }
     }
