@@ -24,6 +24,7 @@ import com.syrenor.mactivepro.libdatabase.entity.SleepInfo;
 import com.syrenor.mactivepro.libdatabase.entity.SportDetailData;
 import com.syrenor.mactivepro.libdatabase.entity.StepData;
 import com.syrenor.mactivepro.libdatabase.entity.SyncDeviceData;
+import com.syrenor.mactivepro.libdatabase.entity.TempData;
 import com.syrenor.mactivepro.libnetwork.bean.response.DeviceAdapterBean;
 import com.syrenor.mactivepro.mcwear.view.recyclerview.ItemEntity;
 import com.syrenor.mactivepro.mcwear.view.utils.SportConvertUtils;
@@ -148,6 +149,14 @@ public class HomeDataImpl {
                         }
                     }
                     dataBeans.add(new HomeDataBean(itemEntities.get(i).getType(), value));
+                } else if (itemEntities.get(i).getType() == 1) {   //体温
+                    value = BLESDKLocalData.getInstance().getRealTimeTemp();
+                    if (!TextUtils.isEmpty(value)) {
+                        TempData sportData = GsonUtils.parserJsonToArrayBean(value, TempData.class);
+                        String date = Utils.long2String(sportData.getTimeMill() * 1000L, "yyyy-MM-dd");
+                        value = TimeUtil.formatTime("yyyy-MM-dd").equals(date) ? sportData.getTempData() : "";
+                    }
+                    dataBeans.add(new HomeDataBean(1, value));
                 } else if (itemEntities.get(i).getType() == 3) {   //心电
                     value = BLESDKLocalData.getInstance().getRealTimeEcg();
                     LogUtil.e(value);
@@ -208,6 +217,8 @@ public class HomeDataImpl {
                             itemEntities.add(new ItemEntity(0));
                         if (entity.getType() == 5 && (!del_data_list.contains("5")))
                             itemEntities.add(new ItemEntity(5));
+                        if (entity.getType() == 1 && (!del_data_list.contains("1")))
+                            itemEntities.add(new ItemEntity(1));
                         if (entity.getType() == 2 && (!del_data_list.contains("2")))
                             itemEntities.add(new ItemEntity(2));
                         if (entity.getType() == 6 && (!del_data_list.contains("6")))
@@ -239,7 +250,7 @@ public class HomeDataImpl {
      * @param deviceAdapterInfo
      */
     private static void setDeviceAdapter(String deviceAdapterInfo) {
-        // Card order is sleep, blood oxygen, ECG, blood pressure, heart, steps, sport. Steps
+        // Card order is sleep, blood oxygen, ECG, blood pressure, heart, temperature, steps, sport. Steps
         // always appear. Sport is left out when isTJDWatch() is true.
         DeviceAdapterBean deviceAdapterBean = GsonUtils.parserJsonToArrayBean(deviceAdapterInfo, DeviceAdapterBean.class);
         if (deviceAdapterBean.getSleep() == 1) {
@@ -258,6 +269,9 @@ public class HomeDataImpl {
         }
         if (deviceAdapterBean.getHeart() == 1) {
             itemEntities.add(new ItemEntity(5));
+        }
+        if (deviceAdapterBean.getTemperature() == 1) {    // 体温
+            itemEntities.add(new ItemEntity(1));
         }
         itemEntities.add(new ItemEntity(0));
         if(!ProtocolUtil.getInstance().isTJDWatch()){

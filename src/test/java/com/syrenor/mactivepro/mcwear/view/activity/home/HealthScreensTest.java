@@ -256,18 +256,32 @@ public class HealthScreensTest {
         BLESDKLocalData.getInstance().setScanRecord("02010609FF4854C04854000001");
         ProtocolUtil.getInstance().clearPlantType();
         ProtocolUtil.getInstance().init(RuntimeEnvironment.getApplication());
+        User user = new User();
+        user.setUid(7);
+        BaseData.saveUser(user);
+        SPUtils.getInstance().putString("card_range", "");           // as binding a watch clears it
+        SPUtils.getInstance().putString("key_device_adapter_info", "{\"temperature\":1}");   // as the Device tab stores what it has
+        ActivityController<MainActivity> screen = null;
         try {
             ProtocolUtil.getInstance().connectDevice(wristband.mac);
             StandInServer.await(() -> ProtocolUtil.getInstance().isConnected());
             ProtocolUtil.getInstance().syncDeviceData();
             StandInServer.await(() -> !BLESDKLocalData.getInstance().getRealTimeTemp().isEmpty());
+            screen = Robolectric.buildActivity(MainActivity.class).setup();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            View card = ((RecyclerView) screen.get().findViewById(R.id.recycleView)).findViewHolderForAdapterPosition(0).itemView;
+            assertEquals("36.6°C", ((TextView) card.findViewById(R.id.tv_des)).getText().toString());
+            card.performClick();                                       // the Home tab's temperature card
+            Intent started = shadowOf(screen.get()).getNextStartedActivity();
+            assertEquals(TempActivity.class.getName(), started.getComponent().getClassName());
+            TempActivity temp = Robolectric.buildActivity(TempActivity.class, started).setup().get();
+            assertEquals("36.6℃", ((TextView) temp.findViewById(R.id.tv_temp)).getText().toString());
+            assertEquals(3, ((RecyclerView) temp.findViewById(R.id.rv_temp)).getAdapter().getItemCount());
         } finally {
+            if (screen != null) screen.destroy();
             HeTangSDKManage.getInstance().disConnect();
             HeTangWristband.place(null);
         }
-        TempActivity temp = Robolectric.buildActivity(TempActivity.class).setup().get();
-        assertEquals("36.6℃", ((TextView) temp.findViewById(R.id.tv_temp)).getText().toString());
-        assertEquals(3, ((RecyclerView) temp.findViewById(R.id.rv_temp)).getAdapter().getItemCount());
     }
 
     @Test
