@@ -50,16 +50,22 @@ public class HeTangSDKManageTest {
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
         BluetoothAdapter.getDefaultAdapter().enable();
-        wristband = new HeTangWristband(MAC);
+        wristband = inRange(MAC);
+    }
+
+    /** Puts a HeTang wristband in range, its scan kept as the bind screen keeps it. */
+    public static HeTangWristband inRange(String mac) {
+        Application app = RuntimeEnvironment.getApplication();
+        HeTangWristband wristband = new HeTangWristband(mac);
         HeTangWristband.place(wristband);
         BLESDKLocalData.getInstance().clear();
-        // what the bind screen keeps of the scan: the advertisement, whose manufacturer data starts "4854"
-        BLESDKLocalData.getInstance().setScanRecord("02010609FF4854C04854000001");
+        // the advertisement, whose manufacturer data starts "4854", then the address
+        BLESDKLocalData.getInstance().setScanRecord("02010609FF4854" + mac.replace(":", ""));
         ProtocolUtil.getInstance().clearPlantType();
         ProtocolUtil.getInstance().setContext(app);
         ProtocolUtil.getInstance().init(app);
+        return wristband;
     }
 
     @After

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.syrenor.mactivepro.R;
+import com.syrenor.mactivepro.libble.manage.ht.HeTangSDKManageTest;
 import com.syrenor.mactivepro.base.BaseData;
-import com.syrenor.mactivepro.libble.BLESDKLocalData;
 import com.syrenor.mactivepro.libble.manage.ht.HeTangSDKManage;
 import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
 import com.syrenor.mactivepro.libdatabase.DbHelper;
@@ -185,17 +184,10 @@ public class HealthHistoryTest {
         User user = new User();
         user.setUid(7);
         BaseData.saveUser(user);
-        HeTangWristband band = new HeTangWristband("C0:48:54:00:00:02");
+        HeTangWristband band = HeTangSDKManageTest.inRange("C0:48:54:00:00:02");
         band.config.getWristbandVersion().setEcgEnabled(true);
         band.ecg.add(new int[]{250});            // its sample rate first
         band.ecg.add(new int[]{72, 80, 91});
-        HeTangWristband.place(band);
-        Application app = RuntimeEnvironment.getApplication();
-        BLESDKLocalData.getInstance().clear();
-        BLESDKLocalData.getInstance().setScanRecord("02010609FF4854C04854000002");
-        ProtocolUtil.getInstance().clearPlantType();
-        ProtocolUtil.getInstance().setContext(app);
-        ProtocolUtil.getInstance().init(app);
         // the app's watch service, as the main screen starts it, reads the wristband's set-up on connecting
         ServiceController<AppService> service = Robolectric.buildService(AppService.class).create().startCommand(0, 1);
         try {

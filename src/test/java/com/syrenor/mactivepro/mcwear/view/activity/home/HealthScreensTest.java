@@ -36,6 +36,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrenor.mactivepro.R;
+import com.syrenor.mactivepro.libble.manage.ht.HeTangSDKManageTest;
 import com.syrenor.mactivepro.base.BaseData;
 import com.syrenor.mactivepro.libble.BLESDKLocalData;
 import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
@@ -249,13 +250,8 @@ public class HealthScreensTest {
     @Test
     public void temperatureShowsTheWatchsLastReading() throws Exception {
         // a HeTang wristband measures body temperature; its latest measurements come with the sync
-        HeTangWristband wristband = new HeTangWristband("C0:48:54:00:00:01");
+        HeTangWristband wristband = HeTangSDKManageTest.inRange("C0:48:54:00:00:01");
         wristband.latest.setTemperatureBody(36.6f);
-        HeTangWristband.place(wristband);
-        BLESDKLocalData.getInstance().clear();
-        BLESDKLocalData.getInstance().setScanRecord("02010609FF4854C04854000001");
-        ProtocolUtil.getInstance().clearPlantType();
-        ProtocolUtil.getInstance().init(RuntimeEnvironment.getApplication());
         User user = new User();
         user.setUid(7);
         BaseData.saveUser(user);
