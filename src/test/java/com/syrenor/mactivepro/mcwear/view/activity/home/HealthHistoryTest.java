@@ -13,9 +13,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.syrenor.mactivepro.R;
 import com.syrenor.mactivepro.libble.manage.ht.HeTangSDKManageTest;
@@ -117,13 +115,6 @@ public class HealthHistoryTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** A page of a screen's day, week and month pager, once it is shown. */
-    private static View page(FragmentActivity screen, int pager, int page) {
-        ((ViewPager2) screen.findViewById(pager)).setCurrentItem(page, false);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        return screen.getSupportFragmentManager().findFragmentByTag("f" + page).getView();
-    }
-
     @Test
     public void stepsAndCaloriesOpenFromTheHomeTabWithTheSyncedHours() {
         HealthScreensTest.syncStandInWatch(watch -> {
@@ -140,7 +131,7 @@ public class HealthHistoryTest {
         Activity share = menu(steps, steps::onViewClicked, R.id.tv_share);
         assertEquals("2200steps", text(share, R.id.tv_step_share_step));
         assertEquals("125.0kcal", text(share, R.id.tv_step_share_cal));
-        assertEquals("2200 steps", text(page(steps, R.id.viewPager_step, 1), R.id.tv_month_total_step));
+        assertEquals("2200 steps", text(HealthScreensTest.page(steps, R.id.viewPager_step, 1), R.id.tv_month_total_step));
 
         // the Home tab's cards without the watch's function list: sport records, then calories
         RecyclerView cards = main.findViewById(R.id.recycleView);
@@ -172,7 +163,7 @@ public class HealthHistoryTest {
         assertEquals("47%", text(deep, R.id.tv_sleep_data_time));
 
         // the week page (the month page shares its layout): its average night and its stages
-        View week = page(sleep, R.id.viewPager_ox, 1);
+        View week = HealthScreensTest.page(sleep, R.id.viewPager_ox, 1);
         assertEquals("This week you slept 3h0min a night on average", text(week, R.id.tv_sleep_explain));
         RecyclerView weekStages = week.findViewById(R.id.rv_sleep_explain);
         Activity weekDeep = open(sleep, weekStages.getChildAt(1).findViewById(R.id.ll_sleep_data_item)::performClick);

@@ -122,7 +122,7 @@ public class HealthScreensTest {
     }
 
     /** A page of a day, week and month pager, once it is shown. */
-    private static View page(FragmentActivity screen, int pager, int page) {
+    static View page(FragmentActivity screen, int pager, int page) {
         ((ViewPager2) screen.findViewById(pager)).setCurrentItem(page, false);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         return screen.getSupportFragmentManager().findFragmentByTag("f" + page).getView();
