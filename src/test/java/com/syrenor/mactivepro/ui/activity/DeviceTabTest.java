@@ -38,12 +38,14 @@ import com.syrenor.mactivepro.ui.MainActivity;
 import com.syrenor.mactivepro.ui.StartTest;
 import com.syrenor.mactivepro.ui.service.AppService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
@@ -61,6 +63,14 @@ public class DeviceTabTest {
     private static final int ALARMS = 0x5A;
 
     private StandInWatch watch;
+
+    /** The main screen a test opens: closed after it, so its tabs take no later test's sync. */
+    private ActivityController<MainActivity> screen;
+
+    @After
+    public void closeMainScreen() {
+        if (screen != null) screen.destroy();
+    }
 
     @Before
     public void setUp() {
@@ -272,7 +282,8 @@ public class DeviceTabTest {
         ServiceController<AppService> service = null;
         try {
             StartTest.register(server, "dee@example.com", "secret");
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            screen = Robolectric.buildActivity(MainActivity.class).setup();
+            MainActivity main = screen.get();
             service = Robolectric.buildService(AppService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
             main.findViewById(R.id.rb_main_device).performClick();
             StandInServer.await(() -> !SPUtils.getInstance().getString("key_device_adapter_info", "").isEmpty());

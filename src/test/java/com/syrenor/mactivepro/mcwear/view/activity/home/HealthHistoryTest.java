@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrenor.mactivepro.R;
+import com.syrenor.mactivepro.libcommon.utils.SPUtils;
 import com.syrenor.mactivepro.libble.manage.ht.HeTangSDKManageTest;
 import com.syrenor.mactivepro.base.BaseData;
 import com.syrenor.mactivepro.libble.manage.ht.HeTangSDKManage;
@@ -38,11 +39,13 @@ import com.syrenor.mactivepro.ui.activity.HealthReportActivity;
 import com.syrenor.mactivepro.ui.fragment.MineFragment;
 import com.syrenor.mactivepro.ui.service.AppService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -61,6 +64,13 @@ import standin.watch.StandInWatch;
 /** The health screens open from the screens that start them and show what the app took from the watch. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthHistoryTest {
+    /** The main screen a test opens: closed after it, so its tabs take no later test's sync. */
+    private ActivityController<MainActivity> screen;
+
+    @After
+    public void closeMainScreen() {
+        if (screen != null) screen.destroy();
+    }
 
     /**
      * Taps a starter on host, then builds the screen it started. A starter bound by ButterKnife is
@@ -117,12 +127,14 @@ public class HealthHistoryTest {
 
     @Test
     public void stepsAndCaloriesOpenFromTheHomeTabWithTheSyncedHours() {
+        SPUtils.getInstance().remove("key_device_adapter_info");     // the Device tab has not asked the server yet
         HealthScreensTest.syncStandInWatch(watch -> {
             watch.hourSteps[8] = 1500;
             watch.hourSteps[9] = 700;
             watch.hourCalories[8] = 1250;    // tenths of a kcal
         });
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         idle();
 
         StepActivity steps = (StepActivity) open(main, main.findViewById(R.id.rl_home_heard_top)::performClick);
@@ -240,7 +252,8 @@ public class HealthHistoryTest {
                 service.destroy();
             }
 
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            screen = Robolectric.buildActivity(MainActivity.class).setup();
+            MainActivity main = screen.get();
             main.findViewById(R.id.rb_main_mine).performClick();
             idle();
             MineFragment mine = (MineFragment) main.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_main_mine));
