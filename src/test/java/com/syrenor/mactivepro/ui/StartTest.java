@@ -38,6 +38,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -150,7 +151,8 @@ public class StartTest {
         RegularSPUtils.getInstance().putBoolean("KEY_AGREENMENT", true);
         Intent main = next(start(launcher()));                 // the next start, past the splash
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        MainActivity tabs = (MainActivity) start(main);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main).setup();
+        MainActivity tabs = controller.get();
         for (int tab : new int[]{R.id.rb_main_home, R.id.rb_main_device, R.id.rb_main_mine}) {
             assertEquals(View.VISIBLE, tabs.findViewById(tab).getVisibility());
         }
@@ -161,6 +163,7 @@ public class StartTest {
         assertEquals("red", SkinCompatManager.getInstance().getCurSkinName());
         tap(tabs, R.id.rb_main_mine);
         assertTrue(tabs.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_main_mine)) instanceof MineFragment);
+        controller.destroy();      // its Home tab would otherwise take later tests' syncs
     }
 
     @Test
