@@ -80,10 +80,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** gone when true, else visible */
-    public BaseViewHolder setGone(@IdRes int viewId, boolean gone) {
+    /** visible when true, else gone (as in 2.x, where 3.x turned it round) */
+    public BaseViewHolder setGone(@IdRes int viewId, boolean visible) {
         View view = getView(viewId);
-        view.setVisibility(gone ? View.GONE : View.VISIBLE);
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 

@@ -4,20 +4,24 @@ import static com.syrenor.mactivepro.mvp.model.StandInServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrenor.mactivepro.R;
-import com.syrenor.mactivepro.libcommon.entity.DialDataSort;
-import com.syrenor.mactivepro.libnetwork.http.OnResponseCallBack;
+import com.syrenor.mactivepro.libble.BLESDKLocalData;
 import com.syrenor.mactivepro.mcwear.view.activity.device.DialPayActivity;
+import com.syrenor.mactivepro.mcwear.view.activity.device.DialPayRecordActivity;
+import com.syrenor.mactivepro.ui.StartTest;
 import com.syrenor.mactivepro.ui.activity.DialDetailActivity;
+import com.syrenor.mactivepro.ui.activity.WatchFacesTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,10 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 /** A face with a price, bought through the pay screen while the pay services answer unpaid. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,13 +40,8 @@ public class FacePaymentTest {
     @Before
     public void startServer() throws Exception {
         server = new StandInServer();
-        LoginModel model = new LoginModel();
-        AtomicReference<Object> sent = new AtomicReference<>();
-        model.sendVerifyCode("buyer@example.com", 1, answer(sent));
-        await(() -> sent.get() != null);
-        AtomicReference<Object> registered = new AtomicReference<>();
-        model.register("buyer@example.com", server.verificationCode("buyer@example.com"), "secret", answer(registered));
-        await(() -> registered.get() != null);
+        StartTest.register(server, "buyer@example.com", "secret");
+        BLESDKLocalData.getInstance().setBatteryLevel(80);
     }
 
     @After
@@ -53,28 +49,9 @@ public class FacePaymentTest {
         server.stop();
     }
 
-    private static <T> OnResponseCallBack<T> answer(AtomicReference<Object> into) {
-        return new OnResponseCallBack<T>() {
-            public void onSucceed(T data) {
-                into.set("ok");
-            }
-
-            public void onFailed(int code, String message) {
-                into.set(code + " " + message);
-            }
-        };
-    }
-
     @Test
     public void aPaidFaceNotBoughtStaysLocked() throws Exception {
-        DialDataSort.DialData dial = new DialDataSort.DialData();
-        dial.setId(2);
-        dial.setPrice("9.9");
-        dial.setUsaPrice("1.99");
-        dial.setFileUrl("/files/dial_2.bin");
-        dial.setIamgeUrl("");
-        Intent show = new Intent(RuntimeEnvironment.getApplication(), DialDetailActivity.class).putExtra("dialData", dial);
-        DialDetailActivity detail = Robolectric.buildActivity(DialDetailActivity.class, show).setup().get();
+        DialDetailActivity detail = WatchFacesTest.openFromMarket(2);     // the catalogue's paid face
         assertEquals(View.GONE, detail.findViewById(R.id.fgb_install).getVisibility());
 
         // the handlers the bindings call: ButterKnife ignores clicks while an earlier test's debounce lasts
@@ -92,5 +69,17 @@ public class FacePaymentTest {
         assertFalse(pay.isFinishing());
         assertNotEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
         assertEquals(View.GONE, detail.findViewById(R.id.fgb_install).getVisibility());
+
+        // the order stays in the pay records, to be paid
+        DialPayRecordActivity records = Robolectric.buildActivity(DialPayRecordActivity.class).setup().get();
+        await(() -> records.findViewById(R.id.recycler_view) != null);
+        RecyclerView orders = records.findViewById(R.id.recycler_view);
+        await(() -> orders.getAdapter().getItemCount() > 0);
+        orders.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), 0);
+        orders.layout(0, 0, 700, orders.getMeasuredHeight());
+        View order = orders.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(pay.getString(R.string.payment_status, pay.getString(R.string.to_be_paid)),
+                ((TextView) order.findViewById(R.id.tv_dial_pay_state)).getText().toString());
+        assertTrue(order.findViewById(R.id.tv_goto_pay).isShown());
     }
 }

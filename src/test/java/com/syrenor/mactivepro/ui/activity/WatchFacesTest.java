@@ -3,6 +3,7 @@ package com.syrenor.mactivepro.ui.activity;
 import static com.syrenor.mactivepro.mvp.model.StandInServer.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,14 +12,21 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syrenor.mactivepro.R;
 import com.syrenor.mactivepro.base.BleDataCache;
 import com.syrenor.mactivepro.libble.BLESDKLocalData;
 import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
 import com.syrenor.mactivepro.libcommon.entity.DialDataSort;
 import com.syrenor.mactivepro.libnetwork.bean.response.DeviceAdapterBean;
+import com.syrenor.mactivepro.mcwear.view.activity.device.DialActivity;
+import com.syrenor.mactivepro.mvp.model.StandInServer;
+import com.syrenor.mactivepro.ui.StartTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,8 +39,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
@@ -46,70 +54,92 @@ import standin.watch.StandInWatch;
 public class WatchFacesTest {
 
     private StandInWatch watch;
-    private HttpServer server;
-    private final byte[] face = new byte[40_000];
+    private StandInServer server;
 
     @Before
     public void setUp() throws Exception {
-        for (int i = 0; i < face.length; i++) {
-            face[i] = (byte) (i * 7);
-        }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/dial/face_3.bin", exchange -> {
-            exchange.sendResponseHeaders(200, face.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(face);
-            }
-        });
-        server.start();
-
+        server = new StandInServer();
         watch = DeviceTabTest.connect("C0:5A:00:00:00:0F", "UW-Faces");
         await(() -> ProtocolUtil.getInstance().isConnected());
+        BLESDKLocalData.getInstance().setBatteryLevel(80);
     }
 
     @After
     public void tearDown() {
-        server.stop(0);
+        server.stop();
     }
 
-    private DialDataSort.DialData dial(String price) {
-        DialDataSort.DialData dial = new DialDataSort.DialData();
-        dial.setId(3);
-        dial.setPrice(price);
-        dial.setUsaPrice(price);
-        dial.setFileUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/dial/face_3.bin");
-        dial.setIamgeUrl("");
-        return dial;
-    }
-
-    @Test
-    public void aFreeFaceIsPushedWhole() {
-        BLESDKLocalData.getInstance().setBatteryLevel(80);
+    /** Opens the face market from the Device tab's entry and taps the face of the id; returns its detail. */
+    public static DialDetailActivity openFromMarket(int id) {
         ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DialDetailActivity.class)
-                .putExtra("dialData", dial("0"));
-        DialDetailActivity detail = Robolectric.buildActivity(DialDetailActivity.class, intent).setup().get();
+        DialActivity market = Robolectric.buildActivity(DialActivity.class).setup().get();
+        RecyclerView faces = market.findViewById(R.id.rv_dial);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) faces.getAdapter();
+        await(() -> !adapter.getData().isEmpty());
+        int position = adapter.getHeaderLayoutCount();
+        while (!(adapter.getData().get(position - adapter.getHeaderLayoutCount()) instanceof DialDataSort.DialData
+                && ((DialDataSort.DialData) adapter.getData().get(position - adapter.getHeaderLayoutCount())).getId() == id)) {
+            position++;
+        }
+        faces.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), 0);
+        faces.layout(0, 0, 720, faces.getMeasuredHeight());
+        View row = faces.findViewHolderForAdapterPosition(position).itemView;
+        assertTrue(row.findViewById(R.id.iv_gif).isShown());
+        row.performClick();
+        Intent detail = shadowOf(market).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(DialDetailActivity.class, detail).setup().get();
+    }
+
+    @Test
+    public void aFreeFaceFromTheMarketIsPushedWhole() throws Exception {
+        StartTest.register(server, "faces@example.com", "secret");
+        DialDetailActivity detail = openFromMarket(1);
         // the handler the binding calls: ButterKnife ignores clicks while an earlier test's debounce lasts
         detail.onViewClicked(detail.findViewById(R.id.fgb_install));
         await(() -> !watch.files.isEmpty());
+        byte[] face;
+        try (InputStream in = new URL(((DialDataSort.DialData) detail.getIntent().getSerializableExtra("dialData")).getFileUrl()).openStream()) {
+            face = in.readAllBytes();
+        }
         byte[] received = watch.files.get(0);
         assertEquals(face.length + 1, received.length);
         assertArrayEquals(face, Arrays.copyOfRange(received, 1, received.length));
     }
 
     @Test
+    public void aTimeZoneFaceTakesTheZonePickedFromTheList() {
+        DialDataSort.DialData dial = new DialDataSort.DialData();
+        dial.setPrice("0");
+        dial.setIamgeUrl("");
+        dial.setIsTimeZone(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DialDetailActivity.class).putExtra("dialData", dial);
+        DialDetailActivity detail = Robolectric.buildActivity(DialDetailActivity.class, intent).setup().get();
+        detail.onViewClicked(detail.findViewById(R.id.tv_time_zone));
+        TimeZoneActivity zones = Robolectric.buildActivity(TimeZoneActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        RecyclerView rows = zones.findViewById(R.id.rv_time_zone);
+        await(() -> rows.getAdapter().getItemCount() > 1);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), 0);
+        rows.layout(0, 0, 720, rows.getMeasuredHeight());
+        View row = rows.findViewHolderForAdapterPosition(1).itemView;
+        String zone = ((TextView) row.findViewById(R.id.tv_item_country)).getText() + "/"
+                + ((TextView) row.findViewById(R.id.tv_item_capital)).getText();
+        row.performClick();
+        assertTrue(zones.isFinishing());
+        assertEquals(zone, ((TextView) detail.findViewById(R.id.tv_time_zone)).getText().toString());
+    }
+
+    @Test
     public void aPhotoFaceIsPackedAtTheWatchScreenSize() throws Exception {
         DeviceAdapterBean screen = new DeviceAdapterBean();     // as the Device tab keeps it from the server
         screen.setWidth(240);
-        screen.setHeight(284);
+        screen.setHeight(240);
         screen.setSmallWidth(120);
-        screen.setSmallHeight(142);
+        screen.setSmallHeight(120);
         screen.setPhotoNum(5);
         BleDataCache.getInstance().saveDeviceAdapterBean(screen);
-        BLESDKLocalData.getInstance().setBatteryLevel(80);
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -123,10 +153,10 @@ public class WatchFacesTest {
 
         ByteBuffer face = ByteBuffer.wrap(watch.files.get(0)).order(ByteOrder.LITTLE_ENDIAN);
         assertEquals(240, face.getShort(6));           // after the type byte, position and colour
-        assertEquals(284, face.getShort(8));
+        assertEquals(240, face.getShort(8));
         assertEquals(120, face.getShort(10));
-        assertEquals(142, face.getShort(12));
+        assertEquals(120, face.getShort(12));
         assertEquals(1, face.get(14));                 // one photo
-        assertEquals(1 + 17 + (240 * 284 + 120 * 142) * 4, face.capacity());
+        assertEquals(1 + 17 + (240 * 240 + 120 * 120) * 4, face.capacity());
     }
 }
