@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,8 +27,12 @@ import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
 import com.syrenor.mactivepro.libcommon.entity.DialDataSort;
 import com.syrenor.mactivepro.libnetwork.bean.response.DeviceAdapterBean;
 import com.syrenor.mactivepro.mcwear.view.activity.device.DialActivity;
+import com.syrenor.mactivepro.manager.PushRyDataHelper;
+import com.syrenor.mactivepro.mcwear.view.activity.device.DialCustomActivity;
+import com.syrenor.mactivepro.mcwear.view.dialog.DlgInstall;
 import com.syrenor.mactivepro.mvp.model.StandInServer;
 import com.syrenor.mactivepro.ui.StartTest;
+import com.syrenor.mactivepro.util.CameraUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,14 +41,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -158,5 +168,35 @@ public class WatchFacesTest {
         assertEquals(120, face.getShort(12));
         assertEquals(1, face.get(14));                 // one photo
         assertEquals(1 + 17 + (240 * 240 + 120 * 120) * 4, face.capacity());
+    }
+
+    @Test
+    public void aCustomPictureFaceReachesTheWatch() throws Exception {
+        DeviceAdapterBean screen = new DeviceAdapterBean();
+        screen.setWidth(240);
+        screen.setHeight(240);
+        screen.setSmallWidth(120);
+        screen.setSmallHeight(120);
+        BleDataCache.getInstance().saveDeviceAdapterBean(screen);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        DialCustomActivity custom = Robolectric.buildActivity(DialCustomActivity.class).setup().get();
+        custom.onActivityResult(CameraUtils.REQUEST_CODE_ALBUM, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Uri cropped = shadowOf(custom).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = custom.getContentResolver().openOutputStream(cropped)) {   // as the crop screen does
+            out.write(Files.readAllBytes(photo.toPath()));
+        }
+        custom.onActivityResult(CameraUtils.REQUEST_CODE_CROP, Activity.RESULT_OK, new Intent());
+        Dialog install = ShadowDialog.getLatestDialog();
+        Field packing = DlgInstall.class.getDeclaredField("helper");      // packs the picture while it shows
+        packing.setAccessible(true);
+        PushRyDataHelper helper = (PushRyDataHelper) packing.get(install);
+        await(() -> helper.getBuffer() != null);
+        install.findViewById(R.id.btn_dial_confirm).performClick();
+        await(() -> !watch.files.isEmpty());
+        assertEquals(1 + helper.getBuffer().length, watch.files.get(0).length);
     }
 }
