@@ -12,16 +12,20 @@ import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrenor.mactivepro.R;
+import com.syrenor.mactivepro.base.BleDataCache;
+import com.syrenor.mactivepro.libble.entity.BleDeviceFun;
 import com.syrenor.mactivepro.libble.BLESDKLocalData;
 import com.syrenor.mactivepro.libble.callback.CallBackManager;
 import com.syrenor.mactivepro.libble.callback.ScanCallBack;
@@ -30,6 +34,7 @@ import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
 import com.syrenor.mactivepro.libble.protocol.entity.AlarmClockInfo;
 import com.syrenor.mactivepro.libcommon.utils.GsonUtils;
 import com.syrenor.mactivepro.libcommon.utils.SPUtils;
+import com.syrenor.mactivepro.libnetwork.bean.response.DeviceAdapterBean;
 import com.syrenor.mactivepro.mcwear.view.recyclerview.ItemEntity;
 import com.syrenor.mactivepro.mcwear.vo.MyContacts;
 import com.syrenor.mactivepro.mvp.model.StandInServer;
@@ -50,6 +55,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -228,6 +235,70 @@ public class DeviceTabTest {
         assertEquals("Bob", slot(file, 0));
         assertEquals("5550102", slot(file, 20));
         assertEquals(0, file[41]);                                 // the second slot stays empty
+    }
+
+    /** Lays a screen out on a phone-sized window, so that its lists bind their rows. */
+    private static void layOut(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 2400);
+    }
+
+    @Test
+    public void aThemeBackgroundFromTheServersListReachesTheWatch() throws Exception {
+        StandInServer server = new StandInServer();
+        try {
+            StartTest.register(server, "tia@example.com", "secret");
+            BleDeviceFun screen = new BleDeviceFun();                 // as AppService keeps it from the watch
+            screen.setLcdWidth(240);
+            screen.setLcdHeight(280);
+            BleDataCache.getInstance().saveDeviceFunction(screen);
+            BLESDKLocalData.getInstance().setBatteryLevel(80);
+            ThemeBackgroundActivity themes = Robolectric.buildActivity(ThemeBackgroundActivity.class).setup().get();
+            assertNotNull(((ImageView) themes.findViewById(R.id.fl_menu_rounded_image)).getDrawable());   // a square watch's preview
+            themes.findViewById(R.id.ll_custom_menu_bg).performClick();
+            Intent next = shadowOf(themes).getNextStartedActivity();
+            ThemeCustomActivity custom = Robolectric.buildActivity(ThemeCustomActivity.class, next).setup().get();
+            RecyclerView list = custom.findViewById(R.id.recyclerView);
+            StandInServer.await(() -> list.getAdapter().getItemCount() == 2);
+            layOut(custom);
+            list.findViewHolderForAdapterPosition(1).itemView.performClick();
+            idle();
+            custom.findViewById(R.id.btn_push).performClick();
+            StandInServer.await(() -> !watch.files.isEmpty());
+            assertEquals(14, watch.files.get(0)[0]);                  // a theme background
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void twoPhotosPickedInTheAlbumReachTheWatch() throws Exception {
+        DeviceAdapterBean screen = new DeviceAdapterBean();           // as the Device tab keeps it from the server
+        screen.setWidth(240);
+        screen.setHeight(280);
+        BleDataCache.getInstance().saveDeviceAdapterBean(screen);
+        BLESDKLocalData.getInstance().setBatteryLevel(80);
+        ArrayList<String> photos = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "album" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            photos.add(photo.getPath());
+        }
+        AlbumDeviceActivity album = Robolectric.buildActivity(AlbumDeviceActivity.class).setup().get();
+        idle();
+        assertNotNull(((ImageView) album.findViewById(R.id.iv_photo)).getDrawable());   // what the user taps
+        album.findViewById(R.id.fl_add_album).performClick();
+        Intent picker = shadowOf(album).getNextStartedActivity();
+        shadowOf(album).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", photos));
+        Intent push = shadowOf(album).getNextStartedActivity();
+        // the system hands on a copy of the list, which the album screen then clears; here it is the same list
+        Robolectric.buildActivity(PushAlbumActivity.class, new Intent(push).putStringArrayListExtra("photoList", photos)).setup();
+        StandInServer.await(() -> watch.files.size() == 2);
+        assertEquals(7, watch.files.get(0)[0]);                      // album pictures
+        assertEquals(7, watch.files.get(1)[0]);
     }
 
     @Test
