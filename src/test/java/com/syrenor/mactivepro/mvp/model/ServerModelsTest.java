@@ -33,7 +33,11 @@ import com.syrenor.mactivepro.libnetwork.http.ServerException;
 import com.syrenor.mactivepro.libnetwork.bean.response.ApkResultVo;
 import com.syrenor.mactivepro.ui.activity.AboutActivity;
 import com.syrenor.mactivepro.ui.activity.ForgetPassActivity;
+import com.syrenor.mactivepro.ui.activity.AIDrawActivity;
+import com.syrenor.mactivepro.ui.activity.AIDrawDetailsActivity;
+import com.syrenor.mactivepro.ui.activity.AIDrawRecordActivity;
 import com.syrenor.mactivepro.ui.activity.MemberAddWayActivity;
+import com.syrenor.mactivepro.ui.activity.MyFamilyActivity;
 import com.syrenor.mactivepro.ui.activity.SeeDataActivity;
 import com.syrenor.mactivepro.ui.activity.StockSearchActivity;
 import com.syrenor.mactivepro.ui.activity.UpdatePassActivity;
@@ -262,11 +266,57 @@ public class ServerModelsTest {
         assertTrue(((TextView) row.findViewById(R.id.tv_num)).getText().toString().matches("\\d+\\.\\d\\d"));
     }
 
+    /** Lays a screen out on a phone-sized window, so that its lists bind their rows. */
+    private static void layOut(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 2400);
+    }
+
+    /** The screen that the last one started, built as the phone would. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void aDrawingOfTwoPicturesOpensItsDetailsAndStaysInTheRecord() throws Exception {
+        register("ada@example.com");
+        AIDrawActivity draw = Robolectric.buildActivity(AIDrawActivity.class).setup().get();
+        await(() -> draw.findViewById(R.id.fButton).isEnabled());      // the free draws are counted
+        ((EditText) draw.findViewById(R.id.et_text)).setText("a lighthouse at dusk");
+        layOut(draw);
+        ((RecyclerView) draw.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        draw.onClick(draw.findViewById(R.id.view_1));                  // two pictures
+        assertEquals("2", ((TextView) draw.findViewById(R.id.tv_num)).getText().toString());
+        draw.onClick(draw.findViewById(R.id.fButton));
+        await(() -> shadowOf(draw).peekNextStartedActivity() != null);
+        RecyclerView pictures = next(draw, AIDrawDetailsActivity.class).findViewById(R.id.recycler_view);
+        assertEquals(1, pictures.getAdapter().getItemCount());
+
+        draw.onClick(draw.findViewById(R.id.tv_creation_record));
+        AIDrawRecordActivity record = next(draw, AIDrawRecordActivity.class);
+        layOut(record);
+        RecyclerView drawings = record.findViewById(R.id.recycler_view);
+        assertEquals(1, drawings.getAdapter().getItemCount());
+        drawings.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_detail).performClick();
+        next(record, AIDrawDetailsActivity.class);
+    }
+
     @Test
     public void aRegisteredAccountIsAddedToTheFamilyByItsEmail() throws Exception {
         User kim = register("kim@example.com");
         register("lee@example.com");
-        MemberAddWayActivity screen = Robolectric.buildActivity(MemberAddWayActivity.class).setup().get();
+        MyFamilyActivity family = Robolectric.buildActivity(MyFamilyActivity.class).setup().get();
+        await(() -> {                                                  // lee, then the add entry
+            layOut(family);
+            RecyclerView heads = family.findViewById(R.id.rv_family_head);
+            return heads != null && heads.getAdapter().getItemCount() == 2 && heads.findViewHolderForAdapterPosition(1) != null;
+        });
+        RecyclerView heads = family.findViewById(R.id.rv_family_head);
+        heads.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_family_head_icon).performClick();
+        MemberAddWayActivity screen = next(family, MemberAddWayActivity.class);
         ((EditText) screen.findViewById(R.id.et_input_email)).setText("kim@example.com");
         screen.findViewById(R.id.tv_add_email).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
