@@ -17,6 +17,7 @@ import com.syrenor.mactivepro.entity.PaDataVo;
 import com.syrenor.mactivepro.mcwear.view.adapter.BloodPaShowAdapter;
 import com.syrenor.mactivepro.mcwear.view.activity.home.bp.AllBPDataActivity;
 import com.syrenor.mactivepro.mcwear.view.activity.home.bp.BloodPressureActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
@@ -101,6 +102,19 @@ public class HealthScreensTest {
         T opened = Robolectric.buildActivity(screen, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return opened;
+    }
+
+    /** Taps the screen where the view lies, as a finger would: whatever the window holds there gets the touch. */
+    public static void tap(View view) {
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the all-data list from a screen's menu and gives the newest day's text, its month unfolded. */
@@ -329,10 +343,26 @@ public class HealthScreensTest {
         user.setAge(30);
         BaseData.saveUser(user);
         BLESDKLocalData.getInstance().setHeartLimit(180);
-        HeartSetActivity set = Robolectric.buildActivity(HeartSetActivity.class).setup().get();
+        // the heart-rate screen's menu, at the right of its top bar, opens the settings
+        HeartActivity heart = openFromHealthSummary(R.id.ci_hr, HeartActivity.class);
+        tap(heart.findViewById(R.id.iv_right_sub_img));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_heart_set));
+        Intent started = shadowOf(heart).getNextStartedActivity();
+        assertEquals(HeartSetActivity.class.getName(), started.getComponent().getClassName());
+        HeartSetActivity set = Robolectric.buildActivity(HeartSetActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
 
-        HeartSetAdapter zones = (HeartSetAdapter) ((RecyclerView) set.findViewById(R.id.rv_heart_list)).getAdapter();
-        assertEquals(5, zones.getItemCount());
+        RecyclerView list = set.findViewById(R.id.rv_heart_list);
+        HeartSetAdapter zones = (HeartSetAdapter) list.getAdapter();
+        list.measure(0, 0);
+        list.layout(0, 0, list.getWidth(), 2000);                  // scrolled through
+        assertEquals(5, list.getChildCount());                     // each zone shown, with its colour mark
+        for (int i = 0; i < 5; i++) {
+            View mark = list.getChildAt(i).findViewById(R.id.iv_shape);
+            assertTrue(mark.isShown() && mark.getWidth() > 0 && mark.getBackground() != null);
+            assertEquals(zones.getData().get(i).getTitle(),
+                    ((TextView) list.getChildAt(i).findViewById(R.id.tv_heart_title)).getText().toString());
+        }
         // 220 less the age is the top of the highest zone; each zone is a tenth of it lower
         assertEquals("171-190 bpm", zones.getData().get(0).getDescribe());
         assertEquals("95-114 bpm", zones.getData().get(4).getDescribe());

@@ -77,12 +77,13 @@ public class SportScreensTest {
         SportRecordActivity records = Robolectric.buildActivity(SportRecordActivity.class).setup().get();
         idle();
         RecyclerView list = records.findViewById(R.id.recycleView);
+        int width = list.getRootView().getWidth();                             // the phone's screen
         list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
+        list.layout(0, 0, width, 4000);
         RecyclerView runs = list.getChildAt(0).findViewById(R.id.rv_child_all_watch);
         runs.measure(0, 0);
-        runs.layout(0, 0, 1080, 2000);
-        runs.getChildAt(0).findViewById(R.id.ll_data_child).performClick();
+        runs.layout(0, 0, width, 2000);
+        HealthScreensTest.tap(runs.getChildAt(0).findViewById(R.id.tv_sport_type));     // the row, where it names the sport
         Intent detail = shadowOf(records).getNextStartedActivity();
         assertEquals(SportGaodeDetailMapActivity.class.getName(), detail.getComponent().getClassName());
 
