@@ -88,6 +88,7 @@ public class DlgInstallFota extends Dialog implements View.OnClickListener {
         mProgressBar = findViewById(R.id.progress_bar);
         mProgressText = findViewById(R.id.progress_text);
         mProgressTitle = findViewById(R.id.progress_title);
+        findViewById(R.id.fl_back).setOnClickListener(this);
         mProgressText.setText("0%");
         mProgressBar.setVisibility(View.VISIBLE);
         mUrl = url;

@@ -18,6 +18,8 @@ import com.syrenor.mactivepro.mcwear.view.adapter.BloodPaShowAdapter;
 import com.syrenor.mactivepro.mcwear.view.activity.home.bp.AllBPDataActivity;
 import com.syrenor.mactivepro.mcwear.view.activity.home.bp.BloodPressureActivity;
 import android.view.MotionEvent;
+import butterknife.internal.DebouncingOnClickListener;
+import java.lang.reflect.Field;
 import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
@@ -106,6 +108,13 @@ public class HealthScreensTest {
 
     /** Taps the screen where the view lies, as a finger would: whatever the window holds there gets the touch. */
     public static void tap(View view) {
+        try {      // ButterKnife lets one click through until the main looper turns; a turn an earlier test left unrun keeps it shut
+            Field guard = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            guard.setAccessible(true);
+            guard.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         View root = view.getRootView();
         int[] at = new int[2];
         view.getLocationInWindow(at);
