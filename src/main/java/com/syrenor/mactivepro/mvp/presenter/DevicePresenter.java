@@ -183,6 +183,7 @@ public class DevicePresenter extends BasePresenter<IDeviceView> {
     private BatteryCallBack.ICallBack batteryCallback = new BatteryCallBack.ICallBack() {
         @Override
         public void onSuccess(int batteryLevel) {
+            getView().setBatteryLevel(batteryLevel);
         }
 
         @Override

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrenor.mactivepro.R;
+import com.syrenor.mactivepro.base.BaseData;
 import com.syrenor.mactivepro.base.BleDataCache;
 import com.syrenor.mactivepro.libble.entity.BleDeviceFun;
 import com.syrenor.mactivepro.libble.BLESDKLocalData;
@@ -35,6 +36,7 @@ import com.syrenor.mactivepro.libble.protocol.entity.AlarmClockInfo;
 import com.syrenor.mactivepro.libcommon.utils.GsonUtils;
 import com.syrenor.mactivepro.libcommon.utils.SPUtils;
 import com.syrenor.mactivepro.libnetwork.bean.response.DeviceAdapterBean;
+import com.syrenor.mactivepro.libnetwork.bean.response.User;
 import com.syrenor.mactivepro.mcwear.view.recyclerview.ItemEntity;
 import com.syrenor.mactivepro.mcwear.vo.MyContacts;
 import com.syrenor.mactivepro.mvp.model.StandInServer;
@@ -74,9 +76,13 @@ public class DeviceTabTest {
     /** The main screen a test opens: closed after it, so its tabs take no later test's sync. */
     private ActivityController<MainActivity> screen;
 
+    /** The watch service a test starts beside it. */
+    private ServiceController<AppService> service;
+
     @After
     public void closeMainScreen() {
         if (screen != null) screen.destroy();
+        if (service != null) service.destroy();
     }
 
     @Before
@@ -147,6 +153,35 @@ public class DeviceTabTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Opens the main screen's Device tab, with the watch service the main screen starts. */
+    private View deviceTab() {
+        Application app = RuntimeEnvironment.getApplication();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        service = Robolectric.buildService(AppService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        screen.get().findViewById(R.id.rb_main_device).performClick();
+        idle();
+        return screen.get().getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_main_device)).requireView();
+    }
+
+    private static String text(View tab, int id) {
+        return ((TextView) tab.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theDeviceTabShowsAWatchBoundWhileItIsOpen() {
+        watch.disconnect();                                        // none bound when the tab opens
+        BLESDKLocalData.getInstance().clear();
+        User user = new User();
+        user.setBirthday("2000-01-01");                            // as the server's profile has it
+        BaseData.saveUser(user);
+        View tab = deviceTab();
+        assertEquals(View.GONE, tab.findViewById(R.id.btnGoUnBind).getVisibility());
+        connect("C0:5A:00:00:00:0A", "UW-Other");
+        assertEquals(tab.getContext().getString(R.string.connected), text(tab, R.id.tv_device_connect));
+        assertEquals("100%", text(tab, R.id.tv_device_power));    // 80%, shown in quarters
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.btnGoUnBind).getVisibility());
     }
 
     @Test
@@ -350,16 +385,12 @@ public class DeviceTabTest {
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         SPUtils.getInstance().remove("key_device_adapter_info");
         StandInServer server = new StandInServer();
-        ServiceController<AppService> service = null;
         try {
             StartTest.register(server, "dee@example.com", "secret");
-            screen = Robolectric.buildActivity(MainActivity.class).setup();
+            View tab = deviceTab();
             MainActivity main = screen.get();
-            service = Robolectric.buildService(AppService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-            main.findViewById(R.id.rb_main_device).performClick();
             StandInServer.await(() -> !SPUtils.getInstance().getString("key_device_adapter_info", "").isEmpty());
             idle();
-            View tab = main.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_main_device)).requireView();
             RecyclerView rows = tab.findViewById(R.id.rv_device_function);
             RecyclerView.Adapter adapter = rows.getAdapter();
             List<String> opened = new ArrayList<>();
@@ -368,6 +399,7 @@ public class DeviceTabTest {
                 adapter.bindViewHolder(row, i);
                 open(main, row.itemView, opened);
             }
+            assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_more_games).getVisibility());   // the games: the SDK's own list
             open(main, tab.findViewById(R.id.ll_dial), opened);
             open(main, tab.findViewById(R.id.iv_right_sub_img), opened);      // bind by the watch's QR code
             open(main, tab.findViewById(R.id.rl_device_unbind), opened);      // bind by scanning
@@ -377,9 +409,7 @@ public class DeviceTabTest {
                     "EBookActivity", "RecordingActivity", "ThemeBackgroundActivity", "AlbumDeviceActivity", "SearchMapActivity",
                     "ProtocolTextActivity", "WorshipActivity", "MoodRecordActivity", "StockActivity", "FemaleHealthTypeActivity",
                     "FirmwareOTAActivity", "DialActivity", "ScanQRCodeActivity", "BindDeviceActivity"), opened);
-            assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_more_games).getVisibility());   // the games: the SDK's own list
         } finally {
-            if (service != null) service.destroy();
             server.stop();
         }
     }
