@@ -52,8 +52,12 @@ public class BluetoothClient {
     public void connect(String mac, BleConnectOptions options, BleConnectResponse response) {
         main.post(() -> {
             StandInWatch watch = StandInWatch.inRange(mac);
-            if (watch == null || !isBluetoothOpened()) {
+            if (!isBluetoothOpened()) {
                 response.onResponse(REQUEST_FAILED, null);
+                return;
+            }
+            if (watch == null) {                     // no answer: each try waits out its time
+                main.postDelayed(() -> response.onResponse(REQUEST_FAILED, null), (options.connectRetry + 1L) * options.connectTimeout);
                 return;
             }
             watch.connect(new StandInWatch.Link() {

@@ -1,7 +1,7 @@
 /* Stand-in for BluetoothKit (com.inuker.bluetooth:library, not served here): only the members the app calls. */
 package com.inuker.bluetooth.library.connect.options;
 
-/** Retries and timeouts of a connection; the stand-in watch answers at once, so none is waited for. */
+/** Retries and timeouts of a connection: a watch in range answers at once, one out of range after them all. */
 public class BleConnectOptions {
     public final int connectRetry;
     public final int connectTimeout;

@@ -601,7 +601,7 @@ public class ProtocolUtil {
             LogUtil.e("要回连的设备蓝牙地址为空");
             return;
         }
-        if (FormateUtil.stringIsMac(macAddress)) {
+        if (!FormateUtil.stringIsMac(macAddress)) {
             LogUtil.e("要回连的设备蓝牙地址无效");
             return;
         }

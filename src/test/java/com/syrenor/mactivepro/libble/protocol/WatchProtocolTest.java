@@ -1,7 +1,6 @@
 package com.syrenor.mactivepro.libble.protocol;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,9 +112,9 @@ public class WatchProtocolTest {
         CallBackManager.getInstance().unregisterBatteryCallBack(listener);
         assertEquals(64, battery[0]);
 
-        watch.disconnect();
+        watch.disconnect();                                    // out of reach for a moment
         idle();
-        assertFalse(ProtocolUtil.getInstance().isConnected());
+        assertTrue(watch.isConnected());                       // the app reconnects it
     }
 
     @Test
