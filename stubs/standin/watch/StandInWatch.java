@@ -29,7 +29,7 @@ public class StandInWatch {
             SPORT = 0x50, WEATHER_WEEK = 0x52, WEATHER_TODAY = 0x53, WRIST_SCREEN = 0x54, NO_DISTURB = 0x55,
             LONG_SIT = 0x56, DRINK_WATER = 0x57, ALARMS = 0x5A, HEART = 0x5F, OXYGEN = 0x60, CONTROL = 0x61,
             CAMERA = 0x64, SETTINGS = 0x66, SUMMARY = 0x69, BLOOD_PRESSURE = 0x6B, FIND_PHONE = 0x6A,
-            MESSAGE = 0x70, CONTACTS = 0x71, FUNCTIONS = 0x79, RAW_VERSION = 0x3C, VERSION = 0x3E,
+            MESSAGE = 0x70, CONTACTS = 0x71, FUNCTIONS = 0x79, NAME = 0x3A, RAW_VERSION = 0x3C, VERSION = 0x3E,
             CALL_ANSWER = 0x6F, SD_CARD = 0x81, GPS_TRACK = 0x8D, FILE_START = 0xC8, FILE_DATA = 0xC9, FILE_END = 0xCA, FILE_BIG_DATA = 0xCF;
 
     private static final List<StandInWatch> RANGE = new ArrayList<>();
@@ -178,6 +178,10 @@ public class StandInWatch {
                 break;
             case FILE_END:
                 incoming = null;
+                break;
+            case NAME:                                   // renamed: it answers with its new name
+                settings.put(command, payload);
+                send(command, payload);
                 break;
             case MESSAGE:
                 String text = new String(payload, 1, payload.length - 1, StandardCharsets.UTF_8);

@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.LocationManager;
@@ -18,9 +19,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrenor.mactivepro.R;
@@ -54,6 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,7 +73,7 @@ import standin.watch.StandInWatch;
 /** The Device tab's screens against the stand-in watch. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTabTest {
-    private static final int ALARMS = 0x5A;
+    private static final int ALARMS = 0x5A, MEDICINE = 0x59;
 
     private StandInWatch watch;
 
@@ -165,6 +169,16 @@ public class DeviceTabTest {
         return screen.get().getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_main_device)).requireView();
     }
 
+    /** Opens the Device tab for a new account, once it has the server's model of the watch. */
+    private View deviceTabWithWatchModel(StandInServer server, String login) throws Exception {
+        SPUtils.getInstance().remove("key_device_adapter_info");
+        StartTest.register(server, login, "secret");
+        View tab = deviceTab();
+        StandInServer.await(() -> !SPUtils.getInstance().getString("key_device_adapter_info", "").isEmpty());
+        idle();
+        return tab;
+    }
+
     private static String text(View tab, int id) {
         return ((TextView) tab.findViewById(id)).getText().toString();
     }
@@ -182,6 +196,31 @@ public class DeviceTabTest {
         assertEquals(tab.getContext().getString(R.string.connected), text(tab, R.id.tv_device_connect));
         assertEquals("100%", text(tab, R.id.tv_device_power));    // 80%, shown in quarters
         assertEquals(View.VISIBLE, tab.findViewById(R.id.btnGoUnBind).getVisibility());
+    }
+
+    @Test
+    public void theWatchModelLetsTheWatchBeRenamedAndRemindOfMedicine() throws Exception {
+        StandInServer server = new StandInServer();
+        try {
+            View tab = deviceTabWithWatchModel(server, "eve@example.com");
+            assertEquals(View.VISIBLE, tab.findViewById(R.id.rl_edit_ble).getVisibility());
+            tab.findViewById(R.id.rl_edit_ble).performClick();
+            AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
+            ((EditText) rename.getCurrentFocus()).setText("UW-Renamed");
+            rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+            assertEquals("UW-Renamed", BLESDKLocalData.getInstance().getDeviceName());   // as the watch answered
+
+            HealthRemindActivity remind = Robolectric.buildActivity(HealthRemindActivity.class).setup().get();
+            assertEquals(View.VISIBLE, remind.findViewById(R.id.ll_health_medicine).getVisibility());
+            remind.findViewById(R.id.ll_health_medicine).performClick();
+            Intent medicine = shadowOf(remind).getNextStartedActivity();
+            Robolectric.buildActivity(CommonSetActivity.class, medicine).setup().get().findViewById(R.id.tv_medicine_two).performClick();
+            idle();
+            assertEquals(2 + 3 * 2, watch.settings.get(MEDICINE).length);   // on, days, three times
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
@@ -383,14 +422,10 @@ public class DeviceTabTest {
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        SPUtils.getInstance().remove("key_device_adapter_info");
         StandInServer server = new StandInServer();
         try {
-            StartTest.register(server, "dee@example.com", "secret");
-            View tab = deviceTab();
+            View tab = deviceTabWithWatchModel(server, "dee@example.com");
             MainActivity main = screen.get();
-            StandInServer.await(() -> !SPUtils.getInstance().getString("key_device_adapter_info", "").isEmpty());
-            idle();
             RecyclerView rows = tab.findViewById(R.id.rv_device_function);
             RecyclerView.Adapter adapter = rows.getAdapter();
             List<String> opened = new ArrayList<>();
