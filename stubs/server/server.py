@@ -252,7 +252,7 @@ def upload(kind):
                 record['id'] = STORE.new_id()
             items.append(record)
         items.sort(key=lambda r: r['timeStamp'])
-        return []
+        return [] if kind in ('step', 'sport') else {}    # the app reads the other answers as an object
     return handler
 
 

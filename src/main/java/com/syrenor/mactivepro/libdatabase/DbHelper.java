@@ -109,6 +109,7 @@ public class DbHelper {
 
     public void addSleepData(SleepInfo sleepData) {
         // Summaries without a date are never stored, since the duplicate check keys on the date.
+        // The upload flag is left as the caller set it (a synced night is not uploaded yet).
         if (sleepData.getDate() == null) {
             return;
         }
@@ -125,7 +126,6 @@ public class DbHelper {
                 // Every row for this date is deleted before re-adding, so only one summary per
                 // date remains; adding first would leave the incomplete row beside the new one.
                 syncDataItem.getDaoSession().getDatabase().execSQL("delete from SLEEP_INFO where DATE=?", new Object[]{sleepData.getDate()});
-                sleepData.setIsUpload(true);
                 syncDataItem.add(sleepData);
                 LogUtil.e("数据库中同时间汇总睡眠数据不完整,更新一次" + sleepData.getDate());
             } else {
@@ -133,7 +133,6 @@ public class DbHelper {
             }
             return;
         }
-        sleepData.setIsUpload(true);
         syncDataItem.add(sleepData);
         LogUtil.d("汇总睡眠数据" + sleepData);
     }

@@ -9,6 +9,11 @@ import android.content.Intent;
 import com.syrenor.mactivepro.libble.manage.ht.HeTangSDKManage;
 import standin.watch.HeTangWristband;
 import com.syrenor.mactivepro.mvp.model.StandInServer;
+import com.syrenor.mactivepro.mvp.model.SportDataModel;
+import com.syrenor.mactivepro.libnetwork.bean.response.SleepVo;
+import com.syrenor.mactivepro.libnetwork.http.OnResponseCallBack;
+import com.syrenor.mactivepro.libdatabase.DbHelper;
+import com.syrenor.mactivepro.ui.StartTest;
 import com.syrenor.mactivepro.ui.MainActivity;
 import com.syrenor.mactivepro.ui.fragment.HomeFragment;
 import com.syrenor.mactivepro.mcwear.view.activity.home.ox.AllOXDataActivity;
@@ -73,12 +78,14 @@ import java.util.concurrent.TimeUnit;
 public class HealthScreensTest {
 
     /**
-     * Signs user 7 in, binds a stand-in watch as the Device tab does, lets {@code records} fill it and
-     * stores its sync through the app's watch service, as the Home tab's pull to refresh runs it.
+     * Signs user 7 in (in the session of the account signed in, if any), binds a stand-in watch as
+     * the Device tab does, lets {@code records} fill it and stores its sync through the app's watch
+     * service, as the Home tab's pull to refresh runs it.
      */
     public static StandInWatch syncStandInWatch(Consumer<StandInWatch> records) {
         User user = new User();
         user.setUid(7);
+        user.setToken(BaseData.getUser() == null ? null : BaseData.getUser().getToken());
         BaseData.saveUser(user);
         StandInWatch watch = DeviceTabTest.connect("C0:5A:00:00:00:10", "UW-Health");
         records.accept(watch);
@@ -196,6 +203,33 @@ public class HealthScreensTest {
         assertEquals(List.of("121/79", "121/79", "121/79"), ranges(page(pressure, R.id.viewPager_bp, 1)));
         assertEquals(List.of("121/79", "121/79", "121/79"), ranges(page(pressure, R.id.viewPager_bp, 2)));
         assertEquals("128/82 mmHg", newestDayOfAllData(pressure, pressure::onViewClicked, AllBPDataActivity.class));
+    }
+
+    @Test
+    public void sleepSyncedFromTheWatchIsUploaded() throws Exception {
+        StandInServer server = new StandInServer();
+        try {
+            StartTest.register(server, "sleeper@example.com", "secret");
+            syncStandInWatch(watch -> {
+                watch.sleepStart = System.currentTimeMillis() / 1000 - 8 * 3600;
+                watch.sleepSegments = new int[]{1, 60, 2, 90, 1, 30};
+            });
+            StandInServer.await(() -> DbHelper.getInstance().getUnUploadDataByType(202, 7).isEmpty());   // marked once sent
+            List<List<SleepVo>> onServer = new ArrayList<>();
+            new SportDataModel().getSleepFromServer("", "", new OnResponseCallBack<List<SleepVo>>() {
+                public void onSucceed(List<SleepVo> nights) {
+                    onServer.add(nights);
+                }
+
+                public void onFailed(int code, String message) {
+                    onServer.add(null);
+                }
+            });
+            StandInServer.await(() -> !onServer.isEmpty());
+            assertEquals(1, onServer.get(0).size());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
