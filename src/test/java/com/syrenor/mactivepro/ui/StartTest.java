@@ -9,13 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
 import com.syrenor.mactivepro.R;
 import com.syrenor.mactivepro.base.BaseData;
 import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
+import com.syrenor.mactivepro.libcommon.utils.FileUtil;
 import com.syrenor.mactivepro.libcommon.utils.RegularSPUtils;
 import com.syrenor.mactivepro.libnetwork.bean.response.User;
 import com.syrenor.mactivepro.libnetwork.bean.response.VerifyCodeData;
@@ -23,6 +28,7 @@ import com.syrenor.mactivepro.libnetwork.http.OnResponseCallBack;
 import com.syrenor.mactivepro.mvp.model.LoginModel;
 import com.syrenor.mactivepro.mvp.model.StandInServer;
 import com.syrenor.mactivepro.mvp.model.UserInfoModel;
+import com.syrenor.mactivepro.ui.activity.AboutActivity;
 import com.syrenor.mactivepro.ui.activity.AskAgreementActivity;
 import com.syrenor.mactivepro.ui.activity.DeviceTabTest;
 import com.syrenor.mactivepro.ui.activity.LoginActivity;
@@ -41,8 +47,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import skin.support.SkinCompatManager;
@@ -84,6 +96,34 @@ public class StartTest {
     /** A tap, then the main looper runs (the bindings take one tap at a time). */
     private static void tap(Activity screen, int id) {
         screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Answers the screen's last permission request as a user who allows it: Android grants what the
+     * manifest declares and refuses the rest without asking.
+     */
+    public static void allow(Activity screen) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        if (request == null) {                                     // the host counted them granted: none asked
+            return;
+        }
+        Intent asked;
+        do {                                                       // the system's permission screen
+            asked = shadowOf(screen).getNextStartedActivity();
+        } while (asked != null && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(asked.getAction()));
+        List<String> declared = Arrays.asList(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            if (declared.contains(request.requestedPermissions[i])) {
+                shadowOf(app).grantPermissions(request.requestedPermissions[i]);
+            } else {
+                results[i] = PackageManager.PERMISSION_DENIED;
+            }
+        }
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -132,6 +172,12 @@ public class StartTest {
         tap(ask, R.id.bt_know);
         assertEquals(LoginActivity.class.getName(), next(ask).getComponent().getClassName());
         assertTrue(RegularSPUtils.getInstance().getBoolean("KEY_AGREENMENT", false));
+    }
+
+    @Test
+    public void aboutShowsTheVersion() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals("V1.6.0", ((android.widget.TextView) about.findViewById(R.id.tv_version)).getText().toString());
     }
 
     @Test
@@ -187,6 +233,52 @@ public class StartTest {
         });
         await(() -> read.get() != null);
         assertEquals("Cyrus", read.get().getName());
+
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();         // FileProvider keeps the folders of the first test that used it
+        try {
+            pickTheHeadPicture(profile, read);
+        } finally {
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        }
+    }
+
+    private static void pickTheHeadPicture(UserInfoActivity profile, AtomicReference<User> read) throws Exception {
+        tap(profile, R.id.rl_user_head);                          // the head picture, from the album
+        ShadowDialog.getLatestDialog().findViewById(R.id.flt_amble_upload).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();    // the permission tip
+        allow(profile);
+        Intent album = shadowOf(profile).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        File picture = new File(profile.getCacheDir(), "beach.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(profile).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent crop = shadowOf(profile).getNextStartedActivityForResult().intent;   // the crop app writes its output
+        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(new File(FileUtil.createFilePath(profile, "header"), output.getLastPathSegment()))) {
+            Bitmap.createBitmap(360, 360, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        await(() -> {                                             // read back until the new picture is there
+            User user = read.getAndSet(null);
+            if (user != null && user.getHeadImage() != null && !user.getHeadImage().isEmpty()) {
+                return true;
+            }
+            if (user != null) {
+                new UserInfoModel().getUserInfo(new OnResponseCallBack<User>() {
+                    public void onSucceed(User data) {
+                        read.set(data);
+                    }
+
+                    public void onFailed(int code, String message) {
+                    }
+                });
+            }
+            return false;
+        });
     }
 
     @Test

@@ -18,7 +18,10 @@ import android.provider.Telephony;
 import android.telephony.TelephonyManager;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
+import android.view.View;
+import android.widget.TextView;
 
+import com.syrenor.mactivepro.R;
 import com.syrenor.mactivepro.libble.BLESDKLocalData;
 import com.syrenor.mactivepro.libble.callback.BatteryCallBack;
 import com.syrenor.mactivepro.libble.callback.CallBackManager;
@@ -35,8 +38,11 @@ import com.syrenor.mactivepro.libdatabase.entity.SportDetailData;
 import com.syrenor.mactivepro.libdatabase.entity.StepData;
 import com.syrenor.mactivepro.libnetwork.bean.response.User;
 import com.syrenor.mactivepro.libcommon.utils.SPUtils;
+import com.syrenor.mactivepro.mcwear.view.activity.device.AppListActivity;
 import com.syrenor.mactivepro.mcwear.view.activity.home.HealthScreensTest;
+import com.syrenor.mactivepro.mvp.model.StandInServer;
 import com.syrenor.mactivepro.ui.MainActivity;
+import com.syrenor.mactivepro.ui.StartTest;
 import com.syrenor.mactivepro.ui.activity.DeviceTabTest;
 import com.syrenor.mactivepro.ui.activity.TakePhotoActivity;
 import com.syrenor.mactivepro.ui.service.AppService;
@@ -51,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -243,29 +250,37 @@ public class WatchProtocolTest {
     }
 
     @Test
-    public void anIncomingCallAndATextReachTheWatchWhenChosen() {
+    public void anIncomingCallAndATextReachTheWatchWhenChosen() throws Exception {
         scanAndBind();
         Application app = RuntimeEnvironment.getApplication();
-        PreferencesHelper.saveData("SEND_MESSAGE_APPLIST", Arrays.asList("com.syrenor.mactivepro.mcwear.sms"));
-        app.sendBroadcast(new Intent("android.intent.action.PHONE_STATE")
+        ActivityController<AppListActivity> screen = Robolectric.buildActivity(AppListActivity.class).setup();
+        android.widget.ListView top = screen.get().findViewById(R.id.applist_listview1);
+        StandInServer.await(() -> top.getAdapter() != null);
+        for (int i = 0; i < top.getAdapter().getCount(); i++) {                // "SMS messages" on, allowed
+            View row = top.getAdapter().getView(i, null, top);
+            if (app.getString(R.string.push_sms_message).equals(((TextView) row.findViewById(R.id.applist_item_name)).getText().toString())) {
+                row.findViewById(R.id.sc_switch).performClick();
+            }
+        }
+        StartTest.allow(screen.get());
+        screen.pause().stop().destroy();
+        Intent ringing = new Intent("android.intent.action.PHONE_STATE")
                 .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
-                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "+15550100"));
+                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "+15550100");
+        // a text from +31641600986 saying "How are you?", as the radio hands it over
+        byte[] pdu = new java.math.BigInteger("07911326040000F0040B911346610089F60000208062917314080CC8F71D14969741F977FD07", 16).toByteArray();
+        app.sendBroadcast(ringing);
+        app.sendBroadcast(new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION).putExtra("pdus", new Object[]{pdu}));
         idle();
-        assertEquals(0, watch.messages.size());                // calls were not chosen
+        assertEquals(1, watch.messages.size());                // the text; calls were not chosen
+        assertTrue(watch.messages.get(0), watch.messages.get(0).endsWith("|+31641600986|How are you?"));
 
         PreferencesHelper.saveData("SEND_MESSAGE_APPLIST",
                 Arrays.asList("com.syrenor.mactivepro.mcwear.incall", "com.syrenor.mactivepro.mcwear.sms"));
-        app.sendBroadcast(new Intent("android.intent.action.PHONE_STATE")
-                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
-                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "+15550100"));
-        // a text from +31641600986 saying "How are you?", as the radio hands it over
-        byte[] pdu = new java.math.BigInteger("07911326040000F0040B911346610089F60000208062917314080CC8F71D14969741F977FD07", 16).toByteArray();
-        app.sendBroadcast(new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION).putExtra("pdus", new Object[]{pdu}));
+        app.sendBroadcast(ringing);
         idle();
-
         assertEquals(2, watch.messages.size());
-        assertTrue(watch.messages.get(0), watch.messages.get(0).endsWith("|+15550100|+15550100"));
-        assertTrue(watch.messages.get(1), watch.messages.get(1).endsWith("|+31641600986|How are you?"));
+        assertTrue(watch.messages.get(1), watch.messages.get(1).endsWith("|+15550100|+15550100"));
     }
 
     @Test

@@ -1,12 +1,16 @@
 package com.syrenor.mactivepro.ui.activity;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.net.Uri;
 
 import com.syrenor.mactivepro.entity.MusicBean;
+import com.syrenor.mactivepro.R;
 import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
+import com.syrenor.mactivepro.ui.StartTest;
 import com.syrenor.mactivepro.util.eventbus.WaitingMusicBeanEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,32 +27,37 @@ import java.util.Arrays;
 
 import standin.watch.StandInWatch;
 
-/** J35: a song picked on the phone goes through the app's file transfer onto the watch. */
+/** J35: songs picked on the phone, once the user allows reading them, go through the app's file transfer onto the watch. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchMusicTest {
 
     @Test
-    public void aPickedSongIsSentToTheWatch() throws Exception {
+    public void pickedSongsAreSentToTheWatch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StandInWatch watch = DeviceTabTest.connect("C0:5A:00:00:00:35", "UW-Music");
 
-        byte[] song = "ID3 a short song".getBytes(StandardCharsets.US_ASCII);
-        File picked = new File(app.getCacheDir(), "rain.mp3");
-        Files.write(picked.toPath(), song);
-        MusicBean bean = new MusicBean();
-        bean.setName("rain.mp3");
-        bean.setUri(Uri.fromFile(picked).toString());
-        bean.setSize(song.length);
-
         ProtocolUtil.getInstance().getBatteryLevel();                         // as the Device tab asks it
         DeviceTabTest.idle();
-        Robolectric.buildActivity(MusicActivity.class).setup();
+        MusicActivity music = Robolectric.buildActivity(MusicActivity.class).setup().get();
         DeviceTabTest.idle();
-        EventBus.getDefault().post(new WaitingMusicBeanEvent(bean));     // as the waiting list posts it
-        for (int i = 0; i < 2000 && watch.files.isEmpty(); i++) {
-            DeviceTabTest.idle(1);
+        music.findViewById(R.id.fb_music).performClick();
+        StartTest.allow(music);
+        assertEquals(WaitingSelectMusicActivity.class.getName(), shadowOf(music).getNextStartedActivity().getComponent().getClassName());
+        for (String name : new String[]{"rain.mp3", "wind.mp3"}) {
+            byte[] song = ("ID3 a short song: " + name).getBytes(StandardCharsets.US_ASCII);
+            File picked = new File(app.getCacheDir(), name);
+            Files.write(picked.toPath(), song);
+            MusicBean bean = new MusicBean();
+            bean.setName(name);
+            bean.setUri(Uri.fromFile(picked).toString());
+            bean.setSize(song.length);
+            int before = watch.files.size();
+            EventBus.getDefault().post(new WaitingMusicBeanEvent(bean));     // as the waiting list posts it
+            for (int i = 0; i < 2000 && watch.files.size() == before; i++) {
+                DeviceTabTest.idle(1);
+            }
+            byte[] received = watch.files.get(watch.files.size() - 1);
+            assertArrayEquals(song, Arrays.copyOfRange(received, received.length - song.length, received.length));
         }
-        byte[] received = watch.files.get(watch.files.size() - 1);
-        assertArrayEquals(song, Arrays.copyOfRange(received, received.length - song.length, received.length));
     }
 }
