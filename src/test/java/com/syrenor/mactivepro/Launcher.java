@@ -4,41 +4,106 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
+import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.Parcel;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /**
- * Starts the app in its host, as a phone would: the Application from the manifest, then the
- * manifest's launcher activity (or -Dactivity=class), and each activity that one starts, while the
- * main looper runs for -Dseconds (default 10). -Dinput=id,id=text,... taps, or types into, the
- * views of those ids in turn, each once the screen in front shows it, as a user would. Prints the
- * activity it ends on with its visible texts and saves its window to target/screen.png.
- * Run: mvn -B test -Dtest=Launcher [-Dactivity=...] [-Dinput=...]
+ * Starts the app in its host and plays the phone's part, as Android would: the Application from the
+ * manifest, then the manifest's launcher activity (or -Dactivity=class); the phone is online; each
+ * activity the app starts comes to the front with a parcelled copy of its intent while the one below
+ * pauses and stops, a finished one leaves the front, its result goes to the one that asked for it and
+ * the one below resumes; services the app starts are created and started, bound ones are created and
+ * connected. The main looper runs while -Dinput=... is given in turn, as a user would (see README),
+ * each entry once the screen in front shows its view (waiting at most -Dseconds, default 10), then
+ * -Dseconds more. Prints the activity it ends on with its visible texts and saves its window to
+ * target/screen.png.
+ * Run: mvn -B test -Dtest=Launcher [-Dactivity=...] [-Dseconds=...] [-Dinput=...]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = Launcher.Services.class)
 public class Launcher {
+
+    /** A screen on the phone, with the one that started it and the request code it waits on (-1: none). */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Screen caller;
+        final int request;
+        boolean stopped;
+
+        Screen(ActivityController<? extends Activity> controller, Screen caller, int request) {
+            this.controller = controller;
+            this.caller = caller;
+            this.request = request;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    /** The screens, the front one last. */
+    private final List<Screen> screens = new ArrayList<>();
+    private Application app;
 
     @Test
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
+        online();
+        BluetoothAdapter.getDefaultAdapter().enable();
+        retrofitOnAndroid();
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
@@ -47,57 +112,289 @@ public class Launcher {
             System.out.println("The manifest names no launcher activity.");
             return;
         }
-        Activity activity = start(intent);
+        open(intent, -1);
         long seconds = Long.getLong("seconds", 10);
-        java.util.Deque<String> input = new java.util.ArrayDeque<>();
+        Deque<String> input = new ArrayDeque<>();
         for (String each : System.getProperty("input", "").split(",")) {
             if (!each.isEmpty()) {
                 input.add(each);
             }
         }
-        for (long i = 0; i < seconds * 10; i++) {
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        for (int step = 0; step < seconds * 10 && !screens.isEmpty(); step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);   // real time too, for the server's answers
-            if (!input.isEmpty() && enter(activity, input.peek())) {
+            follow();
+            // half a second at least between two entries, as a user's pace
+            if (!input.isEmpty() && step >= 5 && !screens.isEmpty() && enter(input.peek())) {
                 input.remove();
-            }
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                activity = start(next);
+                step = 0;
             }
         }
+        if (!input.isEmpty()) {
+            System.out.println("Input not reached: " + String.join(",", input));
+        }
+        if (screens.isEmpty()) {
+            System.out.println("The app has no screen left.");
+            return;
+        }
+        Activity activity = top().activity();
         System.out.println("Activity: " + activity.getClass().getName());
-        if (org.robolectric.shadows.ShadowToast.getLatestToast() != null) {
-            System.out.println("  last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("  last toast: " + ShadowToast.getTextOfLatestToast());
         }
-        View root = activity.getWindow().getDecorView();
-        printTexts(root);
-        save(root, new File(System.getProperty("user.dir"), "target/screen.png"));
+        List<View> windows = windows();
+        windows.forEach(Launcher::printTexts);
+        save(windows.get(0), new File(System.getProperty("user.dir"), "target/screen.png"));
     }
 
-    /** Taps the view of the id ("id") or types into it ("id=text"), if the screen shows it. */
-    private static boolean enter(Activity activity, String entry) {
-        String[] idAndText = entry.split("=", 2);
-        int id = activity.getResources().getIdentifier(idAndText[0], "id", activity.getPackageName());
-        View view = id == 0 ? null : activity.findViewById(id);
-        if (view == null || !view.isShown()) {
+    /** Makes the phone's network reach the internet. */
+    public static void online() {
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
+    }
+
+    /**
+     * Has Retrofit take its Android platform, which it picks by the VM's name, so that it answers
+     * Call.enqueue on the main thread as on a phone.
+     */
+    private static void retrofitOnAndroid() throws ClassNotFoundException {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class<?> platform = Class.forName("retrofit2.Platform", true, Launcher.class.getClassLoader());
+            System.out.println("Retrofit platform: " + ReflectionHelpers.callStaticMethod(platform, "get").getClass().getName());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    private Screen top() {
+        return screens.isEmpty() ? null : screens.get(screens.size() - 1);
+    }
+
+    /** Brings the activities the app started to the front, in their order, and closes finished ones. */
+    private void follow() throws Exception {
+        List<IntentForResult> started = new ArrayList<>();
+        for (IntentForResult next; (next = shadowOf(app).getNextStartedActivityForResult()) != null; ) {
+            started.add(0, next);
+        }
+        shadowOf(app).clearNextStartedActivities();
+        for (IntentForResult next : started) {
+            open(next.intent, next.requestCode);
+        }
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (i < screens.size() && screens.get(i).activity().isFinishing()) {
+                close(i);
+            }
+        }
+    }
+
+    private void open(Intent intent, int request) throws Exception {
+        ComponentName component = intent.getComponent();
+        ResolveInfo resolved = component != null ? null : app.getPackageManager().resolveActivity(intent, 0);
+        if (resolved != null && resolved.activityInfo != null) {
+            component = new ComponentName(resolved.activityInfo.packageName, resolved.activityInfo.name);
+        }
+        Screen caller = top();
+        if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+            System.out.println("No app on this phone opens " + intent);
+            if (request >= 0 && caller != null) {
+                shadowOf(caller.activity()).internalCallDispatchActivityResult(null, request, Activity.RESULT_CANCELED, null);
+            }
+            return;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            screens.forEach(each -> each.activity().finish());
+        }
+        System.out.println("Starting " + component.getClassName());
+        if (caller != null) {
+            caller.controller.pause();
+        }
+        Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+        screens.add(new Screen(Robolectric.buildActivity(type, parcelled(intent).setComponent(component)).setup(), caller, request));
+        if (caller != null && !caller.stopped) {
+            caller.controller.stop();
+            caller.stopped = true;
+        }
+    }
+
+    /** Takes a finished screen away; its result goes to its caller, and the screen below comes to the front. */
+    private void close(int index) {
+        Screen gone = screens.remove(index);
+        System.out.println("Finished " + gone.activity().getClass().getName());
+        if (index == screens.size()) {
+            gone.controller.pause();
+        }
+        if (gone.request >= 0 && screens.contains(gone.caller)) {
+            Intent data = shadowOf(gone.activity()).getResultIntent();
+            shadowOf(gone.caller.activity()).internalCallDispatchActivityResult(null, gone.request,
+                    shadowOf(gone.activity()).getResultCode(), data == null ? null : parcelled(data));
+        }
+        Screen front = top();
+        if (index == screens.size() && front != null) {
+            if (front.stopped) {
+                front.controller.restart();
+                front.stopped = false;
+            }
+            front.controller.resume();
+        }
+        if (!gone.stopped) {
+            gone.controller.stop();
+        }
+        gone.controller.destroy();
+    }
+
+    /** The copy of an intent that the system hands over, as parcelling makes it. */
+    private static Intent parcelled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            copy.setExtrasClassLoader(Launcher.class.getClassLoader());
+            return copy;
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    /** The windows of the screen in front (its popups and dialogs, then itself), the front one first. */
+    private List<View> windows() {
+        List<View> windows = new ArrayList<>();
+        Window front = top().activity().getWindow();
+        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        List<WindowManager.LayoutParams> params = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mParams");
+        for (int i = 0; i < roots.size(); i++) {
+            IBinder token = params.get(i).token;   // the screen's, or its window's for a popup
+            if (roots.get(i).isShown() && (token == front.getAttributes().token || token == front.getDecorView().getWindowToken())) {
+                windows.add(0, roots.get(i));
+            }
+        }
+        return windows;
+    }
+
+    /**
+     * Gives one entry of the input, if the screen in front shows its view: "back" presses back, "id" taps
+     * the view, "id=text" types into it, "id#n" taps item n (from 0) of the list, "id:pull" pulls it down.
+     */
+    private boolean enter(String entry) {
+        List<View> windows = windows();
+        if (windows.isEmpty()) {
+            return false;
+        }
+        if (entry.equals("back")) {
+            System.out.println("Input back");
+            for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                windows.get(0).dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+            }
+            return true;
+        }
+        String[] parts = entry.split("(?==)|(?=#)|(?=:pull$)", 2);
+        int id = app.getResources().getIdentifier(parts[0], "id", app.getPackageName());
+        View view = null;
+        for (int i = 0; i < windows.size() && view == null && id != 0; i++) {
+            view = shown(windows.get(i), id);
+        }
+        if (view == null) {
+            return false;
+        }
+        String rest = parts.length > 1 ? parts[1] : "";
+        if (rest.startsWith("#") && !tapItem(view, Integer.parseInt(rest.substring(1)))) {
             return false;
         }
         System.out.println("Input " + entry);
-        if (idAndText.length == 2) {
-            ((TextView) view).setText(idAndText[1]);
-        } else {
+        if (rest.startsWith("=")) {
+            ((TextView) view).setText(rest.substring(1));
+        } else if (rest.equals(":pull")) {
+            float x = view.getWidth() / 2f;
+            long now = SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 0, 0));
+            for (int y = 0; y <= view.getHeight(); y += 20) {
+                view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y, 0));
+            }
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, view.getHeight(), 0));
+        } else if (rest.isEmpty()) {
             view.performClick();
         }
         return true;
     }
 
-    @SuppressWarnings("unchecked")
-    private static Activity start(Intent intent) throws ClassNotFoundException {
-        System.out.println("Starting " + intent.getComponent().getClassName());
-        Class<? extends Activity> type =
-                (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+    /** Taps item n of a list once it is laid out, scrolling to it first. */
+    private static boolean tapItem(View list, int n) {
+        if (list instanceof RecyclerView) {
+            RecyclerView.ViewHolder item = ((RecyclerView) list).findViewHolderForAdapterPosition(n);
+            if (item == null) {
+                ((RecyclerView) list).scrollToPosition(n);
+                return false;
+            }
+            item.itemView.performClick();
+        } else {
+            AdapterView<?> items = (AdapterView<?>) list;
+            View item = items.getChildAt(n - items.getFirstVisiblePosition());
+            if (item == null) {
+                items.setSelection(n);
+                return false;
+            }
+            items.performItemClick(item, n, items.getItemIdAtPosition(n));
+        }
+        return true;
+    }
+
+    /** The first shown view of the id in a window. */
+    private static View shown(View view, int id) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = shown(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The phone's part in services: a service the app starts is created and started, one it binds is
+     * created and handed to the connection, as Android does.
+     */
+    @Implements(Instrumentation.class)
+    public static class Services extends ShadowInstrumentation {
+        private final Map<ComponentName, Service> running = new HashMap<>();
+        private int starts;
+
+        @Override
+        protected ComponentName startService(Intent intent) {
+            new Handler(Looper.getMainLooper()).post(() -> running(intent).onStartCommand(intent, 0, ++starts));
+            return super.startService(intent);
+        }
+
+        @Override
+        protected boolean bindService(Intent intent, ServiceConnection connection, int flags) {
+            new Handler(Looper.getMainLooper()).post(() -> shadowOf(RuntimeEnvironment.getApplication())
+                    .setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), running(intent).onBind(intent)));
+            return super.bindService(intent, connection, flags);
+        }
+
+        private Service running(Intent intent) {
+            return running.computeIfAbsent(intent.getComponent(), name -> {
+                System.out.println("Creating service " + name.getClassName());
+                try {
+                    Class<? extends Service> type = Class.forName(name.getClassName()).asSubclass(Service.class);
+                    return Robolectric.buildService(type, intent).create().get();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+        }
     }
 
     private static void printTexts(View view) {
