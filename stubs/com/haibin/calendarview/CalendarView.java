@@ -142,16 +142,14 @@ public class CalendarView extends View {
         }
     }
 
-    /** the day with its scheme, if marked */
+    /** the day with its scheme, empty when it is not marked */
     private Calendar day(int year, int month, int day) {
         Calendar calendar = new Calendar();
         calendar.setYear(year);
         calendar.setMonth(month);
         calendar.setDay(day);
         Calendar marked = schemes.get(calendar.toString());
-        if (marked != null) {
-            calendar.setScheme(marked.getScheme());
-        }
+        calendar.setScheme(marked != null && marked.getScheme() != null ? marked.getScheme() : "");
         return calendar;
     }
 
@@ -200,7 +198,7 @@ public class CalendarView extends View {
             float cx = (index % 7 + .5f) * cell;
             float cy = (index / 7 + .5f) * rowHeight;
             Calendar calendar = day(shownYear, shownMonth, d);
-            boolean hasScheme = calendar.getScheme() != null;
+            boolean hasScheme = !calendar.getScheme().isEmpty();
             if (hasScheme) {
                 monthView.onDrawScheme(canvas, calendar, cx, cy, radius);
             }

@@ -43,6 +43,7 @@ import com.syrenor.mactivepro.mcwear.view.recyclerview.ItemEntity;
 import com.syrenor.mactivepro.mcwear.vo.MyContacts;
 import com.syrenor.mactivepro.mvp.model.StandInServer;
 import com.syrenor.mactivepro.mvp.impl.AlarmClockImpl;
+import com.syrenor.mactivepro.mvp.impl.MineDataImpl;
 import com.syrenor.mactivepro.ui.MainActivity;
 import com.syrenor.mactivepro.ui.StartTest;
 import com.syrenor.mactivepro.ui.service.AppService;
@@ -259,6 +260,21 @@ public class DeviceTabTest {
     }
 
     @Test
+    public void aSavedPeriodRecordOpensItsCalendarOnToday() {
+        BaseData.saveWomanHealthData(MineDataImpl.getDefaultData());    // as the Device tab's female health starts it
+        FemaleHealthTypeActivity types = Robolectric.buildActivity(FemaleHealthTypeActivity.class).setup().get();
+        types.findViewById(R.id.record_period).performClick();
+        Intent recordScreen = shadowOf(types).getNextStartedActivity();
+        WomanHealthDataActivity record = Robolectric.buildActivity(WomanHealthDataActivity.class, recordScreen).setup().get();
+        record.findViewById(R.id.btn_menses_record).performClick();      // save
+        idle();
+        Intent calendar = shadowOf(record).getNextStartedActivity();
+        assertEquals(MensesActivity.class.getName(), calendar.getComponent().getClassName());
+        MensesActivity menses = Robolectric.buildActivity(MensesActivity.class, calendar).setup().get();
+        assertEquals(menses.getString(R.string.str_woman_period), ((TextView) menses.findViewById(R.id.tv_title_des)).getText().toString());
+    }
+
+    @Test
     public void findWatchMakesItRing() {
         FindWatchActivity find = Robolectric.buildActivity(FindWatchActivity.class).setup().get();
         find.findViewById(R.id.ll_play_sound).performClick();
@@ -417,6 +433,7 @@ public class DeviceTabTest {
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        SPUtils.getInstance().remove("woman_health_data");         // female health opens on its type screen
         StandInServer server = new StandInServer();
         try {
             View tab = deviceTabWithWatchModel(server, "dee@example.com");
