@@ -15,6 +15,7 @@ nobody is a member, and no redemption code is known.
 """
 import argparse
 import datetime
+import html
 import json
 import os
 import random
@@ -516,11 +517,32 @@ def hot_dials(ctx, data):
             for d in sorted(dials(), key=lambda d: -d['counting'])]
 
 
+MEMBER_PLANS = ('month', 'season', 'yearly', 'permanent')   # memberType 0-3
+
+
+def amount(kind, data):
+    """The order's amount in yuan and in dollars, from the catalogue's price of what is bought."""
+    if kind == 'dial':
+        dial = next((d for d in dials() if d['id'] == int(data.get('dialId') or 0)), None)
+        if dial is None:
+            raise Fail('no such watch face')
+        return dial['price'], dial['usaPrice']
+    if kind == 'member':
+        prices = CATALOGUE['memberPrices']
+        plan = int(data.get('memberType') or 0)
+        if str(prices['id']) != str(data.get('memberId')) or not 0 <= plan < len(MEMBER_PLANS):
+            raise Fail('no such membership')
+        return str(prices[MEMBER_PLANS[plan] + 'Special']), str(prices[MEMBER_PLANS[plan] + 'Usa'])
+    return '0', '0'   # the games cost nothing (9311 answers price 0)
+
+
 def place_order(kind):
     def handler(ctx, data):
+        price, usa_price = amount(kind, data)
         order = {'id': STORE.new_id(), 'orderid': 'NO%010d' % STORE.new_id(), 'kind': kind, 'status': 0, 'createtime': now(),
-                 'way': data.get('way') or 'W', 'price': str(data.get('price') or '0'), 'dialId': data.get('dialId'),
-                 'gameId': data.get('gameId'), 'memberId': data.get('memberId'), 'memberType': data.get('memberType')}
+                 'way': data.get('way') or 'W', 'price': price, 'usaPrice': usa_price, 'usaMemberPrice': usa_price,
+                 'dialId': data.get('dialId'), 'gameId': data.get('gameId'), 'memberId': data.get('memberId'),
+                 'memberType': data.get('memberType')}
         STORE.of(ctx['user']['uid'], 'orders').append(order)
         nonce = '%016x' % random.getrandbits(64)
         return {'orderid': order['orderid'], 'nonceStr': nonce, 'prepayid': 'prepay_' + order['orderid'],
@@ -617,7 +639,7 @@ COMMANDS = {
     5453: cancel_order, 5455: order_list(('dial', 'member')), 9312: order_list(('game',)), 9332: order_list(('member',)),
     9002: personal_member, 9001: catalogue('memberPrices'), 9003: lambda ctx, data: {'vip': False}, 9344: redemption,
     9301: games, 9314: lambda ctx, data: [str(g['gameId']) for g in CATALOGUE['games']], 9311: game,
-    9323: lambda ctx, data: {'status': 0, 'url': ''}, 9315: catalogue('themes'), 9401: catalogue('splash'),
+    9323: lambda ctx, data: {'status': 1, 'url': '/pages/%s.html' % ('mall' if int(data.get('type') or 0) == 2 else 'h5_games')}, 9315: catalogue('themes'), 9401: catalogue('splash'),
     9328: catalogue('banners'), 9340: catalogue('musicClasses'), 9339: music, 9319: catalogue('downloads'),
     1110: catalogue('news'), 5419: catalogue('timeZones'), 9327: lambda ctx, data: 0,
     5421: draw_used, 5422: draw_count,
@@ -633,7 +655,7 @@ def absolute(value, base):
         return {k: absolute(v, base) for k, v in value.items()}
     if isinstance(value, list):
         return [absolute(v, base) for v in value]
-    if isinstance(value, str) and value.startswith(('/draw/', '/files/')):
+    if isinstance(value, str) and value.startswith(('/draw/', '/files/', '/pages/')):
         return base + value[1:]
     return value
 
@@ -658,6 +680,26 @@ def answer(envelope, base='/'):
         except Fail as failure:
             reply.update(code=failure.code, messsage=str(failure))
     return reply
+
+
+def web_page(name):
+    """A plain page under pages/: NAME_cn.html or NAME_en.html of the catalogue's pages, or the mall
+    (the watch faces and their prices) and the H5 games (the game list), as 9323 names them."""
+    found = re.fullmatch(r'(\w+?)(?:_(cn|en))?\.html', name)
+    if found is None or found.group(1) not in CATALOGUE['pages']:
+        return None
+    key, english = found.group(1), found.group(2) != 'cn'
+    title = CATALOGUE['pages'][key][1 if english else 0]
+    if key == 'mall':
+        rows = ['%s %d: %s yuan / $%s' % ('Watch face' if english else '表盘', d['id'], d['price'], d['usaPrice']) for d in dials()]
+    elif key == 'h5_games':
+        rows = [g['enName'] if english else g['name'] for g in CATALOGUE['games']]
+    else:
+        rows = ['This is the stand-in server: the text of this page lies on the app\'s own server.' if english
+                else '这是替身服务器：此页的正文在应用自己的服务器上。']
+    items = ''.join('<li>%s</li>' % html.escape(row) for row in rows)
+    return ('<!DOCTYPE html><html><head><meta charset="utf-8"><title>%s</title></head><body><h1>%s</h1><ul>%s</ul></body></html>'
+            % (html.escape(title), html.escape(title), items))
 
 
 class Handler(BaseHTTPRequestHandler):
@@ -696,6 +738,8 @@ class Handler(BaseHTTPRequestHandler):
                 self.send(200, shipped_file.read(), 'application/octet-stream')
         elif path.startswith('draw/'):
             self.send(200, relay.picture(path[5:]), 'image/png')
+        elif path.startswith('pages/') and web_page(path[6:]) is not None:
+            self.send(200, web_page(path[6:]).encode('utf-8'), 'text/html; charset=utf-8')
         else:
             self.send(404, {'code': 404, 'message': 'no such path'})
 

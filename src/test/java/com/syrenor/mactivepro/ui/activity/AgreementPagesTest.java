@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.syrenor.mactivepro.R;
 import com.syrenor.mactivepro.libchannel.constant.ChannelConstant;
 import com.syrenor.mactivepro.libcommon.base.BaseApplication;
+import com.syrenor.mactivepro.mvp.model.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,31 @@ public class AgreementPagesTest {
 
         ProtocolTextActivity privacy = Robolectric.buildActivity(ProtocolTextActivity.class).setup().get();
         assertEquals(ChannelConstant.url_en, loadedUrl(privacy.findViewById(R.id.webView)));
+    }
+
+    /** The HTTP status of a GET of the page. */
+    public static int status(String url) throws Exception {
+        java.net.HttpURLConnection get = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        try {
+            return get.getResponseCode();
+        } finally {
+            get.disconnect();
+        }
+    }
+
+    @Test
+    public void theServerServesEveryPageOfTheChannel() throws Exception {
+        StandInServer server = new StandInServer();
+        try {
+            for (java.lang.reflect.Field page : ChannelConstant.class.getFields()) {
+                String url = String.valueOf(page.get(null));
+                if (!url.endsWith(".html")) continue;
+                // the server of this run, where the page's path lies
+                assertEquals(url, 200, status(com.syrenor.mactivepro.libcommon.base.Config.getURL() + "pages" + url.substring(ChannelConstant.WEB_HOST.length())));
+            }
+        } finally {
+            server.stop();
+        }
     }
 
     @Test

@@ -447,6 +447,9 @@ public class DeviceTabTest {
                 open(main, row.itemView, opened);
             }
             assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_more_games).getVisibility());   // the games: the SDK's own list
+            StandInServer.await(() -> tab.findViewById(R.id.ll_h5_games).getVisibility() == View.VISIBLE);   // the server's H5 game page
+            open(main, tab.findViewById(R.id.ll_h5_games), opened);
+            assertEquals(200, AgreementPagesTest.status(SPUtils.getInstance().getString("KEY_H5GAME_URL")));
             open(main, tab.findViewById(R.id.ll_dial), opened);
             open(main, tab.findViewById(R.id.iv_right_sub_img), opened);      // bind by the watch's QR code
             open(main, tab.findViewById(R.id.rl_device_unbind), opened);      // bind by scanning
@@ -455,7 +458,13 @@ public class DeviceTabTest {
                     "WeatherSettingActivity", "QRCardActivity", "QRCardActivity", "ContactSettingActivity", "MusicActivity",
                     "EBookActivity", "RecordingActivity", "ThemeBackgroundActivity", "AlbumDeviceActivity", "SearchMapActivity",
                     "ProtocolTextActivity", "WorshipActivity", "MoodRecordActivity", "StockActivity", "FemaleHealthTypeActivity",
-                    "FirmwareOTAActivity", "DialActivity", "ScanQRCodeActivity", "BindDeviceActivity"), opened);
+                    "FirmwareOTAActivity", "WebViewActivity", "DialActivity", "ScanQRCodeActivity", "BindDeviceActivity"), opened);
+            // the mall page the service asked the server for: the next main screen has its tab
+            StandInServer.await(() -> !SPUtils.getInstance().getString("KEY_MALL_URL", "").isEmpty());
+            assertEquals(200, AgreementPagesTest.status(SPUtils.getInstance().getString("KEY_MALL_URL")));
+            ActivityController<MainActivity> next = Robolectric.buildActivity(MainActivity.class).setup();
+            assertEquals(View.VISIBLE, next.get().findViewById(R.id.rb_main_mall).getVisibility());
+            next.destroy();
         } finally {
             server.stop();
         }
