@@ -99,4 +99,10 @@ javaRoot.eachFileRecurse { f ->
 project.compileSourceRoots.remove(javaRoot.path)
 project.addCompileSourceRoot(tree.path)
 def stubs = new File(base, 'stubs')
-if (stubs.isDirectory()) project.addCompileSourceRoot(stubs.path)
+if (stubs.isDirectory()) {
+    project.addCompileSourceRoot(stubs.path)
+    def data = new org.apache.maven.model.Resource()    // the data files the stand-ins read (the map's places)
+    data.directory = stubs.path
+    data.includes = ['com/**/*.json']
+    project.addResource(data)
+}

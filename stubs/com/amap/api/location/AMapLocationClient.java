@@ -1,21 +1,21 @@
-/* Stand-in for the AMap location SDK (com.amap.api.location), written from the app's calls: fixes come from the platform LocationManager. */
+/* Stand-in for the AMap location SDK (com.amap.api.location), written from the app's calls: fixes come from the platform LocationManager, addresses from the search stand-in's places. */
 package com.amap.api.location;
 
 import android.content.Context;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.amap.api.services.core.Places;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Asks the platform LocationManager for fixes at the option's interval (or once) and hands each on
- * as an AMapLocation; where the platform has a geocoder, the address parts come from it.
+ * as an AMapLocation, with the address parts of the nearest of the places the search stand-in knows.
  */
 public class AMapLocationClient {
     private final Context context;
@@ -108,20 +108,14 @@ public class AMapLocationClient {
 
     private void deliver(Location fix) {
         AMapLocation location = new AMapLocation(fix);
-        if (option.needAddress && Geocoder.isPresent()) {
-            try {
-                List<Address> found = new Geocoder(context).getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
-                if (found != null && !found.isEmpty()) {
-                    Address a = found.get(0);
-                    location.setCountry(a.getCountryName() == null ? "" : a.getCountryName());
-                    location.setProvince(a.getAdminArea() == null ? "" : a.getAdminArea());
-                    location.setCity(a.getLocality() == null ? "" : a.getLocality());
-                    location.setDistrict(a.getSubLocality() == null ? "" : a.getSubLocality());
-                    location.setAddress(a.getMaxAddressLineIndex() >= 0 ? a.getAddressLine(0) : "");
-                }
-            } catch (Exception ignored) {
-                // no address: the fix goes on without one
-            }
+        if (option.needAddress) {
+            Places.Place place = Places.nearest(fix.getLatitude(), fix.getLongitude());
+            location.setCountry(place.country);
+            location.setProvince(place.province);
+            location.setCity(place.city);
+            location.setDistrict(place.district);
+            location.setAddress(place.address);
+            location.setCityCode(place.cityCode);
         }
         if (option.onceLocation) stopLocation();
         for (AMapLocationListener l : new ArrayList<>(listeners)) l.onLocationChanged(location);

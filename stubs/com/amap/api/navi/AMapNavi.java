@@ -35,8 +35,10 @@ public class AMapNavi {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
+    /** One for the application: a new one where the application is another (a new start of the app). */
     public static synchronized AMapNavi getInstance(Context context) throws AMapException {
-        if (instance == null) instance = new AMapNavi(context);
+        Context application = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.context != application) instance = new AMapNavi(application);
         return instance;
     }
 

@@ -1,4 +1,4 @@
-/* Stand-in for the AMap search SDK (com.amap.api.services), written from the app's calls: answers come from the query itself and the platform Geocoder, no server. */
+/* Stand-in for the AMap search SDK (com.amap.api.services), written from the app's calls: answers come from the query itself and the places of places.json, no server. */
 package com.amap.api.services.help;
 
 import android.os.Parcel;

@@ -13,9 +13,16 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.help.Tip;
+import com.syrenor.mactivepro.R;
+import com.syrenor.mactivepro.mvp.model.StandInServer;
 import com.syrenor.mactivepro.ui.activity.DeviceTabTest;
 
 import org.junit.Test;
@@ -23,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import java.nio.ByteBuffer;
@@ -52,15 +60,60 @@ public class NavigationTest {
         return fix;
     }
 
-    @Test
-    public void eachGuidanceStepReachesTheWatchAndArrivalEndsIt() {
-        Application app = RuntimeEnvironment.getApplication();
-        StandInWatch watch = DeviceTabTest.connect("C0:5A:00:00:00:29", "UW-Nav");
-
+    /** The phone's location on, by GPS, with the app allowed to read it. */
+    private static ShadowLocationManager locationOn(Application app) {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         ShadowLocationManager location = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
         location.setLocationEnabled(true);
         location.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        return location;
+    }
+
+    /** Types into a field of the search screen and takes the first place it suggests. */
+    private static void pick(SearchMapActivity search, int field, String text) {
+        EditText edit = search.findViewById(field);
+        edit.requestFocus();
+        edit.setText(text);
+        RecyclerView tips = search.findViewById(R.id.rv_map_tip);
+        StandInServer.await(() -> tips.getAdapter().getItemCount() > 0);
+        tips.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1400, View.MeasureSpec.EXACTLY));
+        tips.layout(0, 0, 700, 1400);
+        tips.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_map).performClick();
+    }
+
+    @Test
+    public void placesTypedOnTheSearchScreenAreFoundAndGuidedOnTheWatch() {
+        Application app = RuntimeEnvironment.getApplication();
+        StandInWatch watch = DeviceTabTest.connect("C0:5A:00:00:00:2A", "UW-Search");
+        ShadowLocationManager location = locationOn(app);
+        ActivityController<SearchMapActivity> searchScreen = Robolectric.buildActivity(SearchMapActivity.class).setup();
+        SearchMapActivity search = searchScreen.get();
+        pick(search, R.id.et_start, "King's Cross");
+        pick(search, R.id.et_end, "trafalgar");
+        StandInServer.await(() -> search.findViewById(R.id.ll_start_nav).getVisibility() == View.VISIBLE);    // the route planned
+        search.onClick(search.findViewById(R.id.fb_start_nav));
+        search.onClick(search.findViewById(R.id.fb_sync_info));        // sent to the watch as text
+        Intent guide = shadowOf(search).getNextStartedActivity();
+        Tip end = guide.getBundleExtra("tip").getParcelable("endTip");
+        assertEquals("Trafalgar Square", end.getName());
+
+        ActivityController<NavMapActivity> navigation = Robolectric.buildActivity(NavMapActivity.class, guide).setup();
+        try {
+            idle();
+            location.simulateLocation(fix(51.5308, -0.1238));          // at King's Cross
+            idle();
+            assertEquals(1, watch.settings.get(MAP)[0]);                 // navigating
+        } finally {
+            navigation.destroy();
+            searchScreen.destroy();
+        }
+    }
+
+    @Test
+    public void eachGuidanceStepReachesTheWatchAndArrivalEndsIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        StandInWatch watch = DeviceTabTest.connect("C0:5A:00:00:00:29", "UW-Nav");
+        ShadowLocationManager location = locationOn(app);
 
         // A walk (navType 1) synced as text, as SearchMapActivity hands it on: 400 m due north.
         Bundle tips = new Bundle();
