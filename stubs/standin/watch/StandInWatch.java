@@ -3,9 +3,13 @@
  * ProtocolUtil / CmdMergeImpl / ReceiveDataImpl speak it. It advertises with the "BCBC" manufacturer id,
  * answers each command frame [0xAB, command, control, length, payload, checksum] in the layout the app's
  * parsers read, keeps what the app sets so that it reads back, and holds the records it returns as its
- * caller sets them. The stand-in BluetoothClient reaches it through inRange().
+ * caller sets them; while the app has its ECG on, it measures once a second at the rate its caller
+ * sets. The stand-in BluetoothClient reaches it through inRange().
  */
 package standin.watch;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -30,7 +34,7 @@ public class StandInWatch {
             LONG_SIT = 0x56, DRINK_WATER = 0x57, ALARMS = 0x5A, HEART = 0x5F, OXYGEN = 0x60, CONTROL = 0x61,
             CAMERA = 0x64, SETTINGS = 0x66, SUMMARY = 0x69, BLOOD_PRESSURE = 0x6B, FIND_PHONE = 0x6A,
             MESSAGE = 0x70, CONTACTS = 0x71, FUNCTIONS = 0x79, NAME = 0x3A, RAW_VERSION = 0x3C, VERSION = 0x3E,
-            CALL_ANSWER = 0x6F, SD_CARD = 0x81, GPS_TRACK = 0x8D, FILE_START = 0xC8, FILE_DATA = 0xC9, FILE_END = 0xCA, FILE_BIG_DATA = 0xCF;
+            CALL_ANSWER = 0x6F, SD_CARD = 0x81, ECG = 0x1D, ECG_DATA = 0x78, GPS_TRACK = 0x8D, FILE_START = 0xC8, FILE_DATA = 0xC9, FILE_END = 0xCA, FILE_BIG_DATA = 0xCF;
 
     private static final List<StandInWatch> RANGE = new ArrayList<>();
 
@@ -97,6 +101,12 @@ public class StandInWatch {
     public final List<int[]> sports = new ArrayList<>();
     /** The GPS tracks of those sports, by their start: longitude, latitude pairs (at most 15 points). */
     public final Map<Integer, double[]> tracks = new HashMap<>();
+
+    /** The heart rate (bpm) the ECG measures, and how many one-second samples a measurement takes. */
+    public int ecgRate = 72;
+    public int ecgSeconds = 60;
+    private Handler ecgTimer;
+    private int ecgSamples;
 
     public StandInWatch(String mac, String name) {
         this.mac = mac;
@@ -182,6 +192,11 @@ public class StandInWatch {
             case NAME:                                   // renamed: it answers with its new name
                 settings.put(command, payload);
                 send(command, payload);
+                break;
+            case ECG:
+                settings.put(command, payload);
+                if (payload.length > 0 && payload[0] == 1) startEcg();
+                else stopEcg();
                 break;
             case MESSAGE:
                 String text = new String(payload, 1, payload.length - 1, StandardCharsets.UTF_8);
@@ -328,6 +343,29 @@ public class StandInWatch {
             incoming = null;
             send(FILE_END, new byte[]{0});
         }
+    }
+
+    /** Samples the rate once a second (rate, rate + 1, rate - 1 in turn), as status 0 frames, for the measurement's length. */
+    private void startEcg() {
+        stopEcg();
+        ecgTimer = new Handler(Looper.getMainLooper());
+        ecgTimer.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (!isConnected() || ecgSamples >= ecgSeconds) {
+                    stopEcg();
+                    return;
+                }
+                send(ECG_DATA, new byte[]{0, (byte) (ecgRate + new int[]{0, 1, -1}[ecgSamples++ % 3])});
+                ecgTimer.postDelayed(this, 1000);
+            }
+        }, 1000);
+    }
+
+    private void stopEcg() {
+        if (ecgTimer != null) ecgTimer.removeCallbacksAndMessages(null);
+        ecgTimer = null;
+        ecgSamples = 0;
     }
 
     /** The watch's own buttons: the shutter of the remote camera, and "find my phone". */

@@ -218,6 +218,25 @@ public class HealthHistoryTest {
     }
 
     @Test
+    public void anEcgOnTheWatchReportsItsRateAndJoinsTheHistory() {
+        User user = new User();
+        user.setUid(8);
+        BaseData.saveUser(user);
+        StandInWatch watch = DeviceTabTest.connect("C0:5A:00:00:00:1D", "UW-Ecg");
+        watch.ecgRate = 66;
+        HealthMineActivity summary = Robolectric.buildActivity(HealthMineActivity.class).setup().get();
+        Activity ecg = open(summary, () -> summary.onClick(summary.findViewById(R.id.ci_ecg)));
+        ecg.findViewById(R.id.fb_ecg_start).performClick();
+        ShadowLooper.idleMainLooper(51, TimeUnit.SECONDS);     // the watch's 50 s
+        Intent result = shadowOf(ecg).getNextStartedActivity();
+        View report = Robolectric.buildActivity(EcgReportActivity.class, result).setup().get().getWindow().getDecorView();
+        assertTrue(shows(report, "67") && shows(report, "65") && shows(report, "66"));    // highest, lowest, average
+
+        EcgActivity again = (EcgActivity) open(summary, () -> summary.onClick(summary.findViewById(R.id.ci_ecg)));
+        assertTrue(shows(unfolded(menu(again, again::onViewClicked, R.id.tv_all_data)), "65-67 bpm"));
+    }
+
+    @Test
     public void theMineTabShowsTheMedalsAndReportOfTheStepsTheAppUploaded() throws Exception {
         StandInServer server = new StandInServer();
         try {
