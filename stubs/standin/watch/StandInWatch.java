@@ -34,7 +34,7 @@ public class StandInWatch {
             LONG_SIT = 0x56, DRINK_WATER = 0x57, ALARMS = 0x5A, HEART = 0x5F, OXYGEN = 0x60, CONTROL = 0x61,
             CAMERA = 0x64, SETTINGS = 0x66, SUMMARY = 0x69, BLOOD_PRESSURE = 0x6B, FIND_PHONE = 0x6A,
             MESSAGE = 0x70, CONTACTS = 0x71, FUNCTIONS = 0x79, NAME = 0x3A, RAW_VERSION = 0x3C, VERSION = 0x3E,
-            CALL_ANSWER = 0x6F, SD_CARD = 0x81, ECG = 0x1D, ECG_DATA = 0x78, GPS_TRACK = 0x8D, FILE_START = 0xC8, FILE_DATA = 0xC9, FILE_END = 0xCA, FILE_BIG_DATA = 0xCF;
+            CALL_ANSWER = 0x6F, SD_CARD = 0x81, ECG = 0x1D, ECG_DATA = 0x78, RECORDING = 0x85, GPS_TRACK = 0x8D, FILE_START = 0xC8, FILE_DATA = 0xC9, FILE_END = 0xCA, FILE_BIG_DATA = 0xCF;
 
     private static final List<StandInWatch> RANGE = new ArrayList<>();
 
@@ -375,6 +375,19 @@ public class StandInWatch {
 
     public void findPhone() {
         send(FIND_PHONE, new byte[]{1});
+    }
+
+    /** The voice assistant's button: the recorded voice, sent in parts of at most 200 bytes between its start and its end. */
+    public void askVoiceAssistant(byte[] voice) {
+        send(RECORDING, new byte[]{1, 1, 0});
+        for (int at = 0; at < voice.length; at += 200) {
+            byte[] part = new byte[2 + Math.min(200, voice.length - at)];
+            part[0] = 2;
+            part[1] = (byte) (at / 200);
+            System.arraycopy(voice, at, part, 2, part.length - 2);
+            send(RECORDING, part);
+        }
+        send(RECORDING, new byte[]{1, 0, 0});
     }
 
     /** Hangs up the call the phone told it about. */

@@ -6,8 +6,8 @@ import com.syrenor.mactivepro.libble.entity.RecordingDataEntity;
 import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
 import com.syrenor.mactivepro.libcommon.base.BaseApplication;
 import com.syrenor.mactivepro.libcommon.utils.NJJLog;
-import com.syrenor.mactivepro.mvp.model.AliYunSpeechModel;
 import com.syrenor.mactivepro.mvp.model.ChatGPTModel;
+import com.syrenor.mactivepro.mvp.model.SpeechModel;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -67,9 +67,9 @@ public class RecordChatHelper {
         } finally {
             voice.reset();
         }
-        AliYunSpeechModel.getInstance().speechRecognition(pcm, heard -> {
-            sendToWatch(heard.result);
-            ChatGPTModel.getInstance().exChatGPT(false, heard.result, answer -> sendToWatch(answer.message),
+        SpeechModel.getInstance().speechRecognition(pcm, heard -> {
+            sendToWatch(heard.content);
+            ChatGPTModel.getInstance().exChatGPT(false, heard.content, answer -> sendToWatch(answer.message),
                     e -> NJJLog.e(TAG, "no answer: " + e.getMessage()));
         }, e -> NJJLog.e(TAG, "not recognised: " + e.getMessage()));
     }

@@ -62,6 +62,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -229,6 +230,26 @@ public class WatchProtocolTest {
             assertTrue(players.get(0).isPlaying());
         } finally {
             service.destroy();
+        }
+    }
+
+    @Test
+    public void aVoiceQuestionFromTheWatchIsAnsweredOnIt() throws Exception {
+        scanAndBind();
+        StandInServer server = new StandInServer();
+        ServiceController<AppService> service = Robolectric.buildService(AppService.class).create().startCommand(0, 1);
+        try {
+            StartTest.register(server, "vic@example.com", "secret");     // the chat answers a logged-in user
+            watch.askVoiceAssistant(new byte[500]);
+            // the words the server heard, then the chat's answer to them, in one part each: part 0 of 1
+            StandInServer.await(() -> watch.settings.get(0x8C) != null && new String(watch.settings.get(0x8C), StandardCharsets.UTF_8).contains("You asked: "));
+            byte[] answer = watch.settings.get(0x8C);
+            assertEquals(0, answer[0]);
+            assertEquals(1, answer[1]);
+            assertTrue(new String(answer, 2, answer.length - 2, StandardCharsets.UTF_8).matches("You asked: audio of \\d+ bytes received"));
+        } finally {
+            service.destroy();
+            server.stop();
         }
     }
 
