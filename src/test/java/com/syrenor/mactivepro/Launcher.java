@@ -41,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implements;
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
@@ -103,7 +104,6 @@ public class Launcher {
         System.out.println("Application: " + app.getClass().getName());
         online();
         BluetoothAdapter.getDefaultAdapter().enable();
-        retrofitOnAndroid();
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
@@ -156,17 +156,22 @@ public class Launcher {
     }
 
     /**
-     * Has Retrofit take its Android platform, which it picks by the VM's name, so that it answers
-     * Call.enqueue on the main thread as on a phone.
+     * The host, before each test and the launcher: Retrofit takes its Android platform, which it picks
+     * by the VM's name, so that it answers Call.enqueue on the main thread as on a phone.
+     * (Registered in META-INF/services.)
      */
-    private static void retrofitOnAndroid() throws ClassNotFoundException {
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class<?> platform = Class.forName("retrofit2.Platform", true, Launcher.class.getClassLoader());
-            System.out.println("Retrofit platform: " + ReflectionHelpers.callStaticMethod(platform, "get").getClass().getName());
-        } finally {
-            System.setProperty("java.vm.name", vm);
+    public static class Host implements TestEnvironmentLifecyclePlugin {
+        @Override
+        public void onSetupApplicationState() {
+            String vm = System.getProperty("java.vm.name");
+            System.setProperty("java.vm.name", "Dalvik");
+            try {
+                Class.forName("retrofit2.Platform", true, Thread.currentThread().getContextClassLoader());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            } finally {
+                System.setProperty("java.vm.name", vm);
+            }
         }
     }
 

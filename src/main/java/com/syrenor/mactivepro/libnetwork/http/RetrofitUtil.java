@@ -77,9 +77,6 @@ public class RetrofitUtil {
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)
-                // calls' answers on the main thread, as Retrofit hands them on Android (elsewhere on
-                // OkHttp's thread)
-                .callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command))
                 .build();
 
         return retrofit.create(clz);
