@@ -163,6 +163,9 @@ public class FastActivity extends BaseActivity{
             case R.id.ll_end_time:
                 showEndTimeDialog();
                 break;
+            case R.id.rl_execution_frequency:
+                jumbtoFrequrncy();
+                break;
 
         }
     }

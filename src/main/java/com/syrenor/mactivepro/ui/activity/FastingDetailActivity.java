@@ -222,6 +222,9 @@ public class FastingDetailActivity extends BaseActivity {
             case R.id.ll_end_time:
                 showEndTimeDialog();
                 break;
+            case R.id.rl_execution_frequency:
+                jumbtoFrequrncy();
+                break;
             case R.id.fill_select_mode:
                 // The page moves to FastTimeActivity and closes only after a successful save. A
                 // failed save leaves the page as it is.

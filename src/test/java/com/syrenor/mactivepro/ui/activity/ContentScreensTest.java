@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -36,8 +37,8 @@ public class ContentScreensTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void aCustomPlanLengthenedByAnHourMovesItsEatingAndFastingWindows() {
+    /** Opens the custom plan from the fasting plans' list. */
+    private static FastingDetailActivity customPlan() {
         LightFastingActivity plans = Robolectric.buildActivity(LightFastingActivity.class).setup().get();
         RecyclerView list = plans.findViewById(R.id.rv_light_fasting);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
@@ -45,14 +46,34 @@ public class ContentScreensTest {
         list.findViewHolderForAdapterPosition(4).itemView.performClick();     // the custom plan
         Intent detail = shadowOf(plans).getNextStartedActivity();
         assertEquals(FastingDetailActivity.class.getName(), detail.getComponent().getClassName());
+        return Robolectric.buildActivity(FastingDetailActivity.class, detail).setup().get();
+    }
 
-        FastingDetailActivity plan = Robolectric.buildActivity(FastingDetailActivity.class, detail).setup().get();
+    @Test
+    public void aCustomPlanLengthenedByAnHourMovesItsEatingAndFastingWindows() {
+        FastingDetailActivity plan = customPlan();
         assertEquals("09:00-17:00", text(plan, R.id.tv_fast_start_time));
         plan.findViewById(R.id.iv_add_time).performClick();
         shadowOf(Looper.getMainLooper()).idle();    // the click debouncer takes clicks again
         assertEquals("9 hours eating, 15 hours fasting", text(plan, R.id.tv_fast_time_fast));
         assertEquals("09:00-18:00", text(plan, R.id.tv_fast_start_time));
         assertEquals("18:00-09:00", text(plan, R.id.tv_fast_end_time));
+    }
+
+    @Test
+    public void theFrequencyChosenForAPlanComesBackToIt() {
+        FastingDetailActivity plan = customPlan();
+        plan.findViewById(R.id.rl_execution_frequency).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(plan).getNextStartedActivityForResult();
+        assertEquals(FrequencyActivity.class.getName(), asked.intent.getComponent().getClassName());
+        FrequencyActivity days = Robolectric.buildActivity(FrequencyActivity.class, asked.intent).setup().get();
+        RecyclerView week = days.findViewById(R.id.rv_week);
+        week.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        week.layout(0, 0, 1080, 1000);
+        week.findViewHolderForAdapterPosition(6).itemView.performClick();     // Sunday off
+        days.findViewById(R.id.fill_complete).performClick();
+        shadowOf(plan).receiveResult(asked.intent, shadowOf(days).getResultCode(), shadowOf(days).getResultIntent());
+        assertEquals(" Mon Tue Wed Thu Fri Sat", text(plan, R.id.tv_execution_frequency));
     }
 
     @Test
