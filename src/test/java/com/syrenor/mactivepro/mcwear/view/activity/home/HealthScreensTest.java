@@ -265,14 +265,14 @@ public class HealthScreensTest {
             main.findViewById(R.id.rb_main_home).performClick();
             HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_main_home));
             home.onRefresh(null);                                      // pull to refresh
-            // the cards the watch has, in the app's order: sleep, oxygen, pressure, heart rate, steps, sport
+            // the cards the watch has, in the app's order: sleep, oxygen, ECG, pressure, heart rate, steps, sport
             RecyclerView cards = main.findViewById(R.id.recycleView);
-            StandInServer.await(() -> cards.getAdapter().getItemCount() == 6);
+            StandInServer.await(() -> cards.getAdapter().getItemCount() == 7);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             String[] values = {"98%", "121/79 mmHg", "71bpm"};
             Class<?>[] screens = {BloodOxygenActivity.class, BloodPressureActivity.class, HeartActivity.class};
             for (int i = 0; i < 3; i++) {
-                View card = cards.findViewHolderForAdapterPosition(i + 1).itemView;
+                View card = cards.findViewHolderForAdapterPosition(i == 0 ? 1 : i + 2).itemView;
                 assertEquals(values[i], ((TextView) card.findViewById(R.id.tv_des)).getText().toString());
                 card.performClick();
                 assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
