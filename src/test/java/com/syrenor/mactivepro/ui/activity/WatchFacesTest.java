@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -31,8 +32,14 @@ import com.syrenor.mactivepro.mcwear.view.activity.device.DialCustomActivity;
 import com.syrenor.mactivepro.mcwear.view.dialog.DlgInstall;
 import com.syrenor.mactivepro.mvp.model.StandInServer;
 import com.syrenor.mactivepro.ui.StartTest;
+import com.syrenor.mactivepro.ui.activity.video.lib.FFmpegFunCallback;
+import com.syrenor.mactivepro.ui.activity.video.lib.FFmpegFunc;
 import com.syrenor.mactivepro.util.CameraUtils;
+import com.syrenor.mactivepro.util.eventbus.SyncDataEventMessage;
 
+import com.arthenica.mobileffmpeg.FFmpeg;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -193,5 +200,45 @@ public class WatchFacesTest {
         install.findViewById(R.id.btn_dial_confirm).performClick();
         await(() -> !watch.files.isEmpty());
         assertEquals(1 + helper.getBuffer().length, watch.files.get(0).length);
+    }
+
+    @Test
+    public void aVideoFaceCutFromAShortVideoReachesTheWatch() throws Exception {
+        DeviceAdapterBean screen = new DeviceAdapterBean();
+        screen.setWidth(120);
+        screen.setHeight(142);
+        screen.setSmallWidth(60);
+        screen.setSmallHeight(71);
+        screen.setPhotoNum(3);                                   // frames a face holds
+        BleDataCache.getInstance().saveDeviceAdapterBean(screen);
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");   // three seconds of ffmpeg's test picture
+        assertEquals(0, FFmpeg.execute(new String[]{"-f", "lavfi", "-i", "testsrc=duration=3:size=320x240:rate=10", "-pix_fmt", "yuv420p", video.getPath()}));
+
+        DialVideoCustomActivity custom = Robolectric.buildActivity(DialVideoCustomActivity.class).setup().get();
+        String[] trimmed = new String[1];
+        FFmpegFunc.getInstance().crop(custom, video.getPath(), 1, 2, new File(custom.getCacheDir(), "cut.mp4").getPath(),
+                new int[]{40, 0, 240, 240}, new FFmpegFunCallback() {       // a square second of it, as TrimVideoActivity cuts it
+                    public void success(String outPath) {
+                        trimmed[0] = outPath;
+                    }
+
+                    public void cancel() {
+                    }
+
+                    public void failed(String message) {
+                    }
+                });
+        await(() -> trimmed[0] != null);
+        EventBus.getDefault().post(new SyncDataEventMessage(1, trimmed[0]));   // as TrimVideoActivity hands it on
+        custom.onViewClicked(custom.findViewById(R.id.btn_push));
+        await(() -> !watch.files.isEmpty());
+
+        BitmapFactory.Options frame = new BitmapFactory.Options();
+        frame.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(new File(custom.getCacheDir(), "cutImg/image_003.png").getPath(), frame);
+        assertEquals(240, frame.outWidth);                       // the cut's size
+        ByteBuffer face = ByteBuffer.wrap(watch.files.get(0)).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals(3, face.get(14));                           // three frames
+        assertEquals(1 + 17 + (3 * 120 * 142 + 60 * 71) * 4, face.capacity());
     }
 }

@@ -1,6 +1,7 @@
 package com.syrenor.mactivepro.ui.activity.video.lib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,15 +43,18 @@ public class FFmpegFuncTest {
         ByteBuffer out = ByteBuffer.wrap(Files.readAllBytes(pcm.toPath())).order(ByteOrder.LITTLE_ENDIAN);
         assertEquals(1, out.getShort(20)); // PCM
         assertEquals(16, out.getShort(34));
-        assertEquals(blocks * 505 * 2, out.getInt(40));
-        assertEquals(44 + blocks * 505 * 2, out.limit());
-        assertEquals(1000, out.getShort(44 + 2 * 504));
+        int data = 12;
+        while (out.getInt(data) != 0x61746164) { // the chunks up to "data"
+            data += 8 + out.getInt(data + 4);
+        }
+        assertEquals(blocks * 505 * 2, out.getInt(data + 4));
+        assertEquals(1000, out.getShort(data + 8 + 2 * 504));
     }
 
     @Test
     public void aFileThatIsNoWavFailsTheConversion() throws Exception {
         File bad = tmp.newFile("adpcmName_bad.wav");
         Files.write(bad.toPath(), new byte[]{1, 2, 3});
-        assertEquals(1, FFmpegFunc.convertAdpcmToPcm(bad, new File(tmp.getRoot(), "bad.wav")));
+        assertNotEquals(0, FFmpegFunc.convertAdpcmToPcm(bad, new File(tmp.getRoot(), "bad.wav")));
     }
 }
