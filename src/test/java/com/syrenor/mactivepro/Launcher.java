@@ -311,6 +311,7 @@ public class Launcher {
         }
         System.out.println("Input " + entry);
         if (rest.startsWith("=")) {
+            view.requestFocus();                // typing goes into the field the user tapped
             ((TextView) view).setText(rest.substring(1));
         } else if (rest.equals(":pull")) {
             float x = view.getWidth() / 2f;
