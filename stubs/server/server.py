@@ -578,6 +578,10 @@ def order_list(kind):
                   and (data.get('status') in (None, '', -1) or o['status'] == int(data['status']))]
         rows = [dict(o, orderId=o['orderid'], orderNo=o['orderid'], createTime=o['createtime'], type=1 if o['kind'] == 'member' else 0)
                 for o in page(wanted, data)['records']]
+        for row in rows:   # a face's order names the face (its id and picture), as the app sends it to pay again
+            dial = next((d for d in dials() if row['kind'] == 'dial' and d['id'] == int(row.get('dialId') or 0)), None)
+            if dial:
+                row.update(id=dial['id'], imageUrl=dial['iamgeUrl'])
         return {'count': len(wanted), 'data': rows}
     return handler
 

@@ -81,6 +81,8 @@ public class FacePaymentTest {
         assertEquals(pay.getString(R.string.payment_status, pay.getString(R.string.to_be_paid)),
                 ((TextView) order.findViewById(R.id.tv_dial_pay_state)).getText().toString());
         assertTrue(order.findViewById(R.id.tv_goto_pay).isShown());
+        assertEquals(pay.getString(R.string.dial_number, "2"),     // the face, to pay for it again
+                ((TextView) order.findViewById(R.id.tv_dial_game_size)).getText().toString());
         // with the face's amount, in dollars (the language is not Chinese)
         assertEquals("Order amount: 0.29", ((TextView) order.findViewById(R.id.tv_dial_game_price)).getText().toString());
     }
