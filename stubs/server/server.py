@@ -215,8 +215,11 @@ def bind_device(ctx, data):
 
 
 def adapter(ctx, data):
-    name = data.get('device') or CATALOGUE['adapter']['name']
-    return dict(CATALOGUE['adapter'], name=name, bluetoothname=name)   # the app drops an answer with none
+    name = data.get('device')
+    if not name:
+        return {}   # no watch's version yet, so no model: the app drops an answer without a bluetoothname
+    # the watch model, or one of its own for its version (the stand-in HeTang wristband's)
+    return dict(CATALOGUE['adapter'], **CATALOGUE['models'].get(name, {}), name=name, bluetoothname=name)
 
 
 def version_of(text):

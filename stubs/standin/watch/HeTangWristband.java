@@ -23,6 +23,21 @@ import java.util.function.IntConsumer;
 public class HeTangWristband {
     private static final List<HeTangWristband> RANGE = new ArrayList<>();
 
+    static {
+        // the setting hetang.temperature places one in range, its wearer at that body temperature
+        String temperature = System.getProperty("hetang.temperature");
+        if (temperature != null) {
+            HeTangWristband wristband = new HeTangWristband("C0:48:54:00:00:01");
+            wristband.latest.setTemperatureBody(Float.parseFloat(temperature));
+            RANGE.add(wristband);
+        }
+    }
+
+    /** The wristbands the phone can reach now. */
+    public static synchronized List<HeTangWristband> inRange() {
+        return new ArrayList<>(RANGE);
+    }
+
     public static synchronized HeTangWristband inRange(String mac) {
         for (HeTangWristband wristband : RANGE) {
             if (wristband.mac.equalsIgnoreCase(mac)) return wristband;
@@ -67,6 +82,14 @@ public class HeTangWristband {
         version.setHeartRateEnabled(true);
         version.setOxygenEnabled(true);
         version.setBloodPressureEnabled(true);
+    }
+
+    /** Flags, the local name "HT-Band", and the manufacturer data: the HeTang id 0x4854, then the address. */
+    public byte[] advertisement() {
+        byte[] adv = {2, 0x01, 0x06, 8, 0x09, 'H', 'T', '-', 'B', 'a', 'n', 'd', 9, (byte) 0xFF, 0x48, 0x54, 0, 0, 0, 0, 0, 0};
+        String[] parts = mac.split(":");
+        for (int i = 0; i < 6; i++) adv[16 + i] = (byte) Integer.parseInt(parts[i], 16);
+        return adv;
     }
 
     /** Sends a message of its own (3: the camera shutter was pressed) to the phone it is connected to. */

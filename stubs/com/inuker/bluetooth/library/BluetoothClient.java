@@ -1,7 +1,8 @@
 /*
  * Stand-in for BluetoothKit's BluetoothClient (com.inuker.bluetooth:library, not served here): only the
  * members the app calls. There is no radio here: it scans, connects to, reads, writes and is notified by
- * the stand-in watches of standin.watch.StandInWatch, answering on the main thread as the real client does.
+ * the stand-in watches of standin.watch.StandInWatch (and finds the HeTang wristbands in range, which the
+ * HeTang SDK stand-in connects), answering on the main thread as the real client does.
  */
 package com.inuker.bluetooth.library;
 
@@ -33,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import standin.watch.HeTangWristband;
 import standin.watch.StandInWatch;
 
 import static com.inuker.bluetooth.library.Constants.REQUEST_FAILED;
@@ -159,7 +161,7 @@ public class BluetoothClient {
         });
     }
 
-    /** Reports every watch in range that is not connected, then stops when the request's time is up. */
+    /** Reports every watch in range that is not connected, and the HeTang wristbands in range, then stops when the request's time is up. */
     public void search(SearchRequest request, SearchResponse response) {
         stopSearch();
         search = response;
@@ -170,6 +172,9 @@ public class BluetoothClient {
                 if (!watch.isConnected()) {
                     response.onDeviceFounded(new SearchResult(BluetoothUtils.getRemoteDevice(watch.mac), watch.rssi, watch.advertisement()));
                 }
+            }
+            for (HeTangWristband wristband : HeTangWristband.inRange()) {
+                response.onDeviceFounded(new SearchResult(BluetoothUtils.getRemoteDevice(wristband.mac), -60, wristband.advertisement()));
             }
         });
         main.postDelayed(() -> {

@@ -282,7 +282,8 @@ public class Launcher {
 
     /**
      * Gives one entry of the input, if the screen in front shows its view: "back" presses back, "id" taps
-     * the view, "id=text" types into it, "id#n" taps item n (from 0) of the list, "id:pull" pulls it down.
+     * the view, "id=text" types into it, "id#n" taps item n (from 0) of the list, "id#n/child" the view of
+     * the id child in it, "id:pull" pulls the view down.
      */
     private boolean enter(String entry) {
         List<View> windows = windows();
@@ -306,7 +307,7 @@ public class Launcher {
             return false;
         }
         String rest = parts.length > 1 ? parts[1] : "";
-        if (rest.startsWith("#") && !tapItem(view, Integer.parseInt(rest.substring(1)))) {
+        if (rest.startsWith("#") && !tapItem(view, rest.substring(1).split("/", 2))) {
             return false;
         }
         System.out.println("Input " + entry);
@@ -327,24 +328,32 @@ public class Launcher {
         return true;
     }
 
-    /** Taps item n of a list once it is laid out, scrolling to it first. */
-    private static boolean tapItem(View list, int n) {
+    /** Taps item n of a list, or the view of an id in it ("n/id"), once it is laid out, scrolling to it first. */
+    private boolean tapItem(View list, String[] itemAndChild) {
+        int n = Integer.parseInt(itemAndChild[0]);
+        View item;
         if (list instanceof RecyclerView) {
-            RecyclerView.ViewHolder item = ((RecyclerView) list).findViewHolderForAdapterPosition(n);
+            RecyclerView.ViewHolder holder = ((RecyclerView) list).findViewHolderForAdapterPosition(n);
+            item = holder == null ? null : holder.itemView;
             if (item == null) {
                 ((RecyclerView) list).scrollToPosition(n);
-                return false;
             }
-            item.itemView.performClick();
         } else {
             AdapterView<?> items = (AdapterView<?>) list;
-            View item = items.getChildAt(n - items.getFirstVisiblePosition());
+            item = items.getChildAt(n - items.getFirstVisiblePosition());
             if (item == null) {
                 items.setSelection(n);
-                return false;
+            } else if (itemAndChild.length == 1) {
+                items.performItemClick(item, n, items.getItemIdAtPosition(n));
+                return true;
             }
-            items.performItemClick(item, n, items.getItemIdAtPosition(n));
         }
+        View tapped = item == null || itemAndChild.length == 1 ? item
+                : shown(item, app.getResources().getIdentifier(itemAndChild[1], "id", app.getPackageName()));
+        if (tapped == null) {
+            return false;
+        }
+        tapped.performClick();
         return true;
     }
 
