@@ -8,6 +8,15 @@ import android.app.Instrumentation;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.ResolveInfo;
@@ -104,6 +113,7 @@ public class Launcher {
         System.out.println("Application: " + app.getClass().getName());
         online();
         BluetoothAdapter.getDefaultAdapter().enable();
+        gallery(Integer.getInteger("photos", 0));
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
@@ -172,6 +182,62 @@ public class Launcher {
             } finally {
                 System.setProperty("java.vm.name", vm);
             }
+        }
+    }
+
+    /** -Dphotos=n: n pictures in the phone's gallery, where the photo picker finds them through MediaStore. */
+    private void gallery(int photos) throws Exception {
+        if (photos <= 0) {
+            return;
+        }
+        File dir = new File(app.getExternalFilesDir(null), "DCIM");
+        dir.mkdirs();
+        for (int i = 0; i < photos; i++) {
+            Bitmap picture = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(Color.HSVToColor(new float[]{i * 67 % 360, 0.6f, 0.9f}));
+            File file = new File(dir, "photo" + (i + 1) + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            Gallery.pictures.add(file.getPath());
+        }
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+    }
+
+    /** The phone's gallery: MediaStore's images are the pictures -Dphotos put on the phone. */
+    public static class Gallery extends ContentProvider {
+        static final List<String> pictures = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            pictures.forEach(path -> cursor.addRow(new Object[]{path}));
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
         }
     }
 
@@ -385,6 +451,13 @@ public class Launcher {
     public static class Services extends ShadowInstrumentation {
         private final Map<ComponentName, Service> running = new HashMap<>();
         private int starts;
+
+        /** The system takes its copy of the intent when the activity is started, not when it comes to the front. */
+        @Override
+        protected Instrumentation.ActivityResult execStartActivity(Context who, IBinder contextThread, IBinder token,
+                Activity target, Intent intent, int requestCode, Bundle options) {
+            return super.execStartActivity(who, contextThread, token, target, parcelled(intent), requestCode, options);
+        }
 
         @Override
         protected ComponentName startService(Intent intent) {
