@@ -38,6 +38,7 @@ public class SportDataImpl {
                 StepData stepData = new StepData();
                 // Rows built from server data are flagged as already uploaded.
                 stepData.setIsUpload(true);
+                stepData.setUserId(BaseData.getUser().getUid());
                 // The long timestamp is cast to int, so only values inside int range are kept as
                 // they are.
                 stepData.setTimeMill((int) t.getTimeMill());
@@ -65,6 +66,7 @@ public class SportDataImpl {
             for (SleepVo t : data) {
                 SleepInfo sleepInfo = new SleepInfo();
                 sleepInfo.setIsUpload(true);
+                sleepInfo.setUserId(BaseData.getUser().getUid());
                 sleepInfo.setTimeMill((int) t.getTimeStamp());
                 sleepInfo.setDate(t.getDateTime());
                 sleepInfo.setDeep_sleep_time(t.getDeepDuration());
@@ -90,6 +92,7 @@ public class SportDataImpl {
         for (OxyVo t : data) {
             BloodOxyData bloodOxyData = new BloodOxyData();
             bloodOxyData.setIsUpload(true);
+            bloodOxyData.setUserId(BaseData.getUser().getUid());
             bloodOxyData.setTimeMill((int) t.getTimeStamp());
             bloodOxyData.setBloodOxy(t.getAvg() + "");
             bloodOxyDataList.add(bloodOxyData);
@@ -106,6 +109,7 @@ public class SportDataImpl {
         for (PressVo t : data) {
             BloodPressure bloodPressure = new BloodPressure();
             bloodPressure.setIsUpload(true);
+            bloodPressure.setUserId(BaseData.getUser().getUid());
             bloodPressure.setTimeMill((int) t.getTimeStamp());
             bloodPressure.setDiastolicPressure(t.getAvgDBP() + "");
             bloodPressure.setSystolicPressure(t.getAvgSBP() + "");

@@ -13,6 +13,8 @@ import com.syrenor.mactivepro.mvp.model.SportDataModel;
 import com.syrenor.mactivepro.libnetwork.bean.response.SleepVo;
 import com.syrenor.mactivepro.libnetwork.http.OnResponseCallBack;
 import com.syrenor.mactivepro.libdatabase.DbHelper;
+import com.syrenor.mactivepro.libdatabase.entity.BloodPressure;
+import java.util.Calendar;
 import com.syrenor.mactivepro.ui.StartTest;
 import com.syrenor.mactivepro.ui.MainActivity;
 import com.syrenor.mactivepro.ui.fragment.HomeFragment;
@@ -228,6 +230,46 @@ public class HealthScreensTest {
             StandInServer.await(() -> !onServer.isEmpty());
             assertEquals(1, onServer.get(0).size());
         } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void bloodPressureKeptOnTheServerShowsOnTheDayPageOfAnotherPhone() throws Exception {
+        StandInServer server = new StandInServer();
+        ServiceController<AppService> service = null;
+        try {
+            StartTest.register(server, "pressure@example.com", "secret");
+            Calendar eight = Calendar.getInstance();
+            eight.set(Calendar.HOUR_OF_DAY, 8);
+            eight.set(Calendar.MINUTE, 0);
+            List<BloodPressure> readings = new ArrayList<>();
+            for (String[] each : new String[][]{{"121", "79"}, {"135", "85"}}) {    // 08:00 and 10:00, sent by a phone before
+                BloodPressure reading = new BloodPressure();
+                reading.setTimeMill((int) (eight.getTimeInMillis() / 1000) + 7200 * readings.size());
+                reading.setSystolicPressure(each[0]);
+                reading.setDiastolicPressure(each[1]);
+                readings.add(reading);
+            }
+            List<Object> sent = new ArrayList<>();
+            new SportDataModel().uploadPressData(readings, new OnResponseCallBack<User>() {
+                public void onSucceed(User data) {
+                    sent.add(data);
+                }
+
+                public void onFailed(int code, String message) {
+                    sent.add(message);
+                }
+            });
+            StandInServer.await(() -> !sent.isEmpty());
+            // this phone's watch service fetches the account's records as it starts
+            service = Robolectric.buildService(AppService.class).create().startCommand(0, 1);
+            long uid = BaseData.getUser().getUid();
+            StandInServer.await(() -> DbHelper.getInstance().getSportDataByType(63, uid).size() == 2);
+            BloodPressureActivity pressure = openFromHealthSummary(R.id.ci_pa, BloodPressureActivity.class);
+            assertEquals(List.of("135/85", "121/79", "128/82"), ranges(page(pressure, R.id.viewPager_bp, 0)));
+        } finally {
+            if (service != null) service.destroy();
             server.stop();
         }
     }
