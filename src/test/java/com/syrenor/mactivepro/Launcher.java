@@ -112,6 +112,7 @@ public class Launcher {
         app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         online();
+        Robolectric.setupContentProvider(AddressBook.class, android.provider.ContactsContract.AUTHORITY);
         BluetoothAdapter.getDefaultAdapter().enable();
         gallery(Integer.getInteger("photos", 0));
         String name = System.getProperty("activity", "");
@@ -513,5 +514,50 @@ public class Launcher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Saved " + file);
+    }
+
+    /** The phone's address book: two contacts, listed by number, or the one a number looks up. */
+    public static class AddressBook extends android.content.ContentProvider {
+        private static final String[][] CONTACTS = {{"1", "Ann", "5550101"}, {"2", "Bob", "5550102"}};
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] columns, String selection, String[] args, String order) {
+            android.database.MatrixCursor found = new android.database.MatrixCursor(columns);
+            boolean lookup = uri.getPathSegments().contains("phone_lookup");
+            for (String[] contact : CONTACTS) {
+                if (lookup && !contact[2].equals(uri.getLastPathSegment())) continue;
+                Object[] row = new Object[columns.length];
+                for (int i = 0; i < columns.length; i++) {
+                    row[i] = columns[i].equals("_id") ? contact[0] : columns[i].equals("display_name") ? contact[1] : contact[2];
+                }
+                found.addRow(row);
+            }
+            return found;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }
