@@ -205,10 +205,10 @@ public class WatchFacesTest {
     @Test
     public void aVideoFaceCutFromAShortVideoReachesTheWatch() throws Exception {
         DeviceAdapterBean screen = new DeviceAdapterBean();
-        screen.setWidth(120);
-        screen.setHeight(142);
+        screen.setWidth(120);                                    // a round screen
+        screen.setHeight(120);
         screen.setSmallWidth(60);
-        screen.setSmallHeight(71);
+        screen.setSmallHeight(60);
         screen.setPhotoNum(3);                                   // frames a face holds
         BleDataCache.getInstance().saveDeviceAdapterBean(screen);
         File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");   // three seconds of ffmpeg's test picture
@@ -239,6 +239,6 @@ public class WatchFacesTest {
         assertEquals(240, frame.outWidth);                       // the cut's size
         ByteBuffer face = ByteBuffer.wrap(watch.files.get(0)).order(ByteOrder.LITTLE_ENDIAN);
         assertEquals(3, face.get(14));                           // three frames
-        assertEquals(1 + 17 + (3 * 120 * 142 + 60 * 71) * 4, face.capacity());
+        assertEquals(1 + 17 + (3 * 120 * 120 + 60 * 60) * 4, face.capacity());
     }
 }
