@@ -39,7 +39,7 @@ public class StandInWatch {
     private static final List<StandInWatch> RANGE = new ArrayList<>();
 
     static {
-        // The watch in range from the start has been worn: last night's sleep from 23:00 and two pressure readings this morning.
+        // The watch in range from the start has been worn: last night's sleep from 23:00, this morning's steps and two pressure readings.
         StandInWatch worn = new StandInWatch("C0:5A:11:22:33:44", "UW-Watch");
         java.util.Calendar midnight = java.util.Calendar.getInstance();
         midnight.set(java.util.Calendar.HOUR_OF_DAY, 0);
@@ -47,6 +47,8 @@ public class StandInWatch {
         midnight.set(java.util.Calendar.SECOND, 0);
         worn.sleepStart = midnight.getTimeInMillis() / 1000 - 3600;
         worn.sleepSegments = new int[]{1, 60, 2, 90, 1, 120, 2, 60, 1, 90, 0, 10};
+        worn.hourSteps[8] = 1500;
+        worn.hourSteps[9] = 700;
         worn.halfHourSystolic[16] = 121;
         worn.halfHourDiastolic[16] = 79;
         worn.halfHourSystolic[20] = 135;
