@@ -19,6 +19,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -62,6 +63,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
@@ -73,8 +75,8 @@ import java.util.concurrent.TimeUnit;
  * manifest, then the manifest's launcher activity (or -Dactivity=class); the phone is online; each
  * activity the app starts comes to the front with a parcelled copy of its intent while the one below
  * pauses and stops, a finished one leaves the front, its result goes to the one that asked for it and
- * the one below resumes; services the app starts are created and started, bound ones are created and
- * connected. The main looper runs while -Dinput=... is given in turn, as a user would (see README),
+ * the one below resumes; a permission request is answered as a user who allows it; services the app
+ * starts are created and started, bound ones are created and connected. The main looper runs while -Dinput=... is given in turn, as a user would (see README),
  * each entry once the screen in front shows its view (waiting at most -Dseconds, default 10), then
  * -Dseconds more. Prints the activity it ends on with its visible texts and saves its window to
  * target/screen.png.
@@ -246,6 +248,28 @@ public class Launcher {
         return screens.isEmpty() ? null : screens.get(screens.size() - 1);
     }
 
+    /**
+     * The phone's permission screen, answering a screen's request as a user who allows it: Android grants
+     * what the manifest declares and refuses the rest without asking.
+     */
+    public static void allow(Activity screen, Intent asked) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> declared = Arrays.asList(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        String[] names = asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        for (int i = 0; i < names.length; i++) {
+            if (declared.contains(names[i])) {
+                shadowOf(app).grantPermissions(names[i]);
+            } else {
+                results[i] = PackageManager.PERMISSION_DENIED;
+            }
+        }
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+    }
+
     /** Brings the activities the app started to the front, in their order, and closes finished ones. */
     private void follow() throws Exception {
         List<IntentForResult> started = new ArrayList<>();
@@ -270,6 +294,11 @@ public class Launcher {
             component = new ComponentName(resolved.activityInfo.packageName, resolved.activityInfo.name);
         }
         Screen caller = top();
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && caller != null) {
+            System.out.println("Allowing " + String.join(", ", intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)));
+            allow(caller.activity(), intent);
+            return;
+        }
         if (component == null || !component.getPackageName().equals(app.getPackageName())) {
             System.out.println("No app on this phone opens " + intent);
             if (request >= 0 && caller != null) {

@@ -17,6 +17,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
+import com.syrenor.mactivepro.Launcher;
 import com.syrenor.mactivepro.R;
 import com.syrenor.mactivepro.base.BaseData;
 import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
@@ -47,14 +48,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import skin.support.SkinCompatManager;
@@ -104,26 +102,14 @@ public class StartTest {
      * manifest declares and refuses the rest without asking.
      */
     public static void allow(Activity screen) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
-        if (request == null) {                                     // the host counted them granted: none asked
+        if (shadowOf(screen).getLastRequestedPermission() == null) {   // the host counted them granted: none asked
             return;
         }
         Intent asked;
         do {                                                       // the system's permission screen
             asked = shadowOf(screen).getNextStartedActivity();
         } while (asked != null && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(asked.getAction()));
-        List<String> declared = Arrays.asList(app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-        int[] results = new int[request.requestedPermissions.length];
-        for (int i = 0; i < results.length; i++) {
-            if (declared.contains(request.requestedPermissions[i])) {
-                shadowOf(app).grantPermissions(request.requestedPermissions[i]);
-            } else {
-                results[i] = PackageManager.PERMISSION_DENIED;
-            }
-        }
-        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        Launcher.allow(screen, asked);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
