@@ -215,6 +215,7 @@ public class StandInWatch {
             case MESSAGE:
                 String text = new String(payload, 1, payload.length - 1, StandardCharsets.UTF_8);
                 messages.add((payload[0] & 0xFF) + "|" + text.replace('\0', '|'));
+                System.out.println(name + " shows message " + messages.get(messages.size() - 1));
                 break;
             default:
                 settings.put(command, payload);
@@ -354,6 +355,7 @@ public class StandInWatch {
             file[0] = (byte) incomingType;
             System.arraycopy(incoming, 0, file, 1, incoming.length);
             files.add(file);
+            System.out.println(name + " took a file of " + incoming.length + " bytes (type " + incomingType + ")");
             incoming = null;
             send(FILE_END, new byte[]{0});
         }

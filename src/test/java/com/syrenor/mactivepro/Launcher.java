@@ -116,7 +116,7 @@ public class Launcher {
         online();
         Robolectric.setupContentProvider(AddressBook.class, android.provider.ContactsContract.AUTHORITY);
         BluetoothAdapter.getDefaultAdapter().enable();
-        gallery(Integer.getInteger("photos", 0));
+        gallery(Integer.getInteger("photos", 0), Integer.getInteger("songs", 0));
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
@@ -188,10 +188,20 @@ public class Launcher {
         }
     }
 
-    /** -Dphotos=n: n pictures in the phone's gallery, where the photo picker finds them through MediaStore. */
-    private void gallery(int photos) throws Exception {
-        if (photos <= 0) {
+    /**
+     * -Dphotos=n: n pictures in the phone's gallery, where the photo picker finds them through MediaStore;
+     * -Dsongs=n: n songs (a few seconds of a tone each, MP3) in its music library, MediaStore's audio files.
+     */
+    private void gallery(int photos, int songs) throws Exception {
+        if (photos <= 0 && songs <= 0) {
             return;
+        }
+        File music = new File(app.getExternalFilesDir(null), "Music");
+        music.mkdirs();
+        for (int i = 1; i <= songs; i++) {
+            File song = new File(music, "song" + i + ".mp3");
+            com.arthenica.mobileffmpeg.FFmpeg.execute(new String[]{"-f", "lavfi", "-i", "sine=frequency=" + 220 * (i + 1) + ":duration=3", "-y", song.getPath()});
+            Gallery.songs.add(song.getPath());
         }
         File dir = new File(app.getExternalFilesDir(null), "DCIM");
         dir.mkdirs();
@@ -207,9 +217,10 @@ public class Launcher {
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
     }
 
-    /** The phone's gallery: MediaStore's images are the pictures -Dphotos put on the phone. */
+    /** The phone's gallery: MediaStore's images are the pictures -Dphotos put on the phone, its audio files the songs of -Dsongs. */
     public static class Gallery extends ContentProvider {
         static final List<String> pictures = new ArrayList<>();
+        static final List<String> songs = new ArrayList<>();
 
         @Override
         public boolean onCreate() {
@@ -218,9 +229,25 @@ public class Launcher {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            if (uri.getPathSegments().contains("file")) {            // MediaStore's files: the songs (audio/mpeg)
+                MatrixCursor songRows = new MatrixCursor(projection);
+                for (int i = 0; i < songs.size(); i++) {
+                    File song = new File(songs.get(i));
+                    Map<String, Object> row = Map.of("_id", i + 1, "_display_name", song.getName(), "_data", song.getPath(),
+                            "title", song.getName().replace(".mp3", ""), "_size", song.length(), "mime_type", "audio/mpeg");
+                    songRows.addRow(java.util.Arrays.stream(projection).map(row::get).toArray());
+                }
+                return songRows;
+            }
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
             pictures.forEach(path -> cursor.addRow(new Object[]{path}));
             return cursor;
+        }
+
+        @Override
+        public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(new File(songs.get((int) android.content.ContentUris.parseId(uri) - 1)),
+                    android.os.ParcelFileDescriptor.MODE_READ_ONLY);
         }
 
         @Override
@@ -382,6 +409,18 @@ public class Launcher {
      * the id child in it, "id:pull" pulls the view down.
      */
     private boolean enter(String entry) {
+        if (entry.startsWith("sms:")) {      // an SMS arrives: the radio's PDU in SMS_RECEIVED, as Android broadcasts it
+            String[] sms = entry.split(":", 3);
+            android.telephony.SmsMessage.SubmitPdu deliver = android.telephony.SmsMessage.getSmsPdu(
+                    android.telephony.SubscriptionManager.getDefaultSmsSubscriptionId(), android.telephony.SmsManager.STATUS_ON_ICC_UNREAD,
+                    "+15550000", sms[1], sms[2], System.currentTimeMillis());
+            byte[] pdu = java.util.Arrays.copyOf(deliver.encodedScAddress, deliver.encodedScAddress.length + deliver.encodedMessage.length);
+            System.arraycopy(deliver.encodedMessage, 0, pdu, deliver.encodedScAddress.length, deliver.encodedMessage.length);
+            System.out.println("Input " + entry);
+            app.sendBroadcast(new Intent(android.provider.Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
+                    .putExtra("pdus", new Object[]{pdu}).putExtra("format", "3gpp"));
+            return true;
+        }
         List<View> windows = windows();
         if (windows.isEmpty()) {
             return false;
@@ -399,10 +438,10 @@ public class Launcher {
         for (int i = 0; i < windows.size() && view == null && id != 0; i++) {
             view = shown(windows.get(i), id);
         }
-        if (view == null) {
+        String rest = parts.length > 1 ? parts[1] : "";
+        if (view == null || rest.isEmpty() && !view.isEnabled()) {     // a user taps no disabled view
             return false;
         }
-        String rest = parts.length > 1 ? parts[1] : "";
         if (rest.startsWith("#") && !tapItem(view, rest.substring(1).split("/", 2))) {
             return false;
         }
