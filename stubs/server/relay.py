@@ -138,7 +138,8 @@ def picture(name):
 
 
 def speech(body):
-    return {'code': 0, 'content': 'audio of %d bytes received' % len(body)}
+    audio = body.split(b'\r\n\r\n', 1)[-1].rsplit(b'\r\n--', 1)[0]     # the file part's content, without the multipart lines
+    return {'code': 0, 'content': 'audio of %d bytes received' % len(audio)}
 
 
 COMMANDS = {3001: weather, 3002: weather_week, 1107: stocks, 1106: worship, 1105: chat, 1108: draw, 1109: draw_result}

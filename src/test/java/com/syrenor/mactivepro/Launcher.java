@@ -406,7 +406,7 @@ public class Launcher {
     /**
      * Gives one entry of the input, if the screen in front shows its view: "back" presses back, "id" taps
      * the view, "id=text" types into it, "id#n" taps item n (from 0) of the list, "id#n/child" the view of
-     * the id child in it, "id:pull" pulls the view down.
+     * the id child in it, "id:pull" pulls the view down, "watch:voice" presses the watch's voice button.
      */
     private boolean enter(String entry) {
         if (entry.startsWith("sms:")) {      // an SMS arrives: the radio's PDU in SMS_RECEIVED, as Android broadcasts it
@@ -419,6 +419,11 @@ public class Launcher {
             System.out.println("Input " + entry);
             app.sendBroadcast(new Intent(android.provider.Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
                     .putExtra("pdus", new Object[]{pdu}).putExtra("format", "3gpp"));
+            return true;
+        }
+        if (entry.equals("watch:voice")) {     // the voice button of the watch in range: a half-second recording (16 kHz, 16-bit)
+            System.out.println("Input " + entry);
+            standin.watch.StandInWatch.inRange().get(0).askVoiceAssistant(new byte[16000]);
             return true;
         }
         List<View> windows = windows();
