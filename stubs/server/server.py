@@ -727,8 +727,10 @@ class Handler(BaseHTTPRequestHandler):
         if path == 'api':
             self.send(200, answer(json.loads(body.decode('utf-8') or '{}'), 'http://%s/' % self.headers.get('Host')))
         elif path.startswith('upload/'):
-            name = '%d-%s' % (STORE.new_id(), (re.findall(rb'filename="([^"]*)"', body) or [b'file'])[0].decode('utf-8', 'replace'))
-            Handler.files[name] = body
+            boundary = re.escape((self.headers.get_param('boundary') or '').encode('utf-8'))
+            part = re.search(rb'filename="([^"]*)".*?\r\n\r\n(.*?)\r\n--' + boundary, body, re.S)   # the file's own bytes
+            name = '%d-%s' % (STORE.new_id(), (part.group(1) if part else b'file').decode('utf-8', 'replace'))
+            Handler.files[name] = part.group(2) if part else body
             self.send(200, {'code': 0, 'message': 'ok', 'fileUrl': 'http://%s/files/%s' % (self.headers.get('Host'), name)})
         elif path == 'speech/recognition':
             self.send(200, relay.speech(body))
