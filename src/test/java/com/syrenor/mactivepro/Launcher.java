@@ -22,6 +22,7 @@ import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -61,6 +62,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,8 +78,9 @@ import java.util.concurrent.TimeUnit;
  * manifest, then the manifest's launcher activity (or -Dactivity=class); the phone is online; each
  * activity the app starts comes to the front with a parcelled copy of its intent while the one below
  * pauses and stops, a finished one leaves the front, its result goes to the one that asked for it and
- * the one below resumes; a permission request is answered as a user who allows it; services the app
- * starts are created and started, bound ones are created and connected. The main looper runs while -Dinput=... is given in turn, as a user would (see README),
+ * the one below resumes; a permission request is answered as a user who allows it; the gallery gives a
+ * picture and the crop app crops it; services the app starts are created and started, bound ones are
+ * created and connected. The main looper runs while -Dinput=... is given in turn, as a user would (see README),
  * each entry once the screen in front shows its view (waiting at most -Dseconds, default 10), then
  * -Dseconds more. Prints the activity it ends on with its visible texts and saves its window to
  * target/screen.png.
@@ -327,9 +331,13 @@ public class Launcher {
             return;
         }
         if (component == null || !component.getPackageName().equals(app.getPackageName())) {
-            System.out.println("No app on this phone opens " + intent);
+            Intent answer = phoneApp(intent);
+            if (answer == null) {
+                System.out.println("No app on this phone opens " + intent);
+            }
             if (request >= 0 && caller != null) {
-                shadowOf(caller.activity()).internalCallDispatchActivityResult(null, request, Activity.RESULT_CANCELED, null);
+                shadowOf(caller.activity()).internalCallDispatchActivityResult(null, request,
+                        answer == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, answer);
             }
             return;
         }
@@ -346,6 +354,32 @@ public class Launcher {
             caller.controller.stop();
             caller.stopped = true;
         }
+    }
+
+    /**
+     * The phone's gallery and crop apps: a pick of an image gives the gallery's first picture; a crop writes
+     * the picture, scaled to outputX x outputY, to its EXTRA_OUTPUT. Null for an app the phone has not.
+     */
+    private Intent phoneApp(Intent intent) throws Exception {
+        if (Intent.ACTION_PICK.equals(intent.getAction()) && MediaStore.Images.Media.EXTERNAL_CONTENT_URI.equals(intent.getData())
+                && !Gallery.pictures.isEmpty()) {
+            System.out.println("The gallery picks " + Gallery.pictures.get(0));
+            return new Intent().setData(Uri.fromFile(new File(Gallery.pictures.get(0))));
+        }
+        if (!"com.android.camera.action.CROP".equals(intent.getAction())) {
+            return null;
+        }
+        Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        System.out.println("The crop app writes " + output);
+        Bitmap picture;
+        try (InputStream in = app.getContentResolver().openInputStream(intent.getData())) {
+            picture = BitmapFactory.decodeStream(in);
+        }
+        try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+            Bitmap.createScaledBitmap(picture, intent.getIntExtra("outputX", picture.getWidth()),
+                    intent.getIntExtra("outputY", picture.getHeight()), true).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return new Intent().setData(output);
     }
 
     /** Takes a finished screen away; its result goes to its caller, and the screen below comes to the front. */
