@@ -4,7 +4,7 @@
  * answers each command frame [0xAB, command, control, length, payload, checksum] in the layout the app's
  * parsers read, keeps what the app sets so that it reads back, and holds the records it returns as its
  * caller sets them; while the app has its ECG on, it measures once a second at the rate its caller
- * sets; the voice assistant's words it is sent are shown (printed). The stand-in BluetoothClient reaches it through inRange().
+ * sets; the voice assistant's words, the navigation steps and the place it is sent are shown (printed). The stand-in BluetoothClient reaches it through inRange().
  */
 package standin.watch;
 
@@ -34,7 +34,7 @@ public class StandInWatch {
             LONG_SIT = 0x56, DRINK_WATER = 0x57, ALARMS = 0x5A, HEART = 0x5F, OXYGEN = 0x60, CONTROL = 0x61,
             CAMERA = 0x64, SETTINGS = 0x66, SUMMARY = 0x69, BLOOD_PRESSURE = 0x6B, FIND_PHONE = 0x6A,
             MESSAGE = 0x70, CONTACTS = 0x71, FUNCTIONS = 0x79, NAME = 0x3A, RAW_VERSION = 0x3C, VERSION = 0x3E,
-            CALL_ANSWER = 0x6F, SD_CARD = 0x81, ECG = 0x1D, ECG_DATA = 0x78, RECORDING = 0x85, SPEECH = 0x8C, GPS_TRACK = 0x8D, FILE_START = 0xC8, FILE_DATA = 0xC9, FILE_END = 0xCA, FILE_BIG_DATA = 0xCF;
+            CALL_ANSWER = 0x6F, SD_CARD = 0x81, ECG = 0x1D, ECG_DATA = 0x78, RECORDING = 0x85, MAP = 0x86, LOCATION = 0x87, SPEECH = 0x8C, GPS_TRACK = 0x8D, FILE_START = 0xC8, FILE_DATA = 0xC9, FILE_END = 0xCA, FILE_BIG_DATA = 0xCF;
 
     private static final List<StandInWatch> RANGE = new ArrayList<>();
 
@@ -215,6 +215,15 @@ public class StandInWatch {
             case SPEECH:                                 // the voice assistant's words on its screen: part, parts, text
                 settings.put(command, payload);
                 System.out.println(name + " shows: " + new String(payload, 2, payload.length - 2, StandardCharsets.UTF_8));
+                break;
+            case MAP:                                    // a navigation step on its screen: on, text kind, icon, metres left, road
+                settings.put(command, payload);
+                System.out.println(name + " guides: " + (payload[0] == 0 ? "navigation ended"
+                        : "icon " + payload[2] + ", " + ((payload[3] & 0xFF) | (payload[4] & 0xFF) << 8 | (payload[5] & 0xFF) << 16) + " m"));
+                break;
+            case LOCATION:                               // the place it asked the phone for, on its screen
+                settings.put(command, payload);
+                System.out.println(name + " is at: " + new String(payload, StandardCharsets.UTF_8));
                 break;
             case MESSAGE:
                 String text = new String(payload, 1, payload.length - 1, StandardCharsets.UTF_8);
@@ -408,6 +417,11 @@ public class StandInWatch {
             send(RECORDING, part);
         }
         send(RECORDING, new byte[]{1, 0, 0});
+    }
+
+    /** Asks the phone where it is (its location button). */
+    public void askLocation() {
+        send(LOCATION, new byte[]{1});
     }
 
     /** Hangs up the call the phone told it about. */

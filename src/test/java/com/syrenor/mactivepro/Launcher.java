@@ -14,6 +14,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -55,6 +57,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
@@ -121,6 +124,7 @@ public class Launcher {
         Robolectric.setupContentProvider(AddressBook.class, android.provider.ContactsContract.AUTHORITY);
         BluetoothAdapter.getDefaultAdapter().enable();
         gallery(Integer.getInteger("photos", 0), Integer.getInteger("songs", 0));
+        located(System.getProperty("location", "51.5308,-0.1238"));
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
@@ -190,6 +194,19 @@ public class Launcher {
                 System.setProperty("java.vm.name", vm);
             }
         }
+    }
+
+    /** -Dlocation=lat,lng: the phone's location is on, its GPS with a fix there (King's Cross Station, London, by default). */
+    private void located(String latLng) {
+        ShadowLocationManager gps = shadowOf(app.getSystemService(LocationManager.class));
+        gps.setLocationEnabled(true);
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(Double.parseDouble(latLng.split(",")[0]));
+        fix.setLongitude(Double.parseDouble(latLng.split(",")[1]));
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        gps.simulateLocation(fix);
     }
 
     /**
@@ -440,7 +457,8 @@ public class Launcher {
     /**
      * Gives one entry of the input, if the screen in front shows its view: "back" presses back, "id" taps
      * the view, "id=text" types into it, "id#n" taps item n (from 0) of the list, "id#n/child" the view of
-     * the id child in it, "id:pull" pulls the view down, "watch:voice" presses the watch's voice button.
+     * the id child in it, "id:pull" pulls the view down, "watch:voice" and "watch:location"
+     * press the watch's voice and location buttons.
      */
     private boolean enter(String entry) {
         if (entry.startsWith("sms:")) {      // an SMS arrives: the radio's PDU in SMS_RECEIVED, as Android broadcasts it
@@ -458,6 +476,11 @@ public class Launcher {
         if (entry.equals("watch:voice")) {     // the voice button of the watch in range: a half-second recording (16 kHz, 16-bit)
             System.out.println("Input " + entry);
             standin.watch.StandInWatch.inRange().get(0).askVoiceAssistant(new byte[16000]);
+            return true;
+        }
+        if (entry.equals("watch:location")) {     // the location button of the watch in range: it asks the phone where it is
+            System.out.println("Input " + entry);
+            standin.watch.StandInWatch.inRange().get(0).askLocation();
             return true;
         }
         List<View> windows = windows();
