@@ -43,7 +43,9 @@ import com.syrenor.mactivepro.mcwear.view.activity.home.HealthScreensTest;
 import com.syrenor.mactivepro.mvp.model.StandInServer;
 import com.syrenor.mactivepro.ui.MainActivity;
 import com.syrenor.mactivepro.ui.StartTest;
+import com.syrenor.mactivepro.manager.MLocationManager;
 import com.syrenor.mactivepro.ui.activity.DeviceTabTest;
+import com.syrenor.mactivepro.ui.activity.map.NavigationTest;
 import com.syrenor.mactivepro.ui.activity.TakePhotoActivity;
 import com.syrenor.mactivepro.ui.service.AppService;
 import com.syrenor.mactivepro.util.WeatherUtil;
@@ -61,6 +63,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -230,6 +233,23 @@ public class WatchProtocolTest {
             assertTrue(players.get(0).isPlaying());
         } finally {
             service.destroy();
+        }
+    }
+
+    @Test
+    public void theWatchAskingWhereItIsIsToldThePlace() {
+        scanAndBind();
+        ReflectionHelpers.setStaticField(MLocationManager.class, "instance", null);    // it keeps the first application it was given
+        NavigationTest.locationOn(RuntimeEnvironment.getApplication()).simulateLocation(NavigationTest.fix(51.508, -0.1281));   // at Trafalgar Square
+        ActivityController<FragmentActivity> front = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ServiceController<AppService> service = Robolectric.buildService(AppService.class).create().startCommand(0, 1);
+        try {
+            watch.askLocation();
+            idle();
+            assertEquals("LondonWestminster", new String(watch.settings.get(0x87), StandardCharsets.UTF_8));
+        } finally {
+            service.destroy();
+            front.destroy();
         }
     }
 

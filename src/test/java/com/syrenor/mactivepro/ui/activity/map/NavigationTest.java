@@ -51,7 +51,7 @@ public class NavigationTest {
         return tip;
     }
 
-    private static Location fix(double latitude, double longitude) {
+    public static Location fix(double latitude, double longitude) {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(latitude);
         fix.setLongitude(longitude);
@@ -61,7 +61,7 @@ public class NavigationTest {
     }
 
     /** The phone's location on, by GPS, with the app allowed to read it. */
-    private static ShadowLocationManager locationOn(Application app) {
+    public static ShadowLocationManager locationOn(Application app) {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         ShadowLocationManager location = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
         location.setLocationEnabled(true);
