@@ -14,8 +14,10 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Color;
+import android.graphics.SurfaceTexture;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -35,6 +37,7 @@ import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -59,8 +62,11 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -121,9 +127,12 @@ public class Launcher {
         app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         online();
+        // the host's graphics natives look up their buffer classes on first use, which the app's image threads,
+        // racing to it, fail (the JVM aborts): first used here
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocateDirect(4));
         Robolectric.setupContentProvider(AddressBook.class, android.provider.ContactsContract.AUTHORITY);
         BluetoothAdapter.getDefaultAdapter().enable();
-        gallery(Integer.getInteger("photos", 0), Integer.getInteger("songs", 0));
+        gallery(Integer.getInteger("photos", 0), Integer.getInteger("songs", 0), Integer.getInteger("videos", 0));
         located(System.getProperty("location", "51.5308,-0.1238"));
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
@@ -145,6 +154,7 @@ public class Launcher {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);   // real time too, for the server's answers
             follow();
+            windows().forEach(Launcher::surfaces);
             // half a second at least between two entries, as a user's pace
             if (!input.isEmpty() && step >= 5 && !screens.isEmpty() && enter(input.peek())) {
                 input.remove();
@@ -211,10 +221,12 @@ public class Launcher {
 
     /**
      * -Dphotos=n: n pictures in the phone's gallery, where the photo picker finds them through MediaStore;
-     * -Dsongs=n: n songs (a few seconds of a tone each, MP3) in its music library, MediaStore's audio files.
+     * -Dsongs=n: n songs (a few seconds of a tone each, MP3) in its music library, MediaStore's audio files;
+     * -Dvideos=n: n videos (a few seconds of ffmpeg's test picture, 320x240) in its gallery, MediaStore's videos,
+     * which its media framework plays.
      */
-    private void gallery(int photos, int songs) throws Exception {
-        if (photos <= 0 && songs <= 0) {
+    private void gallery(int photos, int songs, int videos) throws Exception {
+        if (photos <= 0 && songs <= 0 && videos <= 0) {
             return;
         }
         File music = new File(app.getExternalFilesDir(null), "Music");
@@ -235,13 +247,39 @@ public class Launcher {
             }
             Gallery.pictures.add(file.getPath());
         }
+        for (int i = 1; i <= videos; i++) {
+            File video = new File(dir, "video" + i + ".mp4");
+            com.arthenica.mobileffmpeg.FFmpeg.execute(new String[]{"-f", "lavfi", "-i", "testsrc=duration=" + (2 + i) + ":size=320x240:rate=10",
+                    "-pix_fmt", "yuv420p", "-y", video.getPath()});
+            ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, (2 + i) * 1000 + "");
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo((2 + i) * 1000, 0));
+            Gallery.videos.add(video.getPath());
+        }
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {      // at the videos' size
+            ReflectionHelpers.setField(shadow, "videoWidth", 320);
+            ReflectionHelpers.setField(shadow, "videoHeight", 240);
+        });
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
     }
 
-    /** The phone's gallery: MediaStore's images are the pictures -Dphotos put on the phone, its audio files the songs of -Dsongs. */
+    /** The phone's screen gives a shown TextureView its surface, as its renderer does when it first draws it. */
+    private static void surfaces(View view) {
+        if (view instanceof TextureView && view.getWidth() > 0 && ((TextureView) view).getSurfaceTexture() == null
+                && ((TextureView) view).getSurfaceTextureListener() != null) {
+            SurfaceTexture surface = new SurfaceTexture(0);
+            ((TextureView) view).setSurfaceTexture(surface);
+            ((TextureView) view).getSurfaceTextureListener().onSurfaceTextureAvailable(surface, view.getWidth(), view.getHeight());
+        }
+        for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            surfaces(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    /** The phone's gallery: MediaStore's images and videos are the pictures -Dphotos and the videos -Dvideos put on the phone, its audio files the songs of -Dsongs. */
     public static class Gallery extends ContentProvider {
         static final List<String> pictures = new ArrayList<>();
         static final List<String> songs = new ArrayList<>();
+        static final List<String> videos = new ArrayList<>();
 
         @Override
         public boolean onCreate() {
@@ -261,7 +299,7 @@ public class Launcher {
                 return songRows;
             }
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            pictures.forEach(path -> cursor.addRow(new Object[]{path}));
+            (uri.getPathSegments().contains("video") ? videos : pictures).forEach(path -> cursor.addRow(new Object[]{path}));
             return cursor;
         }
 

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syrenor.mactivepro.R;
 import com.syrenor.mactivepro.ui.activity.video.img.ImageManager;
 import com.syrenor.mactivepro.ui.activity.video.utils.UIUtils;
 
@@ -36,6 +37,7 @@ public class VideoAlbumActivity extends AppCompatActivity {
         boolean rePicker = getIntent().getBooleanExtra(TrimVideoActivity.EXTRA_RE_PICKER, false);
         int size = UIUtils.getScreenWidth() / 3;
         RecyclerView list = new RecyclerView(this);
+        list.setId(R.id.recycleView);
         list.setLayoutManager(new GridLayoutManager(this, 3));
         list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @NonNull
