@@ -9,32 +9,39 @@ import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
 import android.location.Location;
 import android.location.LocationManager;
 import android.media.MediaMetadataRetriever;
-import android.net.Uri;
-import android.os.Bundle;
-import android.provider.MediaStore;
-import android.content.Intent;
-import android.content.ServiceConnection;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcel;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
+import android.provider.ContactsContract;
+import android.provider.MediaStore;
+import android.provider.Telephony;
+import android.telephony.SmsManager;
+import android.telephony.SmsMessage;
+import android.telephony.SubscriptionManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.TextureView;
@@ -47,6 +54,8 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,10 +78,14 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import standin.watch.StandInWatch;
+
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.ByteBuffer;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -83,16 +96,8 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Starts the app in its host and plays the phone's part, as Android would: the Application from the
- * manifest, then the manifest's launcher activity (or -Dactivity=class); the phone is online; each
- * activity the app starts comes to the front with a parcelled copy of its intent while the one below
- * pauses and stops, a finished one leaves the front, its result goes to the one that asked for it and
- * the one below resumes; a permission request is answered as a user who allows it; the gallery gives a
- * picture and the crop app crops it; services the app starts are created and started, bound ones are
- * created and connected. The main looper runs while -Dinput=... is given in turn, as a user would (see README),
- * each entry once the screen in front shows its view (waiting at most -Dseconds, default 10), then
- * -Dseconds more. Prints the activity it ends on with its visible texts and saves its window to
- * target/screen.png.
+ * Starts the app in its host and plays the phone's part, as Android would, while it gives the input a user
+ * gives (-Dinput=...); README's "Start the app" tells each part and entry.
  * Run: mvn -B test -Dtest=Launcher [-Dactivity=...] [-Dseconds=...] [-Dinput=...]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -129,8 +134,8 @@ public class Launcher {
         online();
         // the host's graphics natives look up their buffer classes on first use, which the app's image threads,
         // racing to it, fail (the JVM aborts): first used here
-        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocateDirect(4));
-        Robolectric.setupContentProvider(AddressBook.class, android.provider.ContactsContract.AUTHORITY);
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocateDirect(4));
+        Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
         BluetoothAdapter.getDefaultAdapter().enable();
         gallery(Integer.getInteger("photos", 0), Integer.getInteger("songs", 0), Integer.getInteger("videos", 0));
         located(System.getProperty("location", "51.5308,-0.1238"));
@@ -230,14 +235,14 @@ public class Launcher {
             return;
         }
         File music = new File(app.getExternalFilesDir(null), "Music");
+        File dir = new File(app.getExternalFilesDir(null), "DCIM");
         music.mkdirs();
+        dir.mkdirs();
         for (int i = 1; i <= songs; i++) {
             File song = new File(music, "song" + i + ".mp3");
-            com.arthenica.mobileffmpeg.FFmpeg.execute(new String[]{"-f", "lavfi", "-i", "sine=frequency=" + 220 * (i + 1) + ":duration=3", "-y", song.getPath()});
+            FFmpeg.execute(new String[]{"-f", "lavfi", "-i", "sine=frequency=" + 220 * (i + 1) + ":duration=3", "-y", song.getPath()});
             Gallery.songs.add(song.getPath());
         }
-        File dir = new File(app.getExternalFilesDir(null), "DCIM");
-        dir.mkdirs();
         for (int i = 0; i < photos; i++) {
             Bitmap picture = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888);
             picture.eraseColor(Color.HSVToColor(new float[]{i * 67 % 360, 0.6f, 0.9f}));
@@ -249,7 +254,7 @@ public class Launcher {
         }
         for (int i = 1; i <= videos; i++) {
             File video = new File(dir, "video" + i + ".mp4");
-            com.arthenica.mobileffmpeg.FFmpeg.execute(new String[]{"-f", "lavfi", "-i", "testsrc=duration=" + (2 + i) + ":size=320x240:rate=10",
+            FFmpeg.execute(new String[]{"-f", "lavfi", "-i", "testsrc=duration=" + (2 + i) + ":size=320x240:rate=10",
                     "-pix_fmt", "yuv420p", "-y", video.getPath()});
             ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, (2 + i) * 1000 + "");
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo((2 + i) * 1000, 0));
@@ -276,15 +281,8 @@ public class Launcher {
     }
 
     /** The phone's gallery: MediaStore's images and videos are the pictures -Dphotos and the videos -Dvideos put on the phone, its audio files the songs of -Dsongs. */
-    public static class Gallery extends ContentProvider {
-        static final List<String> pictures = new ArrayList<>();
-        static final List<String> songs = new ArrayList<>();
-        static final List<String> videos = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
+    public static class Gallery extends Provider {
+        static final List<String> pictures = new ArrayList<>(), songs = new ArrayList<>(), videos = new ArrayList<>();
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
@@ -294,7 +292,7 @@ public class Launcher {
                     File song = new File(songs.get(i));
                     Map<String, Object> row = Map.of("_id", i + 1, "_display_name", song.getName(), "_data", song.getPath(),
                             "title", song.getName().replace(".mp3", ""), "_size", song.length(), "mime_type", "audio/mpeg");
-                    songRows.addRow(java.util.Arrays.stream(projection).map(row::get).toArray());
+                    songRows.addRow(Arrays.stream(projection).map(row::get).toArray());
                 }
                 return songRows;
             }
@@ -304,29 +302,13 @@ public class Launcher {
         }
 
         @Override
-        public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            return android.os.ParcelFileDescriptor.open(new File(songs.get((int) android.content.ContentUris.parseId(uri) - 1)),
-                    android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(songs.get((int) ContentUris.parseId(uri) - 1)), ParcelFileDescriptor.MODE_READ_ONLY);
         }
 
         @Override
         public String getType(Uri uri) {
             return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
         }
     }
 
@@ -501,24 +483,20 @@ public class Launcher {
     private boolean enter(String entry) {
         if (entry.startsWith("sms:")) {      // an SMS arrives: the radio's PDU in SMS_RECEIVED, as Android broadcasts it
             String[] sms = entry.split(":", 3);
-            android.telephony.SmsMessage.SubmitPdu deliver = android.telephony.SmsMessage.getSmsPdu(
-                    android.telephony.SubscriptionManager.getDefaultSmsSubscriptionId(), android.telephony.SmsManager.STATUS_ON_ICC_UNREAD,
-                    "+15550000", sms[1], sms[2], System.currentTimeMillis());
-            byte[] pdu = java.util.Arrays.copyOf(deliver.encodedScAddress, deliver.encodedScAddress.length + deliver.encodedMessage.length);
+            SmsMessage.SubmitPdu deliver = SmsMessage.getSmsPdu(SubscriptionManager.getDefaultSmsSubscriptionId(),
+                    SmsManager.STATUS_ON_ICC_UNREAD, "+15550000", sms[1], sms[2], System.currentTimeMillis());
+            byte[] pdu = Arrays.copyOf(deliver.encodedScAddress, deliver.encodedScAddress.length + deliver.encodedMessage.length);
             System.arraycopy(deliver.encodedMessage, 0, pdu, deliver.encodedScAddress.length, deliver.encodedMessage.length);
             System.out.println("Input " + entry);
-            app.sendBroadcast(new Intent(android.provider.Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
+            app.sendBroadcast(new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
                     .putExtra("pdus", new Object[]{pdu}).putExtra("format", "3gpp"));
             return true;
         }
-        if (entry.equals("watch:voice")) {     // the voice button of the watch in range: a half-second recording (16 kHz, 16-bit)
+        if (entry.equals("watch:voice") || entry.equals("watch:location")) {     // a button of the watch in range
             System.out.println("Input " + entry);
-            standin.watch.StandInWatch.inRange().get(0).askVoiceAssistant(new byte[16000]);
-            return true;
-        }
-        if (entry.equals("watch:location")) {     // the location button of the watch in range: it asks the phone where it is
-            System.out.println("Input " + entry);
-            standin.watch.StandInWatch.inRange().get(0).askLocation();
+            StandInWatch watch = StandInWatch.inRange().get(0);
+            if (entry.equals("watch:voice")) watch.askVoiceAssistant(new byte[16000]);   // a half-second recording (16 kHz, 16-bit)
+            else watch.askLocation();
             return true;
         }
         List<View> windows = windows();
@@ -685,12 +663,12 @@ public class Launcher {
     }
 
     /** The phone's address book: two contacts, listed by number, or the one a number looks up. */
-    public static class AddressBook extends android.content.ContentProvider {
+    public static class AddressBook extends Provider {
         private static final String[][] CONTACTS = {{"1", "Ann", "5550101"}, {"2", "Bob", "5550102"}};
 
         @Override
-        public android.database.Cursor query(android.net.Uri uri, String[] columns, String selection, String[] args, String order) {
-            android.database.MatrixCursor found = new android.database.MatrixCursor(columns);
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor found = new MatrixCursor(columns);
             boolean lookup = uri.getPathSegments().contains("phone_lookup");
             for (String[] contact : CONTACTS) {
                 if (lookup && !contact[2].equals(uri.getLastPathSegment())) continue;
@@ -702,29 +680,32 @@ public class Launcher {
             }
             return found;
         }
+    }
 
+    /** A read-only provider of the phone's: what it holds is only queried (and opened). */
+    abstract static class Provider extends ContentProvider {
         @Override
         public boolean onCreate() {
             return true;
         }
 
         @Override
-        public String getType(android.net.Uri uri) {
+        public String getType(Uri uri) {
             return null;
         }
 
         @Override
-        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+        public Uri insert(Uri uri, ContentValues values) {
             return null;
         }
 
         @Override
-        public int delete(android.net.Uri uri, String selection, String[] args) {
+        public int delete(Uri uri, String selection, String[] args) {
             return 0;
         }
 
         @Override
-        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
     }
