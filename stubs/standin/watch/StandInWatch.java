@@ -4,7 +4,8 @@
  * answers each command frame [0xAB, command, control, length, payload, checksum] in the layout the app's
  * parsers read, keeps what the app sets so that it reads back, and holds the records it returns as its
  * caller sets them; while the app has its ECG on, it measures once a second at the rate its caller
- * sets; the voice assistant's words, the navigation steps and the place it is sent are shown (printed). The stand-in BluetoothClient reaches it through inRange().
+ * sets; the voice assistant's words, the navigation steps and the place it is sent are shown (printed).
+ * The stand-in BluetoothClient reaches it through inRange().
  */
 package standin.watch;
 

@@ -23,8 +23,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
-import android.location.Location;
-import android.location.LocationManager;
 import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -56,6 +54,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.arthenica.mobileffmpeg.FFmpeg;
+import com.syrenor.mactivepro.ui.activity.map.NavigationTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,7 +68,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowInstrumentation;
-import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -138,7 +136,8 @@ public class Launcher {
         Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
         BluetoothAdapter.getDefaultAdapter().enable();
         gallery(Integer.getInteger("photos", 0), Integer.getInteger("songs", 0), Integer.getInteger("videos", 0));
-        located(System.getProperty("location", "51.5308,-0.1238"));
+        String[] at = System.getProperty("location", "51.5308,-0.1238").split(",");   // King's Cross Station, London
+        NavigationTest.locationOn(app).simulateLocation(NavigationTest.fix(Double.parseDouble(at[0]), Double.parseDouble(at[1])));
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
@@ -209,19 +208,6 @@ public class Launcher {
                 System.setProperty("java.vm.name", vm);
             }
         }
-    }
-
-    /** -Dlocation=lat,lng: the phone's location is on, its GPS with a fix there (King's Cross Station, London, by default). */
-    private void located(String latLng) {
-        ShadowLocationManager gps = shadowOf(app.getSystemService(LocationManager.class));
-        gps.setLocationEnabled(true);
-        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(Double.parseDouble(latLng.split(",")[0]));
-        fix.setLongitude(Double.parseDouble(latLng.split(",")[1]));
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        gps.simulateLocation(fix);
     }
 
     /**
