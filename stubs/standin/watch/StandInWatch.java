@@ -2,9 +2,9 @@
  * Stand-in for the watch itself (a device, not rebuilt): a watch of the app's own protocol, as the app's
  * ProtocolUtil / CmdMergeImpl / ReceiveDataImpl speak it. It advertises with the "BCBC" manufacturer id,
  * answers each command frame [0xAB, command, control, length, payload, checksum] in the layout the app's
- * parsers read, keeps what the app sets so that it reads back, and holds the records it returns as its
+ * parsers read, keeps what the app sets so that it reads back, and holds the records and recordings it returns as its
  * caller sets them; while the app has its ECG on, it measures once a second at the rate its caller
- * sets; the voice assistant's words, the navigation steps and the place it is sent are shown (printed).
+ * sets; the voice assistant's words, the navigation steps, the place and the QR codes it is sent are shown (printed).
  * The stand-in BluetoothClient reaches it through inRange().
  */
 package standin.watch;
@@ -15,6 +15,7 @@ import android.os.Looper;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -36,11 +37,21 @@ public class StandInWatch {
             CAMERA = 0x64, SETTINGS = 0x66, SUMMARY = 0x69, BLOOD_PRESSURE = 0x6B, FIND_PHONE = 0x6A,
             MESSAGE = 0x70, CONTACTS = 0x71, FUNCTIONS = 0x79, NAME = 0x3A, RAW_VERSION = 0x3C, VERSION = 0x3E,
             CALL_ANSWER = 0x6F, SD_CARD = 0x81, ECG = 0x1D, ECG_DATA = 0x78, RECORDING = 0x85, MAP = 0x86, LOCATION = 0x87, SPEECH = 0x8C, GPS_TRACK = 0x8D, FILE_START = 0xC8, FILE_DATA = 0xC9, FILE_END = 0xCA, FILE_BIG_DATA = 0xCF;
+    /** Its recordings: the list, a fetch's start (its size), the fetch's parts, a fetch's error; and a QR code it is given. */
+    static final int RECORD_LIST = 0x82, RECORD_START = 0xCB, RECORD_DATA = 0xCC, RECORD_ERROR = 0xCD, QR_CODE = 0x6C;
+
+    /** IMA ADPCM's step sizes and index changes, with which it records. */
+    private static final int[] IMA_STEPS = {7, 8, 9, 10, 11, 12, 13, 14, 16, 17, 19, 21, 23, 25, 28, 31, 34, 37, 41, 45,
+            50, 55, 60, 66, 73, 80, 88, 97, 107, 118, 130, 143, 157, 173, 190, 209, 230, 253, 279, 307, 337, 371, 408, 449,
+            494, 544, 598, 658, 724, 796, 876, 963, 1060, 1166, 1282, 1411, 1552, 1707, 1878, 2066, 2272, 2499, 2749, 3024,
+            3327, 3660, 4026, 4428, 4871, 5358, 5894, 6484, 7132, 7845, 8630, 9493, 10442, 11487, 12635, 13899, 15289,
+            16818, 18500, 20350, 22385, 24623, 27086, 29794, 32767};
+    private static final int[] IMA_INDEX = {-1, -1, -1, -1, 2, 4, 6, 8};
 
     private static final List<StandInWatch> RANGE = new ArrayList<>();
 
     static {
-        // The watch in range from the start has been worn: last night's sleep from 23:00, this morning's steps and two pressure readings.
+        // The watch in range from the start has been worn: last night's sleep from 23:00, this morning's steps and two pressure readings, two recordings.
         StandInWatch worn = new StandInWatch("C0:5A:11:22:33:44", "UW-Watch");
         java.util.Calendar midnight = java.util.Calendar.getInstance();
         midnight.set(java.util.Calendar.HOUR_OF_DAY, 0);
@@ -54,6 +65,8 @@ public class StandInWatch {
         worn.halfHourDiastolic[16] = 79;
         worn.halfHourSystolic[20] = 135;
         worn.halfHourDiastolic[20] = 85;
+        worn.recordings.put("REC001.wav", imaAdpcmWav(440, 3));
+        worn.recordings.put("REC002.wav", imaAdpcmWav(660, 2));
         RANGE.add(worn);
     }
 
@@ -116,6 +129,10 @@ public class StandInWatch {
     public final List<int[]> sports = new ArrayList<>();
     /** The GPS tracks of those sports, by their start: longitude, latitude pairs (at most 15 points). */
     public final Map<Integer, double[]> tracks = new HashMap<>();
+
+    /** Its recordings by name, each an IMA ADPCM WAV file (8 kHz mono, 256-byte blocks); the one the phone is fetching. */
+    public final Map<String, byte[]> recordings = new LinkedHashMap<>();
+    private byte[] fetching;
 
     /** The heart rate (bpm) the ECG measures, and how many one-second samples a measurement takes. */
     public int ecgRate = 72;
@@ -226,6 +243,34 @@ public class StandInWatch {
                 settings.put(command, payload);
                 System.out.println(name + " is at: " + new String(payload, StandardCharsets.UTF_8));
                 break;
+            case QR_CODE:                                // a QR code card on its screen: its type, the code's text
+                settings.put(command, payload);
+                System.out.println(name + " shows QR code " + payload[0] + ": " + new String(payload, 1, payload.length - 1, StandardCharsets.UTF_8));
+                send(command, new byte[]{payload[0]});
+                break;
+            case RECORD_START: {                         // the phone asks for a recording by name: its size, or "no such file"
+                fetching = recordings.get(new String(payload, StandardCharsets.UTF_16LE));
+                byte[] p = new byte[5];
+                if (fetching == null) {
+                    send(RECORD_ERROR, new byte[]{1});
+                } else {
+                    putInt(p, 1, fetching.length);
+                    send(command, p);
+                }
+                break;
+            }
+            case RECORD_DATA:                            // 0 confirms the start: the recording in parts, each after its offset
+                if (fetching != null && payload.length == 4 && (payload[0] | payload[1] | payload[2] | payload[3]) == 0) {
+                    byte[] file = fetching;
+                    fetching = null;
+                    for (int at = 0; at < file.length; at += 200) {
+                        byte[] part = new byte[4 + Math.min(200, file.length - at)];
+                        putInt(part, 0, at);
+                        System.arraycopy(file, at, part, 4, part.length - 4);
+                        send(command, part);
+                    }
+                }
+                break;
             case MESSAGE:
                 String text = new String(payload, 1, payload.length - 1, StandardCharsets.UTF_8);
                 messages.add((payload[0] & 0xFF) + "|" + text.replace('\0', '|'));
@@ -303,12 +348,13 @@ public class StandInWatch {
                 break;
             }
             case FUNCTIONS: {
-                byte[] p = new byte[40];
+                byte[] p = new byte[42];
                 putShort(p, 0, 280);
                 putShort(p, 2, 240);
                 putShort(p, 4, 280);
                 putShort(p, 6, 240);
                 for (int i = 16; i < 36; i++) p[i] = 1;
+                p[40] = p[41] = 1;                       // its game slots (game 1, game 2): 1 it can take, 3 installed
                 send(command, p);
                 break;
             }
@@ -334,6 +380,20 @@ public class StandInWatch {
                 copy(WRIST_SCREEN, p, 112);
                 copy(NO_DISTURB, p, 118);
                 send(command, p);
+                break;
+            }
+            case RECORD_LIST: {                          // each recording: its number, their count, its seconds, its name
+                int number = 0;
+                for (Map.Entry<String, byte[]> recording : recordings.entrySet()) {
+                    byte[] fileName = recording.getKey().getBytes(StandardCharsets.UTF_16LE);
+                    byte[] p = new byte[8 + fileName.length];
+                    putShort(p, 0, ++number);
+                    putShort(p, 2, recordings.size());
+                    putInt(p, 4, (recording.getValue().length - 60) / 256 * 505 / 8000);
+                    System.arraycopy(fileName, 0, p, 8, fileName.length);
+                    send(command, p);
+                }
+                if (recordings.isEmpty()) send(command, new byte[8]);
                 break;
             }
             case SD_CARD: {
@@ -434,6 +494,39 @@ public class StandInWatch {
     private int zoneOffset() {
         byte[] time = settings.get(TIME);
         return time != null && time.length > 4 ? time[4] * 15 * 60 : 0;
+    }
+
+    /** A tone recorded by its microphone: a WAV file of IMA ADPCM, 8 kHz mono, blocks of 256 bytes (505 samples each). */
+    public static byte[] imaAdpcmWav(int hz, int seconds) {
+        int blocks = (seconds * 8000 + 504) / 505;
+        byte[] wav = new byte[60 + blocks * 256];
+        java.nio.ByteBuffer header = java.nio.ByteBuffer.wrap(wav).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        header.putInt(0x46464952).putInt(wav.length - 8).putInt(0x45564157).putInt(0x20746d66).putInt(20)
+                .putShort((short) 0x11).putShort((short) 1).putInt(8000).putInt(8000 * 256 / 505).putShort((short) 256)
+                .putShort((short) 4).putShort((short) 2).putShort((short) 505).putInt(0x61746164).putInt(blocks * 256);
+        int index = 0, sample = 0;
+        for (int b = 0; b < blocks; b++) {
+            int at = 60 + b * 256;
+            int predicted = (int) (12000 * Math.sin(2 * Math.PI * hz * sample++ / 8000));
+            putShort(wav, at, predicted);
+            wav[at + 2] = (byte) index;
+            for (int n = 0; n < 504; n++) {
+                int diff = (int) (12000 * Math.sin(2 * Math.PI * hz * sample++ / 8000)) - predicted;
+                int step = IMA_STEPS[index], code = diff < 0 ? 8 : 0, delta = step >> 3;
+                diff = Math.abs(diff);
+                for (int bit = 4; bit > 0; bit >>= 1, step >>= 1) {
+                    if (diff >= step) {
+                        code |= bit;
+                        diff -= step;
+                        delta += step;
+                    }
+                }
+                predicted = Math.max(-32768, Math.min(32767, predicted + ((code & 8) != 0 ? -delta : delta)));
+                index = Math.max(0, Math.min(88, index + IMA_INDEX[code & 7]));
+                wav[at + 4 + n / 2] |= (byte) (n % 2 == 0 ? code : code << 4);
+            }
+        }
+        return wav;
     }
 
     private byte[] sleep() {

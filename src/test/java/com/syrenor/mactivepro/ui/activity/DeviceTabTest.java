@@ -1,5 +1,6 @@
 package com.syrenor.mactivepro.ui.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,6 +29,7 @@ import com.syrenor.mactivepro.Launcher;
 import com.syrenor.mactivepro.R;
 import com.syrenor.mactivepro.base.BaseData;
 import com.syrenor.mactivepro.base.BleDataCache;
+import com.syrenor.mactivepro.entity.QRCardEntity;
 import com.syrenor.mactivepro.libble.entity.BleDeviceFun;
 import com.syrenor.mactivepro.libble.BLESDKLocalData;
 import com.syrenor.mactivepro.libble.callback.CallBackManager;
@@ -38,6 +40,7 @@ import com.syrenor.mactivepro.libble.protocol.entity.AlarmClockInfo;
 import com.syrenor.mactivepro.libcommon.utils.GsonUtils;
 import com.syrenor.mactivepro.libcommon.utils.SPUtils;
 import com.syrenor.mactivepro.libnetwork.bean.response.DeviceAdapterBean;
+import com.syrenor.mactivepro.libnetwork.bean.response.GameDataBean;
 import com.syrenor.mactivepro.libnetwork.bean.response.User;
 import com.syrenor.mactivepro.mcwear.view.recyclerview.ItemEntity;
 import com.syrenor.mactivepro.mcwear.vo.MyContacts;
@@ -402,6 +405,70 @@ public class DeviceTabTest {
             StandInServer.await(() -> state.getText().toString().equals(ota.getString(R.string.str_new_version_found)));
             ota.findViewById(R.id.fill_update_firm_ware).performClick();      // download it and send it
             StandInServer.await(() -> state.getText().toString().equals(ota.getString(R.string.str_version_upgrade_succeeded)));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aRecordingOnTheWatchIsFetchedAndConverted() throws Exception {
+        byte[] recording = StandInWatch.imaAdpcmWav(440, 1);
+        watch.recordings.put("REC009.wav", recording);
+        ProtocolUtil.getInstance().getBatteryLevel();          // as the Device tab asks on connecting
+        idle();
+        RecordingActivity screen = Robolectric.buildActivity(RecordingActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rc_watch_recording);
+        StandInServer.await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals("REC009.wav", ((TextView) list.getChildAt(0).findViewById(R.id.tv_recording_name)).getText().toString());
+        list.getChildAt(0).performClick();                      // fetch it
+        File fetched = new File(screen.getExternalFilesDir(null), "record/adpcmName_REC009.wav");
+        File converted = new File(screen.getExternalFilesDir(null), "record/REC009.wav");
+        StandInServer.await(converted::isFile);
+        assertTrue(Arrays.equals(recording, java.nio.file.Files.readAllBytes(fetched.toPath())));
+        byte[] pcm = java.nio.file.Files.readAllBytes(converted.toPath());
+        assertEquals(1, pcm[20]);                               // PCM, 16-bit
+        assertEquals(16, pcm[34]);
+    }
+
+    @Test
+    public void aScannedQrCardIsOnTheWatch() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        QRCardEntity skype = new QRCardEntity(R.mipmap.ic_qr_card_skype, R.string.str_my_id_card_skype, 2);
+        SyncQRCodeActivity card = Robolectric.buildActivity(SyncQRCodeActivity.class,
+                new Intent(app, SyncQRCodeActivity.class).putExtra("key1", 0).putExtra("key2", skype)).setup().get();
+        card.toScanCodePage();
+        Intent scan = shadowOf(card).getNextStartedActivityForResult().intent;
+        shadowOf(card).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result_type", 1).putExtra("result_string", "skype:ann"));
+        idle();
+        assertArrayEquals(new byte[]{2, 's', 'k', 'y', 'p', 'e', ':', 'a', 'n', 'n'}, watch.settings.get(0x6C));
+        assertEquals(card.getString(R.string.str_qrcode_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aGameInstalledFromTheMarketShowsInstalled() throws Exception {
+        StandInServer server = new StandInServer();
+        try {
+            Launcher.online();   // the phone is online
+            StartTest.register(server, "gus@example.com", "secret");   // the watch service runs for a signed-in user
+            service = Robolectric.buildService(AppService.class).create().startCommand(0, 1);   // it keeps the watch's functions
+            ProtocolUtil.getInstance().getDeviceFun();
+            ProtocolUtil.getInstance().getBatteryLevel();
+            idle();
+            GameDataBean game = new GameDataBean();
+            game.setGameId(2);
+            game.setFile(com.syrenor.mactivepro.libcommon.base.Config.getURL() + "draw/game-2.bin");
+            MarketDetailActivity detail = Robolectric.buildActivity(MarketDetailActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MarketDetailActivity.class).putExtra("games", game)).setup().get();
+            detail.findViewById(R.id.fl_game_install).performClick();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);   // the dialog's download starts
+            TextView install = detail.findViewById(R.id.fl_game_install);
+            StandInServer.await(() -> install.getText().toString().equals(detail.getString(R.string.str_installed)));
+            assertEquals(4, watch.files.get(0)[0]);                 // a game
+            assertEquals(Arrays.asList(1, 3), BleDataCache.getInstance().getDeviceFunction().getGames());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         } finally {
             server.stop();
         }
