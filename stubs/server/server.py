@@ -233,7 +233,9 @@ def apk(ctx, data):
 
 def dfu(ctx, data):
     latest = CATALOGUE['dfu']
-    return dict(latest, updateFlag=0 if version_of(latest['version']) > version_of(data.get('dfuVersion')) else -1)
+    if version_of(latest['version']) > version_of(data.get('dfuVersion')):
+        return dict(latest, updateFlag=0)
+    return dict(latest, url='', firmwareTypeList=[], updateFlag=-1)   # nothing newer: no file, which the app reads as no update
 
 
 def keep(kind):

@@ -67,6 +67,7 @@ public class StandInWatch {
         worn.halfHourDiastolic[20] = 85;
         worn.recordings.put("REC001.wav", imaAdpcmWav(440, 3));
         worn.recordings.put("REC002.wav", imaAdpcmWav(660, 2));
+        worn.version = System.getProperty("watch.version", worn.version);
         RANGE.add(worn);
     }
 

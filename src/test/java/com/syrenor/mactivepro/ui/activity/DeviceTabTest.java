@@ -399,6 +399,11 @@ public class DeviceTabTest {
             Launcher.online();   // the phone is online
             ProtocolUtil.getInstance().getBatteryLevel();          // as the Device tab asks on connecting
             idle();
+            FirmwareOTAActivity newest = Robolectric.buildActivity(FirmwareOTAActivity.class).setup().get();
+            newest.findViewById(R.id.fill_update_firm_ware).performClick();   // the watch runs the server's newest
+            TextView latest = newest.findViewById(R.id.tv_title_state);
+            StandInServer.await(() -> latest.getText().toString().equals(newest.getString(R.string.str_is_the_latest_version)));
+            BLESDKLocalData.getInstance().setDeviceVersion("RY-1.0.2");   // a watch with an older version
             FirmwareOTAActivity ota = Robolectric.buildActivity(FirmwareOTAActivity.class).setup().get();
             TextView state = ota.findViewById(R.id.tv_title_state);
             ota.findViewById(R.id.fill_update_firm_ware).performClick();      // check the version
