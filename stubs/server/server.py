@@ -17,6 +17,7 @@ import argparse
 import datetime
 import html
 import json
+import mimetypes
 import os
 import random
 import re
@@ -649,7 +650,7 @@ COMMANDS = {
     9002: personal_member, 9001: catalogue('memberPrices'), 9003: lambda ctx, data: {'vip': False}, 9344: redemption,
     9301: games, 9314: lambda ctx, data: [str(g['gameId']) for g in CATALOGUE['games']], 9311: game,
     9323: lambda ctx, data: {'status': 1, 'url': '/pages/%s.html' % ('mall' if int(data.get('type') or 0) == 2 else 'h5_games')}, 9315: catalogue('themes'), 9401: catalogue('splash'),
-    9328: catalogue('banners'), 9340: catalogue('musicClasses'), 9339: music, 9319: catalogue('downloads'),
+    9328: catalogue('banners'), 9340: catalogue('musicClasses'), 9339: music, 9319: lambda ctx, data: [d for d in CATALOGUE['downloads'] if d['type'] == int(data.get('type') or 0)],
     1110: catalogue('news'), 5419: catalogue('timeZones'), 9327: lambda ctx, data: 0,
     5421: draw_used, 5422: draw_count,
 }
@@ -746,7 +747,7 @@ class Handler(BaseHTTPRequestHandler):
             self.send(200, Handler.files[path[6:]], 'application/octet-stream')
         elif path.startswith('files/') and os.path.isfile(shipped):
             with open(shipped, 'rb') as shipped_file:
-                self.send(200, shipped_file.read(), 'application/octet-stream')
+                self.send(200, shipped_file.read(), mimetypes.guess_type(shipped)[0] or 'application/octet-stream')
         elif path.startswith('draw/'):
             self.send(200, relay.picture(path[5:]), 'image/png')
         elif path.startswith('pages/') and web_page(path[6:]) is not None:

@@ -47,7 +47,7 @@ public class SleepAidTrialTest {
             MusicInfoData waves = new MusicInfoData();
             waves.name = "Waves";
             waves.isCost = 1;
-            waves.file = "http://127.0.0.1/draw/music-2.mp3";
+            waves.file = "http://127.0.0.1/files/music-2.mp3";
             waves.tags = Collections.singletonList("sea");
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(waves.file), new ShadowMediaPlayer.MediaInfo(600_000, 0));
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayMusicSleepAidActivity.class)
