@@ -712,6 +712,13 @@ def web_page(name):
             % (html.escape(title), html.escape(title), items))
 
 
+def help_page(lang):
+    """The vendor's FAQ page in one language (help/faq_<lang>.html on its download host, which download.url names)."""
+    title = html.escape(CATALOGUE['faq'][lang])
+    return ('<!DOCTYPE html><html><head><meta charset="utf-8"><title>%s</title></head><body><h1>%s</h1><p>%s</p></body></html>'
+            % (title, title, 'This is the stand-in server: the questions and answers lie on the vendor\'s download server.'))
+
+
 class Handler(BaseHTTPRequestHandler):
     files = {}
 
@@ -752,6 +759,8 @@ class Handler(BaseHTTPRequestHandler):
             self.send(200, relay.picture(path[5:]), 'image/png')
         elif path.startswith('pages/') and web_page(path[6:]) is not None:
             self.send(200, web_page(path[6:]).encode('utf-8'), 'text/html; charset=utf-8')
+        elif re.fullmatch(r'help/faq_(\w+)\.html', path) and path[9:-5] in CATALOGUE['faq']:
+            self.send(200, help_page(path[9:-5]).encode('utf-8'), 'text/html; charset=utf-8')
         else:
             self.send(404, {'code': 404, 'message': 'no such path'})
 

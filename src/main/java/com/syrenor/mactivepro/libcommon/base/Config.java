@@ -63,6 +63,14 @@ public class Config {
         return System.getProperty("server.url", "http://127.0.0.1:8686/");
     }
 
+    /**
+     * The vendor's download host, which serves the FAQ pages (help/faq_&lt;lang&gt;.html). The setting "download.url" (a
+     * system property) names it; without it, the app's server (server.url), where the stand-in serves them too.
+     */
+    public static String getDownloadURL() {
+        return System.getProperty("download.url", getURL());
+    }
+
     /** 文件上传URL: the same server takes the uploads. */
     public static String getUploadURL() {
         return getURL();

@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import butterknife.BindView;
 
 import com.syrenor.mactivepro.R;
+import com.syrenor.mactivepro.libcommon.base.Config;
 import com.syrenor.mactivepro.libcommon.ui.activity.BaseActivity;
 import com.syrenor.mactivepro.libcommon.widget.CommonTopView;
 
@@ -69,12 +70,12 @@ public class NormalQuestionActivity extends BaseActivity {
     private String getHelpUrl(String language) {
         // Matching is by substring: "zh", "en", "ar" and "pt" each get their own page, and empty
         // or any other language falls back to English.
-        if (TextUtils.isEmpty(language)) return "http://download.watchvendor.example/help/faq_en.html";
-        else if (language.contains("zh")) return "http://download.watchvendor.example/help/faq_zh.html";
-        else if (language.contains("en")) return "http://download.watchvendor.example/help/faq_en.html";
-        else if (language.contains("ar")) return "http://download.watchvendor.example/help/faq_ar.html";
-        else if (language.contains("pt")) return "http://download.watchvendor.example/help/faq_pt.html";
-        return "http://download.watchvendor.example/help/faq_en.html";
+        if (TextUtils.isEmpty(language)) return Config.getDownloadURL() + "help/faq_en.html";
+        else if (language.contains("zh")) return Config.getDownloadURL() + "help/faq_zh.html";
+        else if (language.contains("en")) return Config.getDownloadURL() + "help/faq_en.html";
+        else if (language.contains("ar")) return Config.getDownloadURL() + "help/faq_ar.html";
+        else if (language.contains("pt")) return Config.getDownloadURL() + "help/faq_pt.html";
+        return Config.getDownloadURL() + "help/faq_en.html";
     }
 
     /**

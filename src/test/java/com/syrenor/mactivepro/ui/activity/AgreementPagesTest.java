@@ -71,8 +71,16 @@ public class AgreementPagesTest {
     }
 
     @Test
-    public void theFaqLoadsTheEnglishHelpPage() {
-        NormalQuestionActivity activity = Robolectric.buildActivity(NormalQuestionActivity.class).setup().get();
-        assertEquals("http://download.watchvendor.example/help/faq_en.html", loadedUrl(activity.findViewById(R.id.webView)));
+    public void theFaqLoadsTheEnglishHelpPage() throws Exception {
+        StandInServer server = new StandInServer();
+        try {
+            NormalQuestionActivity activity = Robolectric.buildActivity(NormalQuestionActivity.class).setup().get();
+            String faq = loadedUrl(activity.findViewById(R.id.webView));
+            // the vendor's download host, which the setting download.url names: here the stand-in server of this run
+            assertEquals(com.syrenor.mactivepro.libcommon.base.Config.getURL() + "help/faq_en.html", faq);
+            assertEquals(200, status(faq));
+        } finally {
+            server.stop();
+        }
     }
 }
