@@ -441,6 +441,7 @@ public class DeviceTabTest {
     public void aScannedQrCardIsOnTheWatch() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        CallBackManager.getInstance().getQRCodeCallBackList().clear();     // of QR screens earlier tests left open
         QRCardEntity skype = new QRCardEntity(R.mipmap.ic_qr_card_skype, R.string.str_my_id_card_skype, 2);
         SyncQRCodeActivity card = Robolectric.buildActivity(SyncQRCodeActivity.class,
                 new Intent(app, SyncQRCodeActivity.class).putExtra("key1", 0).putExtra("key2", skype)).setup().get();
