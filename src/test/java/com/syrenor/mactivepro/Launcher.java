@@ -7,8 +7,10 @@ import android.app.Application;
 import android.app.Instrumentation;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
+import android.content.ClipDescription;
 import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
@@ -28,6 +30,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -35,7 +38,9 @@ import android.os.Parcel;
 import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.provider.ContactsContract;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.provider.Telephony;
 import android.telephony.SmsManager;
 import android.telephony.SmsMessage;
@@ -56,6 +61,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.syrenor.mactivepro.ui.activity.map.NavigationTest;
 
+import org.bytedeco.ffmpeg.ffprobe;
+import org.bytedeco.javacpp.Loader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,6 +71,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -81,9 +89,14 @@ import standin.watch.StandInWatch;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URLConnection;
 import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -100,7 +113,7 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = Launcher.Services.class)
+@Config(shadows = {Launcher.Services.class, Launcher.Pictures.class})
 public class Launcher {
 
     /** A screen on the phone, with the one that started it and the request code it waits on (-1: none). */
@@ -136,6 +149,8 @@ public class Launcher {
         Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
         BluetoothAdapter.getDefaultAdapter().enable();
         gallery(Integer.getInteger("photos", 0), Integer.getInteger("songs", 0), Integer.getInteger("videos", 0));
+        files(System.getProperty("files", ""));
+        ShadowMediaPlayer.setMediaInfoProvider(Launcher::measured);
         String[] at = System.getProperty("location", "51.5308,-0.1238").split(",");   // King's Cross Station, London
         NavigationTest.locationOn(app).simulateLocation(NavigationTest.fix(Double.parseDouble(at[0]), Double.parseDouble(at[1])));
         String name = System.getProperty("activity", "");
@@ -243,7 +258,6 @@ public class Launcher {
             FFmpeg.execute(new String[]{"-f", "lavfi", "-i", "testsrc=duration=" + (2 + i) + ":size=320x240:rate=10",
                     "-pix_fmt", "yuv420p", "-y", video.getPath()});
             ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, (2 + i) * 1000 + "");
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo((2 + i) * 1000, 0));
             Gallery.videos.add(video.getPath());
         }
         ShadowMediaPlayer.setCreateListener((player, shadow) -> {      // at the videos' size
@@ -251,6 +265,85 @@ public class Launcher {
             ReflectionHelpers.setField(shadow, "videoHeight", 240);
         });
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+    }
+
+    /** -Dfiles=path,...: files the user puts on the phone (its Download folder), which its document picker gives. */
+    private void files(String paths) throws Exception {
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        for (String path : paths.split(",")) {
+            if (!path.isEmpty()) {
+                Documents.files.add(Files.copy(Paths.get(path), downloads.toPath().resolve(Paths.get(path).getFileName()),
+                        StandardCopyOption.REPLACE_EXISTING).toFile());
+            }
+        }
+        Robolectric.setupContentProvider(Documents.class, Documents.AUTHORITY);
+    }
+
+    /** The phone's documents, as its storage provider gives them: each file of -Dfiles by its name, size and type. */
+    public static class Documents extends Provider {
+        public static final String AUTHORITY = "com.android.externalstorage.documents";
+        public static final List<File> files = new ArrayList<>();
+
+        public static Uri uri(File file) {
+            return DocumentsContract.buildDocumentUri(AUTHORITY, "primary:Download/" + file.getName());
+        }
+
+        private static File file(Uri uri) throws FileNotFoundException {
+            String name = new File(DocumentsContract.getDocumentId(uri)).getName();
+            return files.stream().filter(file -> file.getName().equals(name)).findFirst()
+                    .orElseThrow(() -> new FileNotFoundException(uri.toString()));
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            try {
+                File file = file(uri);
+                Map<String, Object> row = Map.of(OpenableColumns.DISPLAY_NAME, file.getName(), OpenableColumns.SIZE, file.length(),
+                        DocumentsContract.Document.COLUMN_MIME_TYPE, getType(uri));
+                MatrixCursor cursor = new MatrixCursor(projection == null ? row.keySet().toArray(new String[0]) : projection);
+                cursor.addRow(Arrays.stream(cursor.getColumnNames()).map(row::get).toArray());
+                return cursor;
+            } catch (FileNotFoundException e) {
+                return null;
+            }
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            String type = URLConnection.guessContentTypeFromName(uri.getLastPathSegment());
+            return type == null ? "application/octet-stream" : type;
+        }
+    }
+
+    /**
+     * The phone's player plays the file or address it is given for its length, as ffprobe (of org.bytedeco:ffmpeg)
+     * measures it; one it cannot play is never ready.
+     */
+    private static ShadowMediaPlayer.MediaInfo measured(DataSource source) {
+        try {
+            Process probe = new ProcessBuilder(Loader.load(ffprobe.class), "-v", "error", "-show_entries", "format=duration",
+                    "-of", "csv=p=0", ReflectionHelpers.getField(source, "dataSource")).start();
+            return new ShadowMediaPlayer.MediaInfo((int) (Double.parseDouble(new String(probe.getInputStream().readAllBytes()).trim()) * 1000), 0);
+        } catch (IOException | NumberFormatException e) {
+            return new ShadowMediaPlayer.MediaInfo(0, -1);
+        }
+    }
+
+    /** The phone's MediaStore decodes the picture the uri names (the host's gives a blank one). */
+    @Implements(MediaStore.Images.Media.class)
+    public static class Pictures {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
+            try (InputStream in = resolver.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
+            }
+        }
     }
 
     /** The phone's screen gives a shown TextureView its surface, as its renderer does when it first draws it. */
@@ -380,10 +473,17 @@ public class Launcher {
     }
 
     /**
-     * The phone's gallery and crop apps: a pick of an image gives the gallery's first picture; a crop writes
-     * the picture, scaled to outputX x outputY, to its EXTRA_OUTPUT. Null for an app the phone has not.
+     * The phone's gallery, document picker and crop apps: a pick of an image gives the gallery's first picture; a
+     * pick of a document (GET_CONTENT) the first of -Dfiles of the type asked; a crop writes the picture, scaled to
+     * outputX x outputY, to its EXTRA_OUTPUT. Null for an app the phone has not.
      */
     private Intent phoneApp(Intent intent) throws Exception {
+        if (Intent.ACTION_GET_CONTENT.equals(intent.getAction())) {
+            File file = Documents.files.stream().filter(each -> ClipDescription.compareMimeTypes(
+                    app.getContentResolver().getType(Documents.uri(each)), intent.getType())).findFirst().orElse(null);
+            System.out.println(file == null ? "The document picker has no " + intent.getType() : "The document picker picks " + file);
+            return file == null ? null : new Intent().setData(Documents.uri(file)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
         if (Intent.ACTION_PICK.equals(intent.getAction()) && MediaStore.Images.Media.EXTERNAL_CONTENT_URI.equals(intent.getData())
                 && !Gallery.pictures.isEmpty()) {
             System.out.println("The gallery picks " + Gallery.pictures.get(0));

@@ -66,6 +66,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -390,6 +391,27 @@ public class DeviceTabTest {
         StandInServer.await(() -> watch.files.size() == 2);
         assertEquals(7, watch.files.get(0)[0]);                      // album pictures
         assertEquals(7, watch.files.get(1)[0]);
+    }
+
+    @Test
+    public void aTextFilePickedReachesTheWatchAsAnEBookAndAnEmptyOneIsRefused() throws Exception {
+        BLESDKLocalData.getInstance().setBatteryLevel(80);
+        File book = new File(RuntimeEnvironment.getApplication().getCacheDir(), "book.txt");
+        File empty = new File(RuntimeEnvironment.getApplication().getCacheDir(), "empty.txt");
+        Files.write(book.toPath(), "Chapter 1\nIt was a bright cold day.\n".getBytes(StandardCharsets.UTF_8));
+        Files.write(empty.toPath(), new byte[0]);
+        Launcher.Documents.files.addAll(Arrays.asList(book, empty));      // picked as the phone's documents
+        Robolectric.setupContentProvider(Launcher.Documents.class, Launcher.Documents.AUTHORITY);
+        EBookActivity books = Robolectric.buildActivity(EBookActivity.class).setup().get();
+        books.findViewById(R.id.fb_ebook).performClick();
+        Intent pick = shadowOf(books).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(books).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Launcher.Documents.uri(empty)));
+        assertEquals("This cannot be empty", ShadowToast.getTextOfLatestToast());
+        shadowOf(books).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Launcher.Documents.uri(book)));
+        StandInServer.await(() -> !watch.files.isEmpty());
+        assertEquals(8, watch.files.get(0)[0]);                      // an e-book
+        assertEquals("Chapter 1\nIt was a bright cold day.\n", new String(watch.files.get(0), 1, watch.files.get(0).length - 1, StandardCharsets.UTF_8));
     }
 
     @Test
