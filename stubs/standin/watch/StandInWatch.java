@@ -486,6 +486,13 @@ public class StandInWatch {
         send(LOCATION, new byte[]{1});
     }
 
+    /** Records a mood (0 to 6, as the app's mood list names them) on the watch, which tells the phone its time (the watch's, UTC+8) and the mood. */
+    public void recordMood(int mood) {
+        byte[] record = {0, 0, 0, 0, 1, (byte) mood};
+        putInt(record, 0, (int) (System.currentTimeMillis() / 1000) + 28800);
+        send(0x88, record);
+    }
+
     /** Hangs up the call the phone told it about. */
     public void hangUp() {
         send(CALL_ANSWER, new byte[]{0});

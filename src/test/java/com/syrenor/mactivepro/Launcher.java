@@ -564,7 +564,7 @@ public class Launcher {
      * Gives one entry of the input, if the screen in front shows its view: "back" presses back, "id" taps
      * the view, "id=text" types into it, "id#n" taps item n (from 0) of the list, "id#n/child" the view of
      * the id child in it, "id:pull" pulls the view down, "watch:voice" and "watch:location"
-     * press the watch's voice and location buttons.
+     * press the watch's voice and location buttons, "watch:mood:n" records mood n on it.
      */
     private boolean enter(String entry) {
         if (entry.startsWith("sms:")) {      // an SMS arrives: the radio's PDU in SMS_RECEIVED, as Android broadcasts it
@@ -578,11 +578,12 @@ public class Launcher {
                     .putExtra("pdus", new Object[]{pdu}).putExtra("format", "3gpp"));
             return true;
         }
-        if (entry.equals("watch:voice") || entry.equals("watch:location")) {     // a button of the watch in range
+        if (entry.equals("watch:voice") || entry.equals("watch:location") || entry.startsWith("watch:mood:")) {     // a button of the watch in range
             System.out.println("Input " + entry);
             StandInWatch watch = StandInWatch.inRange().get(0);
             if (entry.equals("watch:voice")) watch.askVoiceAssistant(new byte[16000]);   // a half-second recording (16 kHz, 16-bit)
-            else watch.askLocation();
+            else if (entry.equals("watch:location")) watch.askLocation();
+            else watch.recordMood(Integer.parseInt(entry.substring(11)));
             return true;
         }
         List<View> windows = windows();

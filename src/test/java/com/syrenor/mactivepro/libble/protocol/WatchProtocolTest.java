@@ -37,10 +37,13 @@ import com.syrenor.mactivepro.libdatabase.entity.SleepInfo;
 import com.syrenor.mactivepro.libdatabase.entity.SportDetailData;
 import com.syrenor.mactivepro.libdatabase.entity.StepData;
 import com.syrenor.mactivepro.libnetwork.bean.response.User;
+import com.syrenor.mactivepro.libnetwork.bean.response.MoodData;
+import com.syrenor.mactivepro.libnetwork.http.OnResponseCallBack;
 import com.syrenor.mactivepro.libcommon.utils.SPUtils;
 import com.syrenor.mactivepro.mcwear.view.activity.device.AppListActivity;
 import com.syrenor.mactivepro.mcwear.view.activity.home.HealthScreensTest;
 import com.syrenor.mactivepro.mvp.model.StandInServer;
+import com.syrenor.mactivepro.mvp.model.MoodModel;
 import com.syrenor.mactivepro.ui.MainActivity;
 import com.syrenor.mactivepro.ui.StartTest;
 import com.syrenor.mactivepro.manager.MLocationManager;
@@ -267,6 +270,40 @@ public class WatchProtocolTest {
             assertEquals(0, answer[0]);
             assertEquals(1, answer[1]);
             assertTrue(new String(answer, 2, answer.length - 2, StandardCharsets.UTF_8).matches("You asked: audio of \\d+ bytes received"));
+        } finally {
+            service.destroy();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aMoodRecordedOnTheWatchIsKeptOnTheServer() throws Exception {
+        scanAndBind();
+        StandInServer server = new StandInServer();
+        ServiceController<AppService> service = Robolectric.buildService(AppService.class).create().startCommand(0, 1);
+        try {
+            StartTest.register(server, "moe@example.com", "secret");
+            long now = System.currentTimeMillis() / 1000;
+            watch.recordMood(3);
+            List<MoodData> answers = new ArrayList<>();
+            OnResponseCallBack<MoodData> read = new OnResponseCallBack<MoodData>() {
+                public void onSucceed(MoodData moods) {
+                    answers.add(moods);
+                }
+
+                public void onFailed(int code, String message) {
+                    throw new AssertionError(message);
+                }
+            };
+            // the upload has no callback: read the mood list until it is there
+            for (int attempt = 0; attempt < 50 && (answers.isEmpty() || answers.get(answers.size() - 1).getTotal() == 0); attempt++) {
+                int asked = answers.size();
+                new MoodModel().getMoodRecoding(1, read);
+                StandInServer.await(() -> answers.size() > asked);
+            }
+            MoodData.Records mood = answers.get(answers.size() - 1).getRecords().get(0);
+            assertEquals(3, mood.getType());
+            assertEquals(now, mood.getTimeStamp(), 2);
         } finally {
             service.destroy();
             server.stop();
