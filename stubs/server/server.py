@@ -8,7 +8,8 @@ on success, "9400" and a message on failure, "9402" when the token is not (or no
 Catalogues (watch faces, themes, music, games, medals, versions ...) come from catalogue.json
 beside this file, with the files it names in files/; the services the backend only relays are
 answered by relay.py.
-Verification codes are printed here, where the real server would mail them. Orders stay unpaid,
+Verification codes are mailed: printed here, and kept in the mailbox of the address (GET /mail/ADDRESS
+answers the mails sent to it, the latest last), where the user reads them. Orders stay unpaid,
 nobody is a member, and no redemption code is known.
 
     python3 stubs/server/server.py [--port 8686]
@@ -23,6 +24,7 @@ import random
 import re
 import threading
 import time
+import urllib.parse
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
 import relay
@@ -53,6 +55,7 @@ class Store:
         self.logins = {}       # phone, e-mail or tourist uuid -> uid
         self.tokens = {}       # token -> uid
         self.codes = {}        # phone or e-mail -> verification code
+        self.mails = {}        # phone or e-mail -> the texts of the mails sent to it
         self.data = {}         # uid -> {kind -> list}
         self.next_id = 1
 
@@ -143,6 +146,7 @@ def send_code(ctx, data):
     code = '%06d' % random.randint(0, 999999)
     STORE.codes[login] = code
     print('verification code for %s: %s' % (login, code), flush=True)
+    STORE.mails.setdefault(login, []).append('Your verification code is %s.' % code)
     return {'verifyCode': code}   # the forgotten-password screen checks the typed code against it
 
 
@@ -755,6 +759,8 @@ class Handler(BaseHTTPRequestHandler):
         elif path.startswith('files/') and os.path.isfile(shipped):
             with open(shipped, 'rb') as shipped_file:
                 self.send(200, shipped_file.read(), mimetypes.guess_type(shipped)[0] or 'application/octet-stream')
+        elif path.startswith('mail/'):
+            self.send(200, STORE.mails.get(urllib.parse.unquote(path[5:]), []))
         elif path.startswith('draw/'):
             self.send(200, relay.picture(path[5:]), 'image/png')
         elif path.startswith('pages/') and web_page(path[6:]) is not None:

@@ -1,5 +1,6 @@
 package com.syrenor.mactivepro;
 
+import static com.syrenor.mactivepro.libcommon.base.Config.getURL;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -92,8 +93,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URL;
 import java.net.URLConnection;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
@@ -105,6 +108,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Starts the app in its host and plays the phone's part, as Android would, while it gives the input a user
@@ -564,9 +569,10 @@ public class Launcher {
      * Gives one entry of the input, if the screen in front shows its view: "back" presses back, "id" taps
      * the view, "id=text" types into it, "id#n" taps item n (from 0) of the list, "id#n/child" the view of
      * the id child in it, "id:pull" pulls the view down, "watch:voice" and "watch:location"
-     * press the watch's voice and location buttons, "watch:mood:n" records mood n on it.
+     * press the watch's voice and location buttons, "watch:mood:n" records mood n on it, "mail:address:id" types
+     * the code of the latest mail to the address into the view.
      */
-    private boolean enter(String entry) {
+    private boolean enter(String entry) throws IOException {
         if (entry.startsWith("sms:")) {      // an SMS arrives: the radio's PDU in SMS_RECEIVED, as Android broadcasts it
             String[] sms = entry.split(":", 3);
             SmsMessage.SubmitPdu deliver = SmsMessage.getSmsPdu(SubscriptionManager.getDefaultSmsSubscriptionId(),
@@ -577,6 +583,15 @@ public class Launcher {
             app.sendBroadcast(new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
                     .putExtra("pdus", new Object[]{pdu}).putExtra("format", "3gpp"));
             return true;
+        }
+        if (entry.startsWith("mail:")) {     // the user reads the latest mail to the address and types its code into the view
+            String[] mail = entry.split(":", 3);
+            String mails;
+            try (InputStream in = new URL(getURL() + "mail/" + mail[1]).openStream()) {
+                mails = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+            Matcher code = Pattern.compile("(\\d+)\\D*$").matcher(mails);
+            return code.find() && enter(mail[2] + "=" + code.group(1));
         }
         if (entry.equals("watch:voice") || entry.equals("watch:location") || entry.startsWith("watch:mood:")) {     // a button of the watch in range
             System.out.println("Input " + entry);
