@@ -3,6 +3,7 @@ package com.syrenor.mactivepro.ui.activity.map;
 import static com.syrenor.mactivepro.libble.protocol.WatchProtocolTest.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -88,6 +89,7 @@ public class NavigationTest {
         ShadowLocationManager location = locationOn(app);
         ActivityController<SearchMapActivity> searchScreen = Robolectric.buildActivity(SearchMapActivity.class).setup();
         SearchMapActivity search = searchScreen.get();
+        assertFalse(search.findViewById(R.id.fb_start_nav).isShown() || search.findViewById(R.id.fb_sync_info).isShown());   // no route yet
         pick(search, R.id.et_start, "King's Cross");
         pick(search, R.id.et_end, "trafalgar");
         StandInServer.await(() -> search.findViewById(R.id.ll_start_nav).getVisibility() == View.VISIBLE);    // the route planned
