@@ -286,6 +286,8 @@ public class DeviceTabTest {
         assertTrue(watch.ringing);
     }
 
+    private ContactSettingActivity contacts;
+
     /** Saves the picked contacts as the contact list screen does, then opens the contact settings. */
     private byte[] contactsSent(String... namesAndPhones) {
         List<MyContacts> picked = new ArrayList<>();
@@ -301,7 +303,7 @@ public class DeviceTabTest {
         SPUtils.getInstance().putString("top_contacts_list", GsonUtils.toJsonString(picked));
         SPUtils.getInstance().putString("top_contacts", GsonUtils.toJsonString(cards));
         int before = watch.files.size();
-        Robolectric.buildActivity(ContactSettingActivity.class).setup();
+        contacts = Robolectric.buildActivity(ContactSettingActivity.class).setup().get();
         idle();
         assertEquals(before + 1, watch.files.size());
         return watch.files.get(before);
@@ -319,6 +321,8 @@ public class DeviceTabTest {
         assertEquals("5550101", slot(file, 20));
         assertEquals("Bob", slot(file, 40));
         assertEquals("5550102", slot(file, 60));
+        layOut(contacts);
+        assertEquals(2, ((RecyclerView) contacts.findViewById(R.id.recycleView)).getChildCount());    // both cards on the screen
     }
 
     @Test
