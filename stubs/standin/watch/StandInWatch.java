@@ -4,7 +4,8 @@
  * answers each command frame [0xAB, command, control, length, payload, checksum] in the layout the app's
  * parsers read, keeps what the app sets so that it reads back, and holds the records and recordings it returns as its
  * caller sets them; while the app has its ECG on, it measures once a second at the rate its caller
- * sets; the voice assistant's words, the navigation steps, the place and the QR codes it is sent are shown (printed).
+ * sets; the voice assistant's words, the navigation steps, the place, the QR codes and the weather it is sent
+ * are shown (printed).
  * The stand-in BluetoothClient reaches it through inRange().
  */
 package standin.watch;
@@ -271,6 +272,16 @@ public class StandInWatch {
                         send(command, part);
                     }
                 }
+                break;
+            case WEATHER_TODAY:                          // today's weather on its screen: type, now, high, low (humidity)
+                settings.put(command, payload);
+                System.out.println(name + " weather today: type " + payload[0] + ", " + payload[1] + " °C, " + payload[2] + "/" + payload[3] + " °C");
+                break;
+            case WEATHER_WEEK:                           // the days' weather: count, then type, now, high, low, humidity a day
+                settings.put(command, payload);
+                StringBuilder days = new StringBuilder();
+                for (int day = 0; day < payload[0]; day++) days.append(", ").append(payload[3 + day * 5]).append("/").append(payload[4 + day * 5]);
+                System.out.println(name + " weather for " + payload[0] + " days (high/low °C)" + days);
                 break;
             case MESSAGE:
                 String text = new String(payload, 1, payload.length - 1, StandardCharsets.UTF_8);

@@ -30,8 +30,8 @@ public class WeatherUtil {
         //获取天气的json缓存
         String jsonString = SPUtils.getInstance().getString("com.syrenor.mactivepro.location");
         LogUtil.d("天气信息同步-->" + jsonString);
-        // A blank or one-character cache skips the whole sync, so no watch receives anything.
-        if (!TextUtils.isEmpty(jsonString) && jsonString.length() > 1) {
+        // The weather switch off, or a blank or one-character cache, skips the whole sync, so no watch receives anything.
+        if (SPUtils.getInstance().getBoolean("weather_send_flag", true) && !TextUtils.isEmpty(jsonString) && jsonString.length() > 1) {
             WeatherResultVo forecastVo = GsonUtils.parserJsonToArrayBean(jsonString, WeatherResultVo.class);
             //同步天气信息到手表
             List<SyncWeatherData> list = new ArrayList<>();
@@ -129,7 +129,7 @@ public class WeatherUtil {
         //获取周天气的json缓存
         String jsonString = SPUtils.getInstance().getString("com.syrenor.mactivepro.mcwear.get_fota_info_action");
         LogUtil.d("天气周信息同步-->" + jsonString);
-        if (!TextUtils.isEmpty(jsonString) && jsonString.length() > 1) {
+        if (SPUtils.getInstance().getBoolean("weather_send_flag", true) && !TextUtils.isEmpty(jsonString) && jsonString.length() > 1) {
             WeatherDailyResultVO forecastVo = GsonUtils.parserJsonToArrayBean(jsonString, WeatherDailyResultVO.class);
             //同步天气信息到手表
             List<SyncWeatherData> list = new ArrayList<>();

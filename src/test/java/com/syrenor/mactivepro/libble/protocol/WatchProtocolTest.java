@@ -2,6 +2,7 @@ package com.syrenor.mactivepro.libble.protocol;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.telephony.TelephonyManager;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.syrenor.mactivepro.R;
@@ -50,6 +52,7 @@ import com.syrenor.mactivepro.manager.MLocationManager;
 import com.syrenor.mactivepro.ui.activity.DeviceTabTest;
 import com.syrenor.mactivepro.ui.activity.map.NavigationTest;
 import com.syrenor.mactivepro.ui.activity.TakePhotoActivity;
+import com.syrenor.mactivepro.ui.activity.WeatherSettingActivity;
 import com.syrenor.mactivepro.ui.service.AppService;
 import com.syrenor.mactivepro.util.WeatherUtil;
 
@@ -325,6 +328,25 @@ public class WatchProtocolTest {
         assertEquals(31, week[3]);
         assertEquals(24, week[4]);
         assertEquals(80, week[5]);
+    }
+
+    @Test
+    public void noWeatherIsSentWithTheWeatherSwitchOff() {
+        scanAndBind();
+        SPUtils.getInstance().putString("com.syrenor.mactivepro.location", "{\"temp\":\"20\",\"daily\":[{\"tempMax\":\"25\",\"tempMin\":\"15\",\"icon\":\"100\"}]}");
+        SPUtils.getInstance().putString("com.syrenor.mactivepro.mcwear.get_fota_info_action", "{\"daily\":[]}");
+        Switch weather = Robolectric.buildActivity(WeatherSettingActivity.class).setup().get().findViewById(R.id.sc_switch);
+        weather.setChecked(false);
+        try {
+            WeatherUtil.syncWeather();
+            WeatherUtil.syncWeekWeather();
+            idle();
+            assertNull(watch.settings.get(0x53));
+            assertNull(watch.settings.get(0x52));
+        } finally {
+            weather.setChecked(true);       // the app's settings outlive the test
+            SPUtils.getInstance().putString("com.syrenor.mactivepro.location", "");
+        }
     }
 
     @Test
