@@ -27,6 +27,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
@@ -42,6 +43,7 @@ import android.provider.ContactsContract;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
+import android.provider.Settings;
 import android.provider.Telephony;
 import android.telephony.SmsManager;
 import android.telephony.SmsMessage;
@@ -105,8 +107,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -156,6 +160,7 @@ public class Launcher {
         gallery(Integer.getInteger("photos", 0), Integer.getInteger("songs", 0), Integer.getInteger("videos", 0));
         files(System.getProperty("files", ""));
         ShadowMediaPlayer.setMediaInfoProvider(Launcher::measured);
+        sounds();
         String[] at = System.getProperty("location", "51.5308,-0.1238").split(",");   // King's Cross Station, London
         NavigationTest.locationOn(app).simulateLocation(NavigationTest.fix(Double.parseDouble(at[0]), Double.parseDouble(at[1])));
         String name = System.getProperty("activity", "");
@@ -348,6 +353,27 @@ public class Launcher {
             try (InputStream in = resolver.openInputStream(uri)) {
                 return BitmapFactory.decodeStream(in);
             }
+        }
+    }
+
+    /**
+     * The phone's alarm, notification and ringtone sounds: a two-second tone each (MP3, made by the ffmpeg program),
+     * set in its settings; its media framework plays each from its default uri, and says so as it starts.
+     */
+    private void sounds() {
+        File dir = new File(app.getExternalFilesDir(null), "Ringtones");
+        dir.mkdirs();
+        String[] names = {Settings.System.ALARM_ALERT, Settings.System.NOTIFICATION_SOUND, Settings.System.RINGTONE};
+        Set<MediaPlayer> started = new HashSet<>();
+        for (int i = 0; i < names.length; i++) {
+            File tone = new File(dir, names[i] + ".mp3");
+            FFmpeg.execute(new String[]{"-f", "lavfi", "-i", "sine=frequency=" + (880 + 220 * i) + ":duration=2", "-y", tone.getPath()});
+            Settings.System.putString(app.getContentResolver(), names[i], Uri.fromFile(tone).toString());
+            ShadowMediaPlayer.MediaInfo sound = new ShadowMediaPlayer.MediaInfo(2000, 0);
+            sound.scheduleEventAtOffset(1, (player, shadow) -> {        // its events come after the start, and come again
+                if (started.add(player)) System.out.println("The phone plays " + tone.getName());
+            });
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Settings.System.getUriFor(names[i])), sound);
         }
     }
 
@@ -568,8 +594,8 @@ public class Launcher {
     /**
      * Gives one entry of the input, if the screen in front shows its view: "back" presses back, "id" taps
      * the view, "id=text" types into it, "id#n" taps item n (from 0) of the list, "id#n/child" the view of
-     * the id child in it, "id:pull" pulls the view down, "watch:voice" and "watch:location"
-     * press the watch's voice and location buttons, "watch:mood:n" records mood n on it, "mail:address:id" types
+     * the id child in it, "id:pull" pulls the view down, "watch:voice", "watch:location" and "watch:findphone"
+     * press the watch's voice, location and find-phone buttons, "watch:mood:n" records mood n on it, "mail:address:id" types
      * the code of the latest mail to the address into the view.
      */
     private boolean enter(String entry) throws IOException {
@@ -593,11 +619,13 @@ public class Launcher {
             Matcher code = Pattern.compile("(\\d+)\\D*$").matcher(mails);
             return code.find() && enter(mail[2] + "=" + code.group(1));
         }
-        if (entry.equals("watch:voice") || entry.equals("watch:location") || entry.startsWith("watch:mood:")) {     // a button of the watch in range
+        if (entry.equals("watch:voice") || entry.equals("watch:location") || entry.equals("watch:findphone")
+                || entry.startsWith("watch:mood:")) {     // a button of the watch in range
             System.out.println("Input " + entry);
             StandInWatch watch = StandInWatch.inRange().get(0);
             if (entry.equals("watch:voice")) watch.askVoiceAssistant(new byte[16000]);   // a half-second recording (16 kHz, 16-bit)
             else if (entry.equals("watch:location")) watch.askLocation();
+            else if (entry.equals("watch:findphone")) watch.findPhone();
             else watch.recordMood(Integer.parseInt(entry.substring(11)));
             return true;
         }
