@@ -4,8 +4,8 @@
  * answers each command frame [0xAB, command, control, length, payload, checksum] in the layout the app's
  * parsers read, keeps what the app sets so that it reads back, and holds the records and recordings it returns as its
  * caller sets them; while the app has its ECG on, it measures once a second at the rate its caller
- * sets; the voice assistant's words, the navigation steps, the place, the QR codes and the weather it is sent
- * are shown (printed).
+ * sets; the voice assistant's words, the navigation steps, the place, the QR codes, the weather and the news it is
+ * sent are shown (printed).
  * The stand-in BluetoothClient reaches it through inRange().
  */
 package standin.watch;
@@ -40,6 +40,8 @@ public class StandInWatch {
             CALL_ANSWER = 0x6F, SD_CARD = 0x81, ECG = 0x1D, ECG_DATA = 0x78, RECORDING = 0x85, MAP = 0x86, LOCATION = 0x87, SPEECH = 0x8C, GPS_TRACK = 0x8D, FILE_START = 0xC8, FILE_DATA = 0xC9, FILE_END = 0xCA, FILE_BIG_DATA = 0xCF;
     /** Its recordings: the list, a fetch's start (its size), the fetch's parts, a fetch's error; and a QR code it is given. */
     static final int RECORD_LIST = 0x82, RECORD_START = 0xCB, RECORD_DATA = 0xCC, RECORD_ERROR = 0xCD, QR_CODE = 0x6C;
+    /** The news: the watch's request for a category's titles, and each title the phone sends. */
+    static final int NEWS = 0x8B, NEWS_ITEM = 0x8F;
 
     /** IMA ADPCM's step sizes and index changes, with which it records. */
     private static final int[] IMA_STEPS = {7, 8, 9, 10, 11, 12, 13, 14, 16, 17, 19, 21, 23, 25, 28, 31, 34, 37, 41, 45,
@@ -283,6 +285,11 @@ public class StandInWatch {
                 for (int day = 0; day < payload[0]; day++) days.append(", ").append(payload[3 + day * 5]).append("/").append(payload[4 + day * 5]);
                 System.out.println(name + " weather for " + payload[0] + " days (high/low °C)" + days);
                 break;
+            case NEWS_ITEM:                              // a news title on its screen: count, item, category, full size, title
+                settings.put(command, payload);
+                System.out.println(name + " news " + (payload[1] + 1) + "/" + payload[0] + ": "
+                        + new String(payload, 5, payload.length - 5, StandardCharsets.UTF_8));
+                break;
             case MESSAGE:
                 String text = new String(payload, 1, payload.length - 1, StandardCharsets.UTF_8);
                 messages.add((payload[0] & 0xFF) + "|" + text.replace('\0', '|'));
@@ -495,6 +502,11 @@ public class StandInWatch {
     /** Asks the phone where it is (its location button). */
     public void askLocation() {
         send(LOCATION, new byte[]{1});
+    }
+
+    /** Asks the phone for the news (its news button: the first category, from its first item); the titles come back one by one. */
+    public void askNews() {
+        send(NEWS, new byte[]{1, 0});
     }
 
     /** Records a mood (0 to 6, as the app's mood list names them) on the watch, which tells the phone its time (the watch's, UTC+8) and the mood. */

@@ -594,8 +594,8 @@ public class Launcher {
     /**
      * Gives one entry of the input, if the screen in front shows its view: "back" presses back, "id" taps
      * the view, "id=text" types into it, "id#n" taps item n (from 0) of the list, "id#n/child" the view of
-     * the id child in it, "id:pull" pulls the view down, "watch:voice", "watch:location" and "watch:findphone"
-     * press the watch's voice, location and find-phone buttons, "watch:mood:n" records mood n on it, "mail:address:id" types
+     * the id child in it, "id:pull" pulls the view down, "watch:voice", "watch:location", "watch:findphone" and "watch:news"
+     * press the watch's voice, location, find-phone and news buttons, "watch:mood:n" records mood n on it, "mail:address:id" types
      * the code of the latest mail to the address into the view.
      */
     private boolean enter(String entry) throws IOException {
@@ -620,12 +620,13 @@ public class Launcher {
             return code.find() && enter(mail[2] + "=" + code.group(1));
         }
         if (entry.equals("watch:voice") || entry.equals("watch:location") || entry.equals("watch:findphone")
-                || entry.startsWith("watch:mood:")) {     // a button of the watch in range
+                || entry.equals("watch:news") || entry.startsWith("watch:mood:")) {     // a button of the watch in range
             System.out.println("Input " + entry);
             StandInWatch watch = StandInWatch.inRange().get(0);
             if (entry.equals("watch:voice")) watch.askVoiceAssistant(new byte[16000]);   // a half-second recording (16 kHz, 16-bit)
             else if (entry.equals("watch:location")) watch.askLocation();
             else if (entry.equals("watch:findphone")) watch.findPhone();
+            else if (entry.equals("watch:news")) watch.askNews();
             else watch.recordMood(Integer.parseInt(entry.substring(11)));
             return true;
         }

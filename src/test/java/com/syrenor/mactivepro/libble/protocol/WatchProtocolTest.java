@@ -350,6 +350,23 @@ public class WatchProtocolTest {
     }
 
     @Test
+    public void theWatchAskingForNewsIsSentTheServersTitles() throws Exception {
+        scanAndBind();
+        StandInServer server = new StandInServer();
+        ServiceController<AppService> service = Robolectric.buildService(AppService.class).create().startCommand(0, 1);
+        try {
+            StartTest.register(server, "nia@example.com", "secret");     // the news is for a logged-in user
+            watch.askNews();
+            StandInServer.await(() -> watch.settings.get(0x8F) != null);
+            byte[] title = watch.settings.get(0x8F);                      // count, item, category, full size, title
+            assertEquals("Walk more", new String(title, 5, title.length - 5, StandardCharsets.UTF_8));
+        } finally {
+            service.destroy();
+            server.stop();
+        }
+    }
+
+    @Test
     public void anIncomingCallAndATextReachTheWatchWhenChosen() throws Exception {
         scanAndBind();
         Application app = RuntimeEnvironment.getApplication();
