@@ -31,6 +31,7 @@ import com.syrenor.mactivepro.mvp.model.StandInServer;
 import com.syrenor.mactivepro.mvp.model.UserInfoModel;
 import com.syrenor.mactivepro.ui.activity.AboutActivity;
 import com.syrenor.mactivepro.ui.activity.AskAgreementActivity;
+import com.syrenor.mactivepro.ui.activity.CompileUserInfoActivity;
 import com.syrenor.mactivepro.ui.activity.DeviceTabTest;
 import com.syrenor.mactivepro.ui.activity.LoginActivity;
 import com.syrenor.mactivepro.ui.activity.SplashActivity;
@@ -196,6 +197,33 @@ public class StartTest {
         tap(tabs, R.id.rb_main_mine);
         assertTrue(tabs.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_main_mine)) instanceof MineFragment);
         controller.destroy();      // its Home tab would otherwise take later tests' syncs
+    }
+
+    @Test
+    public void theFirstProfileOpensEachPickerOnItsDefaultAndSavesThePicks() throws Exception {
+        register(server, "dee@example.com", "secret");
+        CompileUserInfoActivity form = Robolectric.buildActivity(CompileUserInfoActivity.class).setup().get();
+        for (int row : new int[]{R.id.item_birth, R.id.item_weight, R.id.item_height}) {    // no sex picked first
+            tap(form, row);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        tap(form, R.id.btn_save);
+        assertEquals(MainActivity.class.getName(), next(form).getComponent().getClassName());
+
+        AtomicReference<User> read = new AtomicReference<>();
+        new UserInfoModel().getUserInfo(new OnResponseCallBack<User>() {
+            public void onSucceed(User data) {
+                read.set(data);
+            }
+
+            public void onFailed(int code, String message) {
+            }
+        });
+        await(() -> read.get() != null);
+        assertEquals("1999-01-01", read.get().getBirthday());
+        assertEquals(65, read.get().getWeight());
+        assertEquals(175, read.get().getHeight());
     }
 
     @Test

@@ -57,6 +57,10 @@ public class CompileUserInfoPresenter extends BasePresenter<ICompileUserInfoView
         userHeight = "175";
         userWeight = "65kg";
         gender = 1;
+        // The rows show the defaults, which the pickers read back to open on.
+        getView().setUserBirth(userBirth);
+        getView().setUserHeight(userHeight + "cm");
+        getView().setUserWeight(userWeight);
 
         nickName = "user";
 
