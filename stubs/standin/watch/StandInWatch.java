@@ -54,7 +54,7 @@ public class StandInWatch {
     private static final List<StandInWatch> RANGE = new ArrayList<>();
 
     static {
-        // The watch in range from the start has been worn: last night's sleep from 23:00, this morning's steps and two pressure readings, two recordings.
+        // The watch in range from the start has been worn: last night's sleep from 23:00, this morning's steps, two pressure and two oxygen readings, two recordings.
         StandInWatch worn = new StandInWatch("C0:5A:11:22:33:44", "UW-Watch");
         java.util.Calendar midnight = java.util.Calendar.getInstance();
         midnight.set(java.util.Calendar.HOUR_OF_DAY, 0);
@@ -68,6 +68,8 @@ public class StandInWatch {
         worn.halfHourDiastolic[16] = 79;
         worn.halfHourSystolic[20] = 135;
         worn.halfHourDiastolic[20] = 85;
+        worn.halfHourOxygen[16] = 96;
+        worn.halfHourOxygen[20] = 98;
         worn.recordings.put("REC001.wav", imaAdpcmWav(440, 3));
         worn.recordings.put("REC002.wav", imaAdpcmWav(660, 2));
         worn.version = System.getProperty("watch.version", worn.version);

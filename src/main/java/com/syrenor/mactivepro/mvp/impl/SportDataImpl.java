@@ -67,6 +67,8 @@ public class SportDataImpl {
                 SleepInfo sleepInfo = new SleepInfo();
                 sleepInfo.setIsUpload(true);
                 sleepInfo.setUserId(BaseData.getUser().getUid());
+                // The night's key, as the watch paths set it: the time it fell asleep.
+                sleepInfo.setUser_key(t.getFallSleepTime());
                 sleepInfo.setTimeMill((int) t.getTimeStamp());
                 sleepInfo.setDate(t.getDateTime());
                 sleepInfo.setDeep_sleep_time(t.getDeepDuration());

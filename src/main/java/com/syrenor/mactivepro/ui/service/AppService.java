@@ -111,6 +111,7 @@ import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Consumer;
@@ -222,6 +223,7 @@ public class AppService extends BLEService<NJJApp> {
             sportDataModel.getHeartRateListDataByNet();
             sportDataModel.getPressDataListByNet();
             sportDataModel.getSleepListByNet();
+            sportDataModel.getOxyDataFromServer("2021-01-01", Utils.date2String(new Date()));
         }
         return START_NOT_STICKY;
     }

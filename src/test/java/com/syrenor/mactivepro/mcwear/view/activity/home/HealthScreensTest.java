@@ -13,12 +13,14 @@ import com.syrenor.mactivepro.mvp.model.SportDataModel;
 import com.syrenor.mactivepro.libnetwork.bean.response.SleepVo;
 import com.syrenor.mactivepro.libnetwork.http.OnResponseCallBack;
 import com.syrenor.mactivepro.libdatabase.DbHelper;
+import com.syrenor.mactivepro.libdatabase.entity.BloodOxyData;
 import com.syrenor.mactivepro.libdatabase.entity.BloodPressure;
 import java.util.Calendar;
 import com.syrenor.mactivepro.ui.StartTest;
 import com.syrenor.mactivepro.ui.MainActivity;
 import com.syrenor.mactivepro.ui.fragment.HomeFragment;
 import com.syrenor.mactivepro.mcwear.view.activity.home.ox.AllOXDataActivity;
+import com.syrenor.mactivepro.mcwear.view.activity.home.sleep.SleepNewActivity;
 import com.syrenor.mactivepro.mcwear.view.activity.home.ox.BloodOxygenActivity;
 import com.syrenor.mactivepro.entity.PaDataVo;
 import com.syrenor.mactivepro.mcwear.view.adapter.BloodPaShowAdapter;
@@ -208,12 +210,16 @@ public class HealthScreensTest {
     }
 
     @Test
-    public void sleepSyncedFromTheWatchIsUploaded() throws Exception {
+    public void sleepSyncedFromTheWatchIsUploadedAndShowsOnTheWeekPageOfAnotherPhone() throws Exception {
         StandInServer server = new StandInServer();
+        ServiceController<AppService> service = null;
         try {
             StartTest.register(server, "sleeper@example.com", "secret");
+            Calendar midnight = Calendar.getInstance();
+            midnight.set(Calendar.HOUR_OF_DAY, 0);
+            midnight.set(Calendar.MINUTE, 0);
             syncStandInWatch(watch -> {
-                watch.sleepStart = System.currentTimeMillis() / 1000 - 8 * 3600;
+                watch.sleepStart = midnight.getTimeInMillis() / 1000 + 60;    // 00:01 today, so this week holds it
                 watch.sleepSegments = new int[]{1, 60, 2, 90, 1, 30};
             });
             StandInServer.await(() -> DbHelper.getInstance().getUnUploadDataByType(202, 7).isEmpty());   // marked once sent
@@ -229,13 +235,24 @@ public class HealthScreensTest {
             });
             StandInServer.await(() -> !onServer.isEmpty());
             assertEquals(1, onServer.get(0).size());
+
+            // another phone of the account (its own user row), with the watch bound: its watch service fetches the night
+            User other = BaseData.getUser();
+            other.setUid(8);
+            BaseData.saveUser(other);
+            service = Robolectric.buildService(AppService.class).create().startCommand(0, 1);
+            StandInServer.await(() -> DbHelper.getInstance().getSportDataByType(202, 8).size() == 1);
+            SleepNewActivity sleep = openFromHealthSummary(R.id.ci_ts, SleepNewActivity.class);
+            View week = page(sleep, R.id.viewPager_ox, 1);
+            assertEquals("This week you slept 3h0min a night on average", ((TextView) week.findViewById(R.id.tv_sleep_explain)).getText().toString());
         } finally {
+            if (service != null) service.destroy();
             server.stop();
         }
     }
 
     @Test
-    public void bloodPressureKeptOnTheServerShowsOnTheDayPageOfAnotherPhone() throws Exception {
+    public void bloodPressureAndOxygenKeptOnTheServerShowOnTheDayPagesOfAnotherPhone() throws Exception {
         StandInServer server = new StandInServer();
         ServiceController<AppService> service = null;
         try {
@@ -261,13 +278,32 @@ public class HealthScreensTest {
                     sent.add(message);
                 }
             });
-            StandInServer.await(() -> !sent.isEmpty());
+            List<BloodOxyData> oxygen = new ArrayList<>();
+            for (String each : new String[]{"96", "98"}) {
+                BloodOxyData reading = new BloodOxyData();
+                reading.setTimeMill(readings.get(oxygen.size()).getTimeMill());
+                reading.setBloodOxy(each);
+                oxygen.add(reading);
+            }
+            new SportDataModel().uploadOxyData(oxygen, new OnResponseCallBack<User>() {
+                public void onSucceed(User data) {
+                    sent.add(data);
+                }
+
+                public void onFailed(int code, String message) {
+                    sent.add(message);
+                }
+            });
+            StandInServer.await(() -> sent.size() == 2);
             // this phone's watch service fetches the account's records as it starts
             service = Robolectric.buildService(AppService.class).create().startCommand(0, 1);
             long uid = BaseData.getUser().getUid();
             StandInServer.await(() -> DbHelper.getInstance().getSportDataByType(63, uid).size() == 2);
             BloodPressureActivity pressure = openFromHealthSummary(R.id.ci_pa, BloodPressureActivity.class);
             assertEquals(List.of("135/85", "121/79", "128/82"), ranges(page(pressure, R.id.viewPager_bp, 0)));
+            StandInServer.await(() -> DbHelper.getInstance().getSportDataByType(62, uid).size() == 2);
+            BloodOxygenActivity oxygenPages = openFromHealthSummary(R.id.ci_ox, BloodOxygenActivity.class);
+            assertEquals("96%-98%", ((TextView) page(oxygenPages, R.id.viewPager_ox, 0).findViewById(R.id.tv_range_ox)).getText().toString());
         } finally {
             if (service != null) service.destroy();
             server.stop();
