@@ -5,7 +5,7 @@
  * parsers read, keeps what the app sets so that it reads back, and holds the records and recordings it returns as its
  * caller sets them; while the app has its ECG on, it measures once a second at the rate its caller
  * sets; the voice assistant's words, the navigation steps, the place, the QR codes, the weather and the news it is
- * sent are shown (printed).
+ * sent are shown (printed), and so are the stocks and the period's start day it is set.
  * The stand-in BluetoothClient reaches it through inRange().
  */
 package standin.watch;
@@ -50,6 +50,7 @@ public class StandInWatch {
             3327, 3660, 4026, 4428, 4871, 5358, 5894, 6484, 7132, 7845, 8630, 9493, 10442, 11487, 12635, 13899, 15289,
             16818, 18500, 20350, 22385, 24623, 27086, 29794, 32767};
     private static final int[] IMA_INDEX = {-1, -1, -1, -1, 2, 4, 6, 8};
+    static final int FEMALE_HEALTH = 0x73, STOCK = 0x8A;
 
     private static final List<StandInWatch> RANGE = new ArrayList<>();
 
@@ -291,6 +292,16 @@ public class StandInWatch {
                 settings.put(command, payload);
                 System.out.println(name + " news " + (payload[1] + 1) + "/" + payload[0] + ": "
                         + new String(payload, 5, payload.length - 5, StandardCharsets.UTF_8));
+                break;
+            case FEMALE_HEALTH:                          // the period's start day (seconds) after four day counts
+                settings.put(command, payload);
+                long start = (payload[4] & 0xFF) | (payload[5] & 0xFF) << 8 | (payload[6] & 0xFF) << 16 | (long) (payload[7] & 0xFF) << 24;
+                System.out.println(name + " period starts " + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(start * 1000)));
+                break;
+            case STOCK:                                  // a stock on its screen: count, index, then name, code, price, change
+                settings.put(command, payload);
+                String[] stock = new String(payload, 2, payload.length - 2, StandardCharsets.UTF_8).split("\0", -1);
+                System.out.println(name + " shows stock " + stock[0] + " (code " + stock[1] + ")");
                 break;
             case MESSAGE:
                 String text = new String(payload, 1, payload.length - 1, StandardCharsets.UTF_8);

@@ -37,6 +37,7 @@ import com.syrenor.mactivepro.libble.callback.ScanCallBack;
 import com.syrenor.mactivepro.libble.entity.BLEDevice;
 import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
 import com.syrenor.mactivepro.libble.protocol.entity.AlarmClockInfo;
+import com.syrenor.mactivepro.libcommon.utils.DeviceSPUtils;
 import com.syrenor.mactivepro.libcommon.utils.GsonUtils;
 import com.syrenor.mactivepro.libcommon.utils.SPUtils;
 import com.syrenor.mactivepro.libnetwork.bean.response.DeviceAdapterBean;
@@ -67,6 +68,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -264,7 +268,7 @@ public class DeviceTabTest {
     }
 
     @Test
-    public void aSavedPeriodRecordOpensItsCalendarOnToday() {
+    public void aSavedPeriodRecordReachesTheWatchFromTodayAndOpensItsCalendarOnToday() {
         BaseData.saveWomanHealthData(MineDataImpl.getDefaultData());    // as the Device tab's female health starts it
         FemaleHealthTypeActivity types = Robolectric.buildActivity(FemaleHealthTypeActivity.class).setup().get();
         types.findViewById(R.id.record_period).performClick();
@@ -272,10 +276,50 @@ public class DeviceTabTest {
         WomanHealthDataActivity record = Robolectric.buildActivity(WomanHealthDataActivity.class, recordScreen).setup().get();
         record.findViewById(R.id.btn_menses_record).performClick();      // save
         idle();
+        byte[] period = watch.settings.get(0x73);
+        assertEquals(LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond(),     // its start day, in seconds
+                (period[4] & 0xFF) | (period[5] & 0xFF) << 8 | (period[6] & 0xFF) << 16 | (long) (period[7] & 0xFF) << 24);
         Intent calendar = shadowOf(record).getNextStartedActivity();
         assertEquals(MensesActivity.class.getName(), calendar.getComponent().getClassName());
         MensesActivity menses = Robolectric.buildActivity(MensesActivity.class, calendar).setup().get();
         assertEquals(menses.getString(R.string.str_woman_period), ((TextView) menses.findViewById(R.id.tv_title_des)).getText().toString());
+    }
+
+    @Test
+    public void aScheduleReachesTheWatchAtItsStart() throws Exception {
+        StandInServer server = new StandInServer();
+        try {
+            StartTest.register(server, "planner@example.com", "secret");
+            AddScheduleActivity add = Robolectric.buildActivity(AddScheduleActivity.class).setup().get();
+            ((EditText) add.findViewById(R.id.et_schedule_title)).setText("Dentist");
+            ((EditText) add.findViewById(R.id.et_schedule_detail)).setText("Bring the card");
+            ((TextView) add.findViewById(R.id.tv_year_week)).setText("2030-05-06 Monday");     // as its date picker sets them
+            ((TextView) add.findViewById(R.id.tv_time)).setText("09:30");
+            add.findViewById(R.id.fl_save_schedule).performClick();
+            StandInServer.await(() -> watch.settings.get(0x94) != null);
+            byte[] sent = watch.settings.get(0x94);
+            assertEquals(LocalDateTime.of(2030, 5, 6, 9, 30).atZone(ZoneId.systemDefault()).toEpochSecond(),
+                    (sent[4] & 0xFF) | (sent[5] & 0xFF) << 8 | (sent[6] & 0xFF) << 16 | (long) (sent[7] & 0xFF) << 24);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aChosenStockReachesTheWatchByItsNameAndCode() throws Exception {
+        StandInServer server = new StandInServer();
+        try {
+            StartTest.register(server, "trader@example.com", "secret");
+            DeviceSPUtils.getInstance().putString("KEY_STOCK", "[{\"code\":\"sh600519\"}]");    // chosen before: the screen refreshes it
+            Robolectric.buildActivity(StockActivity.class).setup();
+            StandInServer.await(() -> watch.settings.get(0x8A) != null);
+            byte[] sent = watch.settings.get(0x8A);
+            String[] fields = new String(sent, 2, sent.length - 2, StandardCharsets.UTF_8).split("\0");
+            assertEquals("Kweichow Moutai", fields[0]);
+            assertEquals("sh600519", fields[1]);
+        } finally {
+            server.stop();
+        }
     }
 
     @Test

@@ -191,7 +191,7 @@ object CmdMergeImpl {
         val remind = Calendar.getInstance()
         remind.time = remindperiodBeforeTime
         return frame(FEMALE_HEALTH, BLE_CTRL_WRITE, bytes(openPeriod, periodInDays, shortestCycle, longestCycle) +
-                u32((lastPeriodTime / 1000).toInt()) + bytes(remind[Calendar.HOUR_OF_DAY], remind[Calendar.MINUTE], ovulationSwitch) +
+                u32(lastPeriodTime.toInt()) + bytes(remind[Calendar.HOUR_OF_DAY], remind[Calendar.MINUTE], ovulationSwitch) +
                 u32(ausing.toInt()))
     }
 
@@ -287,7 +287,7 @@ object CmdMergeImpl {
     fun sendSpeechRecognitionContent(content: ByteArray?, index: Int, totality: Int): ByteArray =
         frame(SPEECH, BLE_CTRL_WRITE, bytes(index, totality) + (content ?: ByteArray(0)))
 
-    fun sendStock(total: Int, index: Int, name: String?, code: String?, price: String?, offSet: String?): ByteArray =
+    fun sendStock(total: Int, index: Int, code: String?, name: String?, price: String?, offSet: String?): ByteArray =
         frame(STOCK, BLE_CTRL_WRITE, bytes(total, index) + text(name, 60) + bytes(0) + text(code, 20) + bytes(0) +
                 text(price, 20) + bytes(0) + text(offSet, 20))
 
@@ -455,7 +455,7 @@ object CmdMergeImpl {
     /** A schedule: added (0) with its id, type, start (seconds), title and details, or deleted (1) by id. */
     fun addSchedule(bean: ScheduleBean): ByteArray {
         val title = text(bean.title, 60)
-        return frame(SCHEDULE, BLE_CTRL_WRITE, bytes(0) + u16(bean.id) + bytes(bean.type) + u32((bean.startTime / 1000).toInt()) +
+        return frame(SCHEDULE, BLE_CTRL_WRITE, bytes(0) + u16(bean.id) + bytes(bean.type) + u32(bean.startTime.toInt()) +
                 title + bytes(0) + text(bean.details, 180 - title.size))
     }
 
