@@ -3,6 +3,7 @@ package com.syrenor.mactivepro.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import com.syrenor.mactivepro.base.BaseData;
 import com.syrenor.mactivepro.entity.QRCardEntity;
 import com.syrenor.mactivepro.entity.WomanHealthData;
 import com.syrenor.mactivepro.manager.PeriodManage;
+import com.syrenor.mactivepro.ui.StartTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -97,6 +100,20 @@ public class ContentScreensTest {
         assertEquals(PeriodManage.TYPE_OVULATION, december.get(15));
         assertEquals(PeriodManage.TYPE_SECURITY, december.get(20));
         assertEquals(PeriodManage.TYPE_PERIOD, december.get(29));
+    }
+
+    @Test
+    public void theHealthCodeOpensThePhotoPickerOnceStorageIsAllowed() throws Exception {
+        Intent health = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SyncQRCodeActivity.class).putExtra("key1", 2);
+        SyncQRCodeActivity sync = Robolectric.buildActivity(SyncQRCodeActivity.class, health).setup().get();
+        shadowOf(sync.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        sync.findViewById(R.id.iv_add_qr_code).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();     // the storage tip: asks the phone
+        StartTest.allow(sync);
+        shadowOf(Looper.getMainLooper()).idle();
+        sync.findViewById(R.id.iv_add_qr_code).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PhotoPickerActivity.class.getName(), shadowOf(sync).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
