@@ -2,6 +2,7 @@ package com.syrenor.mactivepro.ui.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -59,5 +60,7 @@ public class WatchMusicTest {
             byte[] received = watch.files.get(watch.files.size() - 1);
             assertArrayEquals(song, Arrays.copyOfRange(received, received.length - song.length, received.length));
         }
+        DeviceTabTest.idle();
+        assertFalse(music.findViewById(R.id.tv_transfer_cancel).isShown());     // no transfer left on the screen
     }
 }
