@@ -547,7 +547,7 @@ public class StandInWatch {
         java.nio.ByteBuffer header = java.nio.ByteBuffer.wrap(wav).order(java.nio.ByteOrder.LITTLE_ENDIAN);
         header.putInt(0x46464952).putInt(wav.length - 8).putInt(0x45564157).putInt(0x20746d66).putInt(20)
                 .putShort((short) 0x11).putShort((short) 1).putInt(8000).putInt(8000 * 256 / 505).putShort((short) 256)
-                .putShort((short) 4).putShort((short) 2).putShort((short) 505).putInt(0x61746164).putInt(blocks * 256);
+                .putShort((short) 4).putShort((short) 2).putShort((short) 505).putInt(0x74636166).putInt(4).putInt(blocks * 505).putInt(0x61746164).putInt(blocks * 256);
         int index = 0, sample = 0;
         for (int b = 0; b < blocks; b++) {
             int at = 60 + b * 256;
