@@ -505,6 +505,7 @@ public class DeviceTabTest {
         byte[] pcm = java.nio.file.Files.readAllBytes(converted.toPath());
         assertEquals(1, pcm[20]);                               // PCM, 16-bit
         assertEquals(16, pcm[34]);
+        assertTrue(pcm.length > 16 * 505 * 2);                 // all its 16 blocks of 505 samples
     }
 
     @Test
