@@ -78,6 +78,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -122,7 +123,7 @@ import java.util.regex.Pattern;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {Launcher.Services.class, Launcher.Pictures.class})
+@Config(shadows = {Launcher.Services.class, Launcher.Pictures.class, Launcher.Player.class})
 public class Launcher {
 
     /** A screen on the phone, with the one that started it and the request code it waits on (-1: none). */
@@ -160,6 +161,7 @@ public class Launcher {
         gallery(Integer.getInteger("photos", 0), Integer.getInteger("songs", 0), Integer.getInteger("videos", 0));
         files(System.getProperty("files", ""));
         ShadowMediaPlayer.setMediaInfoProvider(Launcher::measured);
+        ShadowChoreographer.setPaused(true);     // the screen draws at its pace: an endless animation does not run the clock on
         sounds();
         String[] at = System.getProperty("location", "51.5308,-0.1238").split(",");   // King's Cross Station, London
         NavigationTest.locationOn(app).simulateLocation(NavigationTest.fix(Double.parseDouble(at[0]), Double.parseDouble(at[1])));
@@ -342,6 +344,19 @@ public class Launcher {
             return new ShadowMediaPlayer.MediaInfo((int) (Double.parseDouble(new String(probe.getInputStream().readAllBytes()).trim()) * 1000), 0);
         } catch (IOException | NumberFormatException e) {
             return new ShadowMediaPlayer.MediaInfo(0, -1);
+        }
+    }
+
+    /** The phone's player takes its commands in turn: a start after a seek plays from where the seek went (the host's played on from where it was). */
+    @Implements(MediaPlayer.class)
+    public static class Player extends ShadowMediaPlayer {
+        @Override
+        @Implementation
+        protected void start() {
+            if (getPendingSeek() >= 0) {
+                setCurrentPosition(getPendingSeek());
+            }
+            super.start();
         }
     }
 
