@@ -5,7 +5,7 @@
  * parsers read, keeps what the app sets so that it reads back, and holds the records and recordings it returns as its
  * caller sets them; while the app has its ECG on, it measures once a second at the rate its caller
  * sets; the voice assistant's words, the navigation steps, the place, the QR codes, the weather and the news it is
- * sent are shown (printed), and so are the stocks and the period's start day it is set.
+ * sent are shown (printed), and so are the stocks, the period's start day, the reminders, alarms and name it is set.
  * The stand-in BluetoothClient reaches it through inRange().
  */
 package standin.watch;
@@ -230,7 +230,22 @@ public class StandInWatch {
                 break;
             case NAME:                                   // renamed: it answers with its new name
                 settings.put(command, payload);
+                System.out.println(name + " is renamed " + new String(payload, StandardCharsets.UTF_8));
                 send(command, payload);
+                break;
+            case LONG_SIT:                               // a reminder: on, every n minutes, from and to (hour, minute)
+            case DRINK_WATER:
+                settings.put(command, payload);
+                System.out.println(name + (command == LONG_SIT ? " sedentary" : " drink-water") + " reminder: " + (payload[0] == 1 ? "on" : "off")
+                        + String.format(", every %d min, %02d:%02d-%02d:%02d", payload[1] & 0xFF, payload[2], payload[3], payload[4], payload[5]));
+                break;
+            case ALARMS:                                 // its alarms: the count, then on, type, days, hour and minute of each
+                settings.put(command, payload);
+                StringBuilder alarms = new StringBuilder(name + " alarms:");
+                for (int i = 1; i + 4 < 1 + 5 * payload[0]; i += 5) {
+                    alarms.append(String.format(" %02d:%02d %s", payload[i + 3], payload[i + 4], payload[i] == 1 ? "on" : "off"));
+                }
+                System.out.println(payload[0] == 0 ? name + " alarms: none" : alarms);
                 break;
             case ECG:
                 settings.put(command, payload);

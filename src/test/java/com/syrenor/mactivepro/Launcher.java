@@ -25,6 +25,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
@@ -48,11 +50,13 @@ import android.provider.Telephony;
 import android.telephony.SmsManager;
 import android.telephony.SmsMessage;
 import android.telephony.SubscriptionManager;
+import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewConfiguration;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
@@ -62,6 +66,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.arthenica.mobileffmpeg.FFmpeg;
+import com.google.android.material.tabs.TabLayout;
 import com.syrenor.mactivepro.ui.activity.map.NavigationTest;
 
 import org.bytedeco.ffmpeg.ffprobe;
@@ -106,12 +111,14 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -123,7 +130,7 @@ import java.util.regex.Pattern;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {Launcher.Services.class, Launcher.Pictures.class, Launcher.Player.class})
+@Config(shadows = {Launcher.Services.class, Launcher.Pictures.class, Launcher.Player.class}, qualifiers = "w360dp-h640dp")   // a phone's screen
 public class Launcher {
 
     /** A screen on the phone, with the one that started it and the request code it waits on (-1: none). */
@@ -186,6 +193,7 @@ public class Launcher {
             Thread.sleep(50);   // real time too, for the server's answers
             follow();
             windows().forEach(Launcher::surfaces);
+            windows().forEach(Launcher::onScreen);
             // half a second at least between two entries, as a user's pace
             if (!input.isEmpty() && step >= 5 && !screens.isEmpty() && enter(input.peek())) {
                 input.remove();
@@ -405,6 +413,19 @@ public class Launcher {
         }
     }
 
+    /**
+     * The phone's window manager keeps a window on its screen: one placed past the screen's bottom (a dialog at y = the
+     * screen's height) comes up to its edge. (The host's leaves it below the screen, where its navigation bar covers it whole.)
+     */
+    private static void onScreen(View window) {
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+        int screen = window.getResources().getDisplayMetrics().heightPixels;
+        if (params.y + window.getHeight() > screen && window.getHeight() > 0) {
+            params.y = Math.max(0, screen - window.getHeight());
+            window.getContext().getSystemService(WindowManager.class).updateViewLayout(window, params);
+        }
+    }
+
     /** The phone's gallery: MediaStore's images and videos are the pictures -Dphotos and the videos -Dvideos put on the phone, its audio files the songs of -Dsongs. */
     public static class Gallery extends Provider {
         static final List<String> pictures = new ArrayList<>(), songs = new ArrayList<>(), videos = new ArrayList<>();
@@ -594,6 +615,9 @@ public class Launcher {
     /** The windows of the screen in front (its popups and dialogs, then itself), the front one first. */
     private List<View> windows() {
         List<View> windows = new ArrayList<>();
+        if (top() == null) {
+            return windows;
+        }
         Window front = top().activity().getWindow();
         List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         List<WindowManager.LayoutParams> params = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mParams");
@@ -608,8 +632,10 @@ public class Launcher {
 
     /**
      * Gives one entry of the input, if the screen in front shows its view: "back" presses back, "id" taps
-     * the view, "id=text" types into it, "id#n" taps item n (from 0) of the list, "id#n/child" the view of
-     * the id child in it, "id:pull" pulls the view down, "watch:voice", "watch:location", "watch:findphone" and "watch:news"
+     * the view (a touch), "id:long" presses it long, "id=text" types into it ("=text" into the field the cursor is in;
+     * a wheel, or a row of wheels, is turned to the text, "06:30"), "id@words" taps the link at those words of its
+     * text, "id#n" taps item n (from 0) of the list or tabs, "id#n/child" the view of the id child in it,
+     * "id:pull" pulls the view down, "watch:voice", "watch:location", "watch:findphone" and "watch:news"
      * press the watch's voice, location, find-phone and news buttons, "watch:mood:n" records mood n on it, "mail:address:id" types
      * the code of the latest mail to the address into the view.
      */
@@ -656,9 +682,9 @@ public class Launcher {
             }
             return true;
         }
-        String[] parts = entry.split("(?==)|(?=#)|(?=:pull$)", 2);
+        String[] parts = entry.startsWith("=") ? new String[]{"", entry} : entry.split("(?==)|(?=#)|(?=@)|(?=:pull$)|(?=:long$)", 2);
         int id = app.getResources().getIdentifier(parts[0], "id", app.getPackageName());
-        View view = null;
+        View view = parts[0].isEmpty() ? windows.get(0).findFocus() : null;     // no id: the field the cursor is in
         for (int i = 0; i < windows.size() && view == null && id != 0; i++) {
             view = shown(windows.get(i), id);
         }
@@ -666,11 +692,18 @@ public class Launcher {
         if (view == null || rest.isEmpty() && !view.isEnabled()) {     // a user taps no disabled view
             return false;
         }
-        if (rest.startsWith("#") && !tapItem(view, rest.substring(1).split("/", 2))) {
-            return false;
+        long hold = rest.endsWith(":long") ? ViewConfiguration.getLongPressTimeout() + 100 : 0;
+        if (rest.startsWith("#")) {
+            view = item(view, rest.substring(1).replace(":long", "").split("/", 2));
+            if (view == null) {
+                return false;
+            }
         }
-        System.out.println("Input " + entry);
-        if (rest.startsWith("=")) {
+        if (rest.startsWith("=") && !(view instanceof TextView)) {     // a wheel, or a row of wheels: turned
+            if (!turn(view, rest.substring(1).split(":"))) {
+                return false;
+            }
+        } else if (rest.startsWith("=")) {
             view.requestFocus();                // typing goes into the field the user tapped
             ((TextView) view).setText(rest.substring(1));
         } else if (rest.equals(":pull")) {
@@ -681,17 +714,109 @@ public class Launcher {
                 view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y, 0));
             }
             view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, view.getHeight(), 0));
-        } else if (rest.isEmpty()) {
-            view.performClick();
+        } else if (rest.startsWith("@")) {      // a link in the text: a touch on its words
+            TextView text = (TextView) view;
+            int at = text.getText().toString().indexOf(rest.substring(1));
+            if (at < 0 || text.getLayout() == null) {
+                return false;
+            }
+            int middle = at + (rest.length() - 1) / 2, line = text.getLayout().getLineForOffset(middle);
+            if (!touch(view, text.getLayout().getPrimaryHorizontal(middle) + text.getTotalPaddingLeft() - text.getScrollX(),
+                    (text.getLayout().getLineTop(line) + text.getLayout().getLineBottom(line)) / 2f + text.getTotalPaddingTop() - text.getScrollY(), 0)) {
+                return false;
+            }
+        } else if (!touch(view, view.getWidth() / 2f, view.getHeight() / 2f, hold)) {
+            return false;
         }
+        System.out.println("Input " + entry);
         return true;
     }
 
-    /** Taps item n of a list, or the view of an id in it ("n/id"), once it is laid out, scrolling to it first. */
-    private boolean tapItem(View list, String[] itemAndChild) {
+    /**
+     * A finger on the phone's screen at (x, y) of a view, given to the view's window where the view shows, as the
+     * screen does: down, held for hold ms, moved along the path's further points (x, y, x, y...), up. False, with
+     * the view scrolled towards the place, while the place is not on the screen.
+     */
+    private static boolean touch(View view, float x, float y, long hold, float... path) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        Rect shown = new Rect();
+        if (!view.getGlobalVisibleRect(shown) || !shown.contains(at[0] + (int) x, at[1] + (int) y)) {
+            view.requestRectangleOnScreen(new Rect((int) x - 20, (int) y - 20, (int) x + 20, (int) y + 20), true);
+            return false;
+        }
+        View window = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(finger(down, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y));
+        ShadowLooper.idleMainLooper(hold, TimeUnit.MILLISECONDS);
+        for (int i = 0; i < path.length; i += 2) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            window.dispatchTouchEvent(finger(down, MotionEvent.ACTION_MOVE, at[0] + (x = path[i]), at[1] + (y = path[i + 1])));
+        }
+        window.dispatchTouchEvent(finger(down, MotionEvent.ACTION_UP, at[0] + x, at[1] + y));
+        return true;
+    }
+
+    private static MotionEvent finger(long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        return event;
+    }
+
+    /**
+     * Turns a wheel (or each wheel of a row, one value each) as a user does, who reads the rows it draws and drags
+     * the row of the value (or the farthest towards it) to the middle; true once each shows its value in the middle.
+     */
+    private static boolean turn(View wheels, String[] values) {
+        boolean shown = true;
+        for (int i = 0; i < values.length; i++) {
+            View wheel = wheels instanceof ViewGroup ? ((ViewGroup) wheels).getChildAt(i) : wheels;
+            if (wheel == null || wheel.getWidth() == 0 || wheel.getHeight() == 0) {      // not laid out yet
+                shown = false;
+                continue;
+            }
+            TreeMap<Float, String> rows = new TreeMap<>();
+            wheel.draw(new Canvas(Bitmap.createBitmap(wheel.getWidth(), wheel.getHeight(), Bitmap.Config.ARGB_8888)) {
+                @Override
+                public void drawText(String text, float x, float y, Paint paint) {
+                    float middle = y + (paint.ascent() + paint.descent()) / 2;
+                    if (middle >= 0 && middle <= wheel.getHeight()) rows.put(middle, text);
+                }
+            });
+            float middle = wheel.getHeight() / 2f;
+            String value = values[i], shows = rows.isEmpty() ? null : rows.get(rows.keySet().stream().min(Comparator.comparing(y -> Math.abs(y - middle))).get());
+            if (value.equals(shows)) {
+                continue;
+            }
+            shown = false;
+            if (shows == null) {
+                continue;
+            }
+            Float row = rows.entrySet().stream().filter(each -> each.getValue().equals(value)).map(Map.Entry::getKey).findFirst()
+                    .orElse(later(value, shows) ? rows.lastKey() : rows.firstKey());
+            float[] path = new float[2 * (int) (Math.abs(row - middle) / 10 + 1)];
+            for (int step = 0; step < path.length; step += 2) {
+                path[step] = wheel.getWidth() / 2f;
+                path[step + 1] = row + (middle - row) * (step + 2) / path.length;
+            }
+            touch(wheel, wheel.getWidth() / 2f, row, 0, path);
+        }
+        return shown;
+    }
+
+    /** Whether a wheel's value comes after another: as numbers where both are, else as words. */
+    private static boolean later(String value, String than) {
+        return value.matches("\\d+") && than.matches("\\d+") ? Integer.parseInt(value) > Integer.parseInt(than) : value.compareTo(than) > 0;
+    }
+
+    /** Item n of a list or of a TabLayout's tabs, or the view of an id in it ("n/id"), once it is laid out, scrolling to it first. */
+    private View item(View list, String[] itemAndChild) {
         int n = Integer.parseInt(itemAndChild[0]);
         View item;
-        if (list instanceof RecyclerView) {
+        if (list instanceof TabLayout) {
+            TabLayout.Tab tab = ((TabLayout) list).getTabAt(n);
+            item = tab == null ? null : tab.view;
+        } else if (list instanceof RecyclerView) {
             RecyclerView.ViewHolder holder = ((RecyclerView) list).findViewHolderForAdapterPosition(n);
             item = holder == null ? null : holder.itemView;
             if (item == null) {
@@ -702,18 +827,10 @@ public class Launcher {
             item = items.getChildAt(n - items.getFirstVisiblePosition());
             if (item == null) {
                 items.setSelection(n);
-            } else if (itemAndChild.length == 1) {
-                items.performItemClick(item, n, items.getItemIdAtPosition(n));
-                return true;
             }
         }
-        View tapped = item == null || itemAndChild.length == 1 ? item
+        return item == null || itemAndChild.length == 1 ? item
                 : shown(item, app.getResources().getIdentifier(itemAndChild[1], "id", app.getPackageName()));
-        if (tapped == null) {
-            return false;
-        }
-        tapped.performClick();
-        return true;
     }
 
     /** The first shown view of the id in a window. */

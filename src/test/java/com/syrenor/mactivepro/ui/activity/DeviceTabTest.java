@@ -17,6 +17,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -80,7 +82,7 @@ import standin.watch.StandInWatch;
 /** The Device tab's screens against the stand-in watch. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTabTest {
-    private static final int ALARMS = 0x5A, MEDICINE = 0x59;
+    private static final int ALARMS = 0x5A, MEDICINE = 0x59, LONG_SIT = 0x56;
 
     private StandInWatch watch;
 
@@ -228,6 +230,18 @@ public class DeviceTabTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void aReminderTurnedOnByATouchIsOnOnTheWatch() {
+        Intent sedentary = new Intent(RuntimeEnvironment.getApplication(), CommonSetActivity.class).putExtra("key1", 1);
+        View on = Robolectric.buildActivity(CommonSetActivity.class, sedentary).setup().get().findViewById(R.id.sc_switch);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {     // a finger on the switch
+            on.dispatchTouchEvent(MotionEvent.obtain(now, now, action, on.getWidth() / 2f, on.getHeight() / 2f, 0));
+        }
+        idle();
+        assertEquals(1, watch.settings.get(LONG_SIT)[0]);
     }
 
     @Test
