@@ -186,9 +186,9 @@ public class SleepPresenter extends BasePresenter<ISleepView> {
 
             vo.setStart_time(user_key_int);
         } else if (ProtocolUtil.getInstance().isNJYWatch()) {
-            // NJY parses the raw key without removing "000" (a record from the server has none: 0),
-            // and its wake minutes come from weekTimes.
-            vo.setStart_time(Integer.valueOf(sleepInfo.getUser_key() == null ? "0" : sleepInfo.getUser_key()));
+            // NJY parses the raw key without removing "000", and its wake minutes come from
+            // weekTimes.
+            vo.setStart_time(Integer.valueOf(sleepInfo.getUser_key()));
             vo.setWake_time(sleepInfo.getWeekTimes());
         } else {
             vo.setStart_time(sleepInfo.getTimeMill());

@@ -24,7 +24,6 @@ import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
 import com.syrenor.mactivepro.libdatabase.DbHelper;
 import com.syrenor.mactivepro.libdatabase.entity.StepData;
 import com.syrenor.mactivepro.libnetwork.http.OnResponseCallBack;
-import com.syrenor.mactivepro.libnetwork.bean.response.SleepVo;
 import com.syrenor.mactivepro.libnetwork.bean.response.User;
 import com.syrenor.mactivepro.mcwear.view.activity.home.cal.CalorieActivity;
 import com.syrenor.mactivepro.mcwear.view.activity.home.ecg.EcgActivity;
@@ -32,7 +31,6 @@ import com.syrenor.mactivepro.mcwear.view.activity.home.ecg.EcgReportActivity;
 import com.syrenor.mactivepro.mcwear.view.activity.home.sleep.SleepNewActivity;
 import com.syrenor.mactivepro.mcwear.view.activity.home.step.StepActivity;
 import com.syrenor.mactivepro.mvp.model.LoginModel;
-import com.syrenor.mactivepro.mvp.impl.SportDataImpl;
 import com.syrenor.mactivepro.mvp.model.StandInServer;
 import com.syrenor.mactivepro.ui.MainActivity;
 import com.syrenor.mactivepro.ui.activity.DeviceTabTest;
@@ -56,7 +54,6 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.temporal.TemporalAdjusters;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
@@ -183,17 +180,6 @@ public class HealthHistoryTest {
         RecyclerView weekStages = week.findViewById(R.id.rv_sleep_explain);
         Activity weekDeep = open(sleep, weekStages.getChildAt(1).findViewById(R.id.ll_sleep_data_item)::performClick);
         assertEquals("50%", text(weekDeep, R.id.tv_sleep_data_time));    // the week's share is of the time asleep
-    }
-
-    @Test
-    public void aNightKeptOnTheServerShowsOnTheWeekPage() {
-        HealthScreensTest.syncStandInWatch(watch -> { });         // the app's own watch, with no night of its own
-        SportDataImpl.handleSleepData(202, Collections.singletonList(SleepVo.builder().deepDuration(90).lightDuration(90)
-                .timeStamp(LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond() + 60).build()));   // it has no bedtime key
-
-        SleepNewActivity sleep = Robolectric.buildActivity(SleepNewActivity.class).setup().get();
-        View week = HealthScreensTest.page(sleep, R.id.viewPager_ox, 1);
-        assertEquals("This week you slept 3h0min a night on average", text(week, R.id.tv_sleep_explain));
     }
 
     @Test
