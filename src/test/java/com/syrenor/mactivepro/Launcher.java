@@ -542,9 +542,16 @@ public class Launcher {
     /**
      * The phone's gallery, document picker and crop apps: a pick of an image gives the gallery's first picture; a
      * pick of a document (GET_CONTENT) the first of -Dfiles of the type asked; a crop writes the picture, scaled to
-     * outputX x outputY, to its EXTRA_OUTPUT. Null for an app the phone has not.
+     * outputX x outputY, to its EXTRA_OUTPUT; the settings page of the app is where the user allows its declared permissions.
+     * Null for an app the phone has not.
      */
     private Intent phoneApp(Intent intent) throws Exception {
+        if (Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(intent.getAction())) {
+            shadowOf(app).grantPermissions(app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+            System.out.println("The phone's settings page of the app: the user allows its permissions");
+            return new Intent();
+        }
         if (Intent.ACTION_GET_CONTENT.equals(intent.getAction())) {
             File file = Documents.files.stream().filter(each -> ClipDescription.compareMimeTypes(
                     app.getContentResolver().getType(Documents.uri(each)), intent.getType())).findFirst().orElse(null);

@@ -456,6 +456,31 @@ public class DeviceTabTest {
     }
 
     @Test
+    public void aHealthCodePictureCroppedReachesTheWatch() throws Exception {
+        DeviceAdapterBean screen = new DeviceAdapterBean();           // as the Device tab keeps it from the server
+        screen.setWidth(240);
+        screen.setHeight(280);
+        BleDataCache.getInstance().saveDeviceAdapterBean(screen);
+        BLESDKLocalData.getInstance().setBatteryLevel(80);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File code = new File(RuntimeEnvironment.getApplication().getCacheDir(), "code.png");
+        try (FileOutputStream out = new FileOutputStream(code)) {
+            Bitmap.createBitmap(240, 280, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        SyncQRCodeActivity health = Robolectric.buildActivity(SyncQRCodeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SyncQRCodeActivity.class).putExtra("key1", 2)).setup().get();
+        health.findViewById(R.id.iv_add_qr_code).performClick();
+        Intent picker = shadowOf(health).getNextStartedActivity();
+        shadowOf(health).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(code.getPath()))));
+        Intent crop = shadowOf(health).getNextStartedActivity();
+        shadowOf(health).receiveResult(crop, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("crop_bitmap", new ArrayList<>(Arrays.asList(android.net.Uri.fromFile(code)))));
+        StandInServer.await(() -> !watch.files.isEmpty());
+        assertEquals(5, watch.files.get(0)[0]);                      // a health code picture
+    }
+
+    @Test
     public void aTextFilePickedReachesTheWatchAsAnEBookAndAnEmptyOneIsRefused() throws Exception {
         BLESDKLocalData.getInstance().setBatteryLevel(80);
         File book = new File(RuntimeEnvironment.getApplication().getCacheDir(), "book.txt");
