@@ -64,18 +64,19 @@ public class NormalQuestionActivity extends BaseActivity {
         // Only the language code of the configuration's locale picks the page.
         Locale aDefault = getResources().getConfiguration().locale;
         String language = aDefault.getLanguage();
-        new TextDataLoader().execute(getHelpUrl(language));
+        // The vendor's download host is the one the setting download.url names.
+        new TextDataLoader().execute(getHelpUrl(language).replace("http://download.watchvendor.example/", Config.getDownloadURL()));
     }
 
     private String getHelpUrl(String language) {
         // Matching is by substring: "zh", "en", "ar" and "pt" each get their own page, and empty
         // or any other language falls back to English.
-        if (TextUtils.isEmpty(language)) return Config.getDownloadURL() + "help/faq_en.html";
-        else if (language.contains("zh")) return Config.getDownloadURL() + "help/faq_zh.html";
-        else if (language.contains("en")) return Config.getDownloadURL() + "help/faq_en.html";
-        else if (language.contains("ar")) return Config.getDownloadURL() + "help/faq_ar.html";
-        else if (language.contains("pt")) return Config.getDownloadURL() + "help/faq_pt.html";
-        return Config.getDownloadURL() + "help/faq_en.html";
+        if (TextUtils.isEmpty(language)) return "http://download.watchvendor.example/help/faq_en.html";
+        else if (language.contains("zh")) return "http://download.watchvendor.example/help/faq_zh.html";
+        else if (language.contains("en")) return "http://download.watchvendor.example/help/faq_en.html";
+        else if (language.contains("ar")) return "http://download.watchvendor.example/help/faq_ar.html";
+        else if (language.contains("pt")) return "http://download.watchvendor.example/help/faq_pt.html";
+        return "http://download.watchvendor.example/help/faq_en.html";
     }
 
     /**
