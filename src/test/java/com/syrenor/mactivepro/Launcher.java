@@ -60,6 +60,7 @@ import android.view.ViewConfiguration;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -908,6 +909,15 @@ public class Launcher {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("  text: " + ((TextView) view).getText());
+        }
+        if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null) {   // the page it shows, fetched as the phone's browser does
+            String url = shadowOf((WebView) view).getLastLoadedUrl();
+            try (InputStream in = new URL(url).openStream()) {
+                Matcher title = Pattern.compile("<title>(.*?)</title>").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                System.out.println("  page: " + url + (title.find() ? " (" + title.group(1) + ")" : ""));
+            } catch (IOException e) {
+                System.out.println("  page: " + url + " not loaded: " + e);
+            }
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
