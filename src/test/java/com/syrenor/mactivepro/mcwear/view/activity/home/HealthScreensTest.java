@@ -1,6 +1,7 @@
 package com.syrenor.mactivepro.mcwear.view.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -455,6 +456,19 @@ public class HealthScreensTest {
         assertEquals("90,75", report.getStringExtra("KEY_ECG"));
         assertTrue(ecg.isFinishing());
         Robolectric.buildActivity(EcgReportActivity.class, report).setup();
+    }
+
+    @Test
+    public void bloodPressuresMenuHoldsOnlyItsOwnEntries() {
+        User user = new User();
+        user.setUid(7);
+        BaseData.saveUser(user);
+        BloodPressureActivity pressure = openFromHealthSummary(R.id.ci_pa, BloodPressureActivity.class);
+        tap(pressure.findViewById(R.id.iv_right_sub_img));
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(menu.findViewById(R.id.tv_all_data).isShown());
+        assertFalse(menu.findViewById(R.id.tv_heart_set).isShown());   // the heart-rate screen's alone
+        assertFalse(menu.findViewById(R.id.tv_share).isShown());
     }
 
     @Test

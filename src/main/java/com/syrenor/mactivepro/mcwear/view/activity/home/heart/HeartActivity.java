@@ -227,7 +227,7 @@ public class HeartActivity extends MvpBaseActivity<IHeartView, HeartPresenter> i
                 }
             }
         });
-
+        pop.setHeartVISIBLE();
         pop.setOnDismissListener(() -> pop.backgroundAlpha(1.0f));
         pop.showAsDropDown(ivImg2);
     }
