@@ -120,6 +120,21 @@ public class StartTest {
     }
 
     /** Registers with the code the server sends, as the register screen does; the user stays logged in. */
+    /** The account's profile as the server keeps it. */
+    private static User profileOnTheServer() throws Exception {
+        AtomicReference<User> read = new AtomicReference<>();
+        new UserInfoModel().getUserInfo(new OnResponseCallBack<User>() {
+            public void onSucceed(User data) {
+                read.set(data);
+            }
+
+            public void onFailed(int code, String message) {
+            }
+        });
+        await(() -> read.get() != null);
+        return read.get();
+    }
+
     public static void register(StandInServer server, String login, String password) throws Exception {
         AtomicReference<Object> answer = new AtomicReference<>();
         OnResponseCallBack<Object> callBack = new OnResponseCallBack<Object>() {
@@ -211,19 +226,10 @@ public class StartTest {
         tap(form, R.id.btn_save);
         assertEquals(MainActivity.class.getName(), next(form).getComponent().getClassName());
 
-        AtomicReference<User> read = new AtomicReference<>();
-        new UserInfoModel().getUserInfo(new OnResponseCallBack<User>() {
-            public void onSucceed(User data) {
-                read.set(data);
-            }
-
-            public void onFailed(int code, String message) {
-            }
-        });
-        await(() -> read.get() != null);
-        assertEquals("1999-01-01", read.get().getBirthday());
-        assertEquals(65, read.get().getWeight());
-        assertEquals(175, read.get().getHeight());
+        User read = profileOnTheServer();
+        assertEquals("1999-01-01", read.getBirthday());
+        assertEquals(65, read.getWeight());
+        assertEquals(175, read.getHeight());
     }
 
     @Test
@@ -236,23 +242,14 @@ public class StartTest {
         shadowOf(profile).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("key1", "Cyrus"));
         await(() -> profile.getString(R.string.modify_succ).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 
-        AtomicReference<User> read = new AtomicReference<>();
-        new UserInfoModel().getUserInfo(new OnResponseCallBack<User>() {
-            public void onSucceed(User data) {
-                read.set(data);
-            }
-
-            public void onFailed(int code, String message) {
-            }
-        });
-        await(() -> read.get() != null);
-        assertEquals("Cyrus", read.get().getName());
+        User read = profileOnTheServer();
+        assertEquals("Cyrus", read.getName());
 
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();         // FileProvider keeps the folders of the first test that used it
         try {
-            pickTheHeadPicture(profile, read);
+            pickTheHeadPicture(profile, new AtomicReference<>(read));
         } finally {
             ((java.util.Map<?, ?>) roots.get(null)).clear();
         }
