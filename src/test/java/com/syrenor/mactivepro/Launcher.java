@@ -78,6 +78,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -885,21 +886,25 @@ public class Launcher {
 
         @Override
         protected boolean bindService(Intent intent, ServiceConnection connection, int flags) {
-            new Handler(Looper.getMainLooper()).post(() -> shadowOf(RuntimeEnvironment.getApplication())
-                    .setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), running(intent).onBind(intent)));
+            shadowOf(RuntimeEnvironment.getApplication())     // the binder the connection gets, known as it is bound
+                    .setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), running(intent).onBind(intent));
             return super.bindService(intent, connection, flags);
         }
 
         private Service running(Intent intent) {
-            return running.computeIfAbsent(intent.getComponent(), name -> {
+            ComponentName name = intent.getComponent();
+            if (!running.containsKey(name)) {       // kept before its creation runs the looper, where a start of it may wait: one service
                 System.out.println("Creating service " + name.getClassName());
                 try {
                     Class<? extends Service> type = Class.forName(name.getClassName()).asSubclass(Service.class);
-                    return Robolectric.buildService(type, intent).create().get();
+                    ServiceController<? extends Service> service = Robolectric.buildService(type, intent);
+                    running.put(name, service.get());
+                    service.create();
                 } catch (ClassNotFoundException e) {
                     throw new IllegalStateException(e);
                 }
-            });
+            }
+            return running.get(name);
         }
     }
 
