@@ -62,6 +62,8 @@ public class AMap {
     private Location myLocation;
     private boolean loaded;
     private OnMapLoadedListener loadedListener;
+    /** The camera's moves before the view had a size, made again once it has one (a track's bounds fit it then). */
+    private final List<CameraUpdate> beforeLoaded = new ArrayList<>();
 
     AMap(MapView view) {
         this.view = view;
@@ -99,6 +101,7 @@ public class AMap {
     }
 
     public void moveCamera(CameraUpdate update) {
+        if (!loaded) beforeLoaded.add(update);
         CameraPosition next = update.apply(camera, view.getWidth(), view.getHeight());
         camera = new CameraPosition(next.target, Math.min(next.zoom, maxZoom), next.tilt, next.bearing);
         redraw();
@@ -204,6 +207,8 @@ public class AMap {
     void onLoaded() {
         if (loaded) return;
         loaded = true;
+        for (CameraUpdate update : beforeLoaded) moveCamera(update);
+        beforeLoaded.clear();
         if (loadedListener != null) loadedListener.onMapLoaded();
     }
 
