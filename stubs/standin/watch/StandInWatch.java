@@ -5,7 +5,8 @@
  * parsers read, keeps what the app sets so that it reads back, and holds the records and recordings it returns as its
  * caller sets them; while the app has its ECG on, it measures once a second at the rate its caller
  * sets; the voice assistant's words, the navigation steps, the place, the QR codes, the weather and the news it is
- * sent are shown (printed), and so are the stocks, the period's start day, the reminders, alarms and name it is set.
+ * sent are shown (printed), and so are the stocks, the period's start day, the reminders, alarms and name it is set;
+ * its outdoor-run button starts a GPS sport run on the phone, and it prints what the phone answers and the run's data.
  * The stand-in BluetoothClient reaches it through inRange().
  */
 package standin.watch;
@@ -51,6 +52,8 @@ public class StandInWatch {
             16818, 18500, 20350, 22385, 24623, 27086, 29794, 32767};
     private static final int[] IMA_INDEX = {-1, -1, -1, -1, 2, 4, 6, 8};
     static final int FEMALE_HEALTH = 0x73, STOCK = 0x8A;
+    /** An outdoor (GPS) sport: its states both ways (0 the phone's GPS asked, 2 start, 4 pause, 5 go on, 6 end), the run data the phone sends. */
+    static final int GPS_SPORT = 0x7C, GPS_DATA = 0x7D;
 
     private static final List<StandInWatch> RANGE = new ArrayList<>();
 
@@ -146,6 +149,8 @@ public class StandInWatch {
     public int ecgSeconds = 60;
     private Handler ecgTimer;
     private int ecgSamples;
+    /** The outdoor sport its run button starts (a GPS sport type, 140 an outdoor run). */
+    private int runType;
 
     public StandInWatch(String mac, String name) {
         this.mac = mac;
@@ -318,6 +323,19 @@ public class StandInWatch {
                 String[] stock = new String(payload, 2, payload.length - 2, StandardCharsets.UTF_8).split("\0", -1);
                 System.out.println(name + " shows stock " + stock[0] + " (code " + stock[1] + ")");
                 break;
+            case GPS_SPORT:                              // the phone's answer: the state and the sport (or, to the GPS asked, 1 allowed)
+                settings.put(command, payload);
+                System.out.println(name + " run: the phone " + (payload[0] == 0 ? (payload[1] == 1 ? "allows its GPS" : "refuses its GPS")
+                        : payload[0] == 4 ? "pauses" : payload[0] == 5 ? "goes on" : payload[0] == 6 ? "ends" : "says " + payload[0]));
+                if (payload[0] == 0 && payload[1] == 1) send(GPS_SPORT, new byte[]{2, (byte) runType});
+                break;
+            case GPS_DATA: {                             // the run's data: type, heart rate, valid, then seconds, steps, kcal, metres, pace (s/km)
+                settings.put(command, payload);
+                java.nio.ByteBuffer data = java.nio.ByteBuffer.wrap(payload).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+                System.out.println(name + " run data: " + data.getInt(3) + " s, " + data.getInt(15) + " m, " + data.getInt(11) + " kcal, "
+                        + data.getInt(7) + " steps, pace " + data.getInt(19) + (payload[2] == 1 ? "" : " (too short to keep)"));
+                break;
+            }
             case MESSAGE:
                 String text = new String(payload, 1, payload.length - 1, StandardCharsets.UTF_8);
                 messages.add((payload[0] & 0xFF) + "|" + text.replace('\0', '|'));
@@ -542,6 +560,24 @@ public class StandInWatch {
         byte[] record = {0, 0, 0, 0, 1, (byte) mood};
         putInt(record, 0, (int) (System.currentTimeMillis() / 1000) + 28800);
         send(0x88, record);
+    }
+
+    /** Its outdoor-run button: it asks for the phone's GPS and, allowed, starts the sport of that type; then pause, go on and end. */
+    public void startRun(int type) {
+        runType = type;
+        send(GPS_SPORT, new byte[]{0});
+    }
+
+    public void pauseRun() {
+        send(GPS_SPORT, new byte[]{4, (byte) runType});
+    }
+
+    public void goOnRun() {
+        send(GPS_SPORT, new byte[]{5, (byte) runType});
+    }
+
+    public void endRun() {
+        send(GPS_SPORT, new byte[]{6, (byte) runType});
     }
 
     /** Hangs up the call the phone told it about. */

@@ -28,6 +28,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
+import android.location.Location;
+import android.location.LocationManager;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
@@ -87,6 +89,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -639,14 +642,40 @@ public class Launcher {
         return windows;
     }
 
+    /** True while the phone is carried to a place ("gps:" entries). */
+    private boolean moving;
+
+    /**
+     * Carries the phone from its last fix to the place in a straight line at a run's pace, 5 m a second: its GPS
+     * fixes it each second on the way, the last fix at the place.
+     */
+    private void carry(double latitude, double longitude) {
+        ShadowLocationManager gps = NavigationTest.locationOn(app);
+        Location from = ((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        float[] metres = new float[1];
+        Location.distanceBetween(from.getLatitude(), from.getLongitude(), latitude, longitude, metres);
+        int fixes = Math.max(1, (int) Math.ceil(metres[0] / 5));
+        moving = true;
+        for (int i = 1; i <= fixes; i++) {
+            double part = (double) i / fixes;
+            boolean there = i == fixes;
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                gps.simulateLocation(NavigationTest.fix(from.getLatitude() + (latitude - from.getLatitude()) * part,
+                        from.getLongitude() + (longitude - from.getLongitude()) * part));
+                moving = !there;
+            }, i * 1000L);
+        }
+    }
+
     /**
      * Gives one entry of the input, if the screen in front shows its view: "back" presses back, "id" taps
      * the view (a touch), "id:long" presses it long, "id=text" types into it ("=text" into the field the cursor is in;
      * a wheel, or a row of wheels, is turned to the text, "06:30"), "id@words" taps the link at those words of its
      * text, "id#n" taps item n (from 0) of the list or tabs, "id#n/child" the view of the id child in it,
      * "id:pull" pulls the view down, "watch:voice", "watch:location", "watch:findphone" and "watch:news"
-     * press the watch's voice, location, find-phone and news buttons, "watch:mood:n" records mood n on it, "mail:address:id" types
-     * the code of the latest mail to the address into the view.
+     * press the watch's voice, location, find-phone and news buttons, "watch:mood:n" records mood n on it, "watch:run:type",
+     * "watch:pause", "watch:resume" and "watch:end" press its outdoor-run button, "gps:lat:lng" carries the phone to the place,
+     * "mail:address:id" types the code of the latest mail to the address into the view.
      */
     private boolean enter(String entry) throws IOException {
         if (entry.startsWith("sms:")) {      // an SMS arrives: the radio's PDU in SMS_RECEIVED, as Android broadcasts it
@@ -670,14 +699,31 @@ public class Launcher {
             return code.find() && enter(mail[2] + "=" + code.group(1));
         }
         if (entry.equals("watch:voice") || entry.equals("watch:location") || entry.equals("watch:findphone")
-                || entry.equals("watch:news") || entry.startsWith("watch:mood:")) {     // a button of the watch in range
+                || entry.equals("watch:news") || entry.startsWith("watch:mood:") || entry.startsWith("watch:run:")
+                || entry.equals("watch:pause") || entry.equals("watch:resume") || entry.equals("watch:end")) {     // a button of the watch in range
+            if (moving) {
+                return false;       // pressed once the phone is where it is being carried
+            }
             System.out.println("Input " + entry);
             StandInWatch watch = StandInWatch.inRange().get(0);
             if (entry.equals("watch:voice")) watch.askVoiceAssistant(new byte[16000]);   // a half-second recording (16 kHz, 16-bit)
             else if (entry.equals("watch:location")) watch.askLocation();
             else if (entry.equals("watch:findphone")) watch.findPhone();
             else if (entry.equals("watch:news")) watch.askNews();
+            else if (entry.startsWith("watch:run:")) watch.startRun(Integer.parseInt(entry.substring(10)));
+            else if (entry.equals("watch:pause")) watch.pauseRun();
+            else if (entry.equals("watch:resume")) watch.goOnRun();
+            else if (entry.equals("watch:end")) watch.endRun();
             else watch.recordMood(Integer.parseInt(entry.substring(11)));
+            return true;
+        }
+        if (entry.startsWith("gps:")) {      // the phone is carried to the place, from where it was carried before
+            if (moving) {
+                return false;
+            }
+            System.out.println("Input " + entry);
+            String[] place = entry.split(":");
+            carry(Double.parseDouble(place[1]), Double.parseDouble(place[2]));
             return true;
         }
         List<View> windows = windows();

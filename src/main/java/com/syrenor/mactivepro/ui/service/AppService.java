@@ -77,6 +77,8 @@ import com.syrenor.mactivepro.manager.PushRyDataHelper;
 import com.syrenor.mactivepro.manager.UploadSportDataManage;
 import com.syrenor.mactivepro.manager.WatchHeadImageManage;
 import com.syrenor.mactivepro.mcwear.app.NJJApp;
+import com.syrenor.mactivepro.mcwear.view.activity.sport.helper.GPSSportWorker;
+import com.syrenor.mactivepro.mcwear.view.utils.SportConvertUtils;
 import com.syrenor.mactivepro.mvp.helper.RecordChatHelper;
 import com.syrenor.mactivepro.mvp.helper.SMGameHelper;
 import com.syrenor.mactivepro.mvp.model.H5GameControlModel;
@@ -205,6 +207,7 @@ public class AppService extends BLEService<NJJApp> {
         CallBackManager.getInstance().registerStockCallback(stockCallback);//股票
         CallBackManager.getInstance().registerInformationCallback(informationCallback);
         CallBackManager.getInstance().registerGPSBleCallBack(iReceiveCallBack);
+        GPSSportWorker.getInstance();   // answers the watch's GPS sports (0x7C)
         initMusicSleepAid();
         new SplashLogoModel().getSplashLogoData();
         advertMall();
@@ -416,6 +419,7 @@ public class AppService extends BLEService<NJJApp> {
         public void onSuccess(BleDeviceFun bleDeviceFun) {
             NJJLog.i("AppService mDeviceFuncallBack onSuccess:" + bleDeviceFun);
             BleDataCache.getInstance().saveDeviceFunction(bleDeviceFun);
+            SportConvertUtils.setIsSupportGPSSport(bleDeviceFun);
             if (bleDeviceFun.getSupportUserHeadLogo() != 0) {
                 ProtocolUtil.getInstance().sendLogKey();
             }
