@@ -5,7 +5,7 @@
  * parsers read, keeps what the app sets so that it reads back, and holds the records and recordings it returns as its
  * caller sets them; while the app has its ECG on, it measures once a second at the rate its caller
  * sets; the voice assistant's words, the navigation steps, the place, the QR codes, the weather and the news it is
- * sent are shown (printed), and so are the stocks, the period's start day, the reminders, alarms and name it is set;
+ * sent are shown (printed), and so are the stocks, the period's start day, the step goal, the reminders, alarms and name it is set;
  * its outdoor-run button starts a GPS sport run on the phone, and it prints what the phone answers and the run's data.
  * The stand-in BluetoothClient reaches it through inRange().
  */
@@ -317,6 +317,10 @@ public class StandInWatch {
                 settings.put(command, payload);
                 long start = (payload[4] & 0xFF) | (payload[5] & 0xFF) << 8 | (payload[6] & 0xFF) << 16 | (long) (payload[7] & 0xFF) << 24;
                 System.out.println(name + " period starts " + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(start * 1000)));
+                break;
+            case TARGET_STEPS:                           // the day's step goal (four bytes, low first)
+                settings.put(command, payload);
+                System.out.println(name + " step goal: " + ((payload[0] & 0xFF) | (payload[1] & 0xFF) << 8 | (payload[2] & 0xFF) << 16 | (payload[3] & 0xFF) << 24));
                 break;
             case STOCK:                                  // a stock on its screen: count, index, then name, code, price, change
                 settings.put(command, payload);

@@ -188,9 +188,9 @@ public class Launcher {
         open(intent, -1);
         long seconds = Long.getLong("seconds", 10);
         Deque<String> input = new ArrayDeque<>();
-        for (String each : System.getProperty("input", "").split(",")) {
+        for (String each : System.getProperty("input", "").split("(?<!\\\\),")) {     // "\," in an entry is a comma of its text
             if (!each.isEmpty()) {
-                input.add(each);
+                input.add(each.replace("\\,", ","));
             }
         }
         for (int step = 0; step < seconds * 10 && !screens.isEmpty(); step++) {
@@ -859,9 +859,10 @@ public class Launcher {
         return shown;
     }
 
-    /** Whether a wheel's value comes after another: as numbers where both are, else as words. */
+    /** Whether a wheel's value comes after another: as numbers where both are (5,000 is one), else as words. */
     private static boolean later(String value, String than) {
-        return value.matches("\\d+") && than.matches("\\d+") ? Integer.parseInt(value) > Integer.parseInt(than) : value.compareTo(than) > 0;
+        String number = value.replace(",", ""), thanNumber = than.replace(",", "");
+        return number.matches("\\d+") && thanNumber.matches("\\d+") ? Integer.parseInt(number) > Integer.parseInt(thanNumber) : value.compareTo(than) > 0;
     }
 
     /** Item n of a list or of a TabLayout's tabs, or the view of an id in it ("n/id"), once it is laid out, scrolling to it first. */
