@@ -95,6 +95,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -174,6 +175,7 @@ public class Launcher {
         files(System.getProperty("files", ""));
         ShadowMediaPlayer.setMediaInfoProvider(Launcher::measured);
         ShadowChoreographer.setPaused(true);     // the screen draws at its pace: an endless animation does not run the clock on
+        ShadowView.setUseRealDrawTraversals(true);     // and draws its frames: what moves as it is drawn (a pager turning to a tab's page) moves
         sounds();
         String[] at = System.getProperty("location", "51.5308,-0.1238").split(",");   // King's Cross Station, London
         NavigationTest.locationOn(app).simulateLocation(NavigationTest.fix(Double.parseDouble(at[0]), Double.parseDouble(at[1])));
@@ -889,7 +891,7 @@ public class Launcher {
                 : shown(item, app.getResources().getIdentifier(itemAndChild[1], "id", app.getPackageName()));
     }
 
-    /** The first shown view of the id in a window. */
+    /** The first shown view of the id in a window; a child wholly beside what its parent shows (a pager's page scrolled off the screen) is passed over. */
     private static View shown(View view, int id) {
         if (!view.isShown()) {
             return null;
@@ -900,7 +902,11 @@ public class Launcher {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = shown(group.getChildAt(i), id);
+                View child = group.getChildAt(i);
+                if (group.getWidth() > 0 && (child.getRight() <= group.getScrollX() || child.getLeft() >= group.getScrollX() + group.getWidth())) {
+                    continue;
+                }
+                View found = shown(child, id);
                 if (found != null) {
                     return found;
                 }
