@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.ApplicationPackageManager;
 import android.app.Instrumentation;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
@@ -87,6 +88,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLocationManager;
@@ -136,7 +138,7 @@ import java.util.regex.Pattern;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {Launcher.Services.class, Launcher.Pictures.class, Launcher.Player.class}, qualifiers = "w360dp-h640dp")   // a phone's screen
+@Config(shadows = {Launcher.Services.class, Launcher.Pictures.class, Launcher.Player.class, Launcher.Permissions.class}, qualifiers = "w360dp-h640dp")   // a phone's screen
 public class Launcher {
 
     /** A screen on the phone, with the one that started it and the request code it waits on (-1: none). */
@@ -489,6 +491,20 @@ public class Launcher {
         shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent()
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+    }
+
+    /**
+     * The phone's package manager answers for the app's permissions from the phone's one permission state, what the
+     * user allowed (the context's); the host's counted each declared permission granted.
+     */
+    @Implements(value = ApplicationPackageManager.class, isInAndroidSdk = false)
+    public static class Permissions extends ShadowApplicationPackageManager {
+        @Override
+        @Implementation
+        protected int checkPermission(String permission, String packageName) {
+            Application app = RuntimeEnvironment.getApplication();
+            return app.getPackageName().equals(packageName) ? app.checkSelfPermission(permission) : super.checkPermission(permission, packageName);
+        }
     }
 
     /** Brings the activities the app started to the front, in their order, and closes finished ones. */

@@ -20,6 +20,7 @@ import android.telephony.TelephonyManager;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -46,6 +47,7 @@ import com.syrenor.mactivepro.mcwear.view.activity.device.AppListActivity;
 import com.syrenor.mactivepro.mcwear.view.activity.home.HealthScreensTest;
 import com.syrenor.mactivepro.mvp.model.StandInServer;
 import com.syrenor.mactivepro.mvp.model.MoodModel;
+import com.syrenor.mactivepro.Launcher;
 import com.syrenor.mactivepro.ui.MainActivity;
 import com.syrenor.mactivepro.ui.StartTest;
 import com.syrenor.mactivepro.manager.MLocationManager;
@@ -66,6 +68,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -371,14 +374,7 @@ public class WatchProtocolTest {
         scanAndBind();
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<AppListActivity> screen = Robolectric.buildActivity(AppListActivity.class).setup();
-        android.widget.ListView top = screen.get().findViewById(R.id.applist_listview1);
-        StandInServer.await(() -> top.getAdapter() != null);
-        for (int i = 0; i < top.getAdapter().getCount(); i++) {                // "SMS messages" on, allowed
-            View row = top.getAdapter().getView(i, null, top);
-            if (app.getString(R.string.push_sms_message).equals(((TextView) row.findViewById(R.id.applist_item_name)).getText().toString())) {
-                row.findViewById(R.id.sc_switch).performClick();
-            }
-        }
+        smsSwitch(screen.get()).performClick();                            // "SMS messages" on, allowed
         StartTest.allow(screen.get());
         screen.pause().stop().destroy();
         Intent ringing = new Intent("android.intent.action.PHONE_STATE")
@@ -398,6 +394,29 @@ public class WatchProtocolTest {
         idle();
         assertEquals(2, watch.messages.size());
         assertTrue(watch.messages.get(1), watch.messages.get(1).endsWith("|+15550100|+15550100"));
+    }
+
+    @Test
+    @Config(shadows = Launcher.Permissions.class)          // the launcher's phone: one permission state
+    public void theSmsSwitchAllowedIsOnWhenTheScreenOpensAgain() throws Exception {
+        ActivityController<AppListActivity> screen = Robolectric.buildActivity(AppListActivity.class).setup();
+        smsSwitch(screen.get()).performClick();
+        StartTest.allow(screen.get());
+        screen.pause().stop().destroy();
+        assertTrue(smsSwitch(Robolectric.buildActivity(AppListActivity.class).setup().get()).isChecked());
+    }
+
+    /** The switch of the notifications screen's "SMS messages" row. */
+    private static CompoundButton smsSwitch(AppListActivity screen) {
+        android.widget.ListView top = screen.findViewById(R.id.applist_listview1);
+        StandInServer.await(() -> top.getAdapter() != null);
+        for (int i = 0; i < top.getAdapter().getCount(); i++) {
+            View row = top.getAdapter().getView(i, null, top);
+            if (screen.getString(R.string.push_sms_message).equals(((TextView) row.findViewById(R.id.applist_item_name)).getText().toString())) {
+                return row.findViewById(R.id.sc_switch);
+            }
+        }
+        return null;
     }
 
     @Test
