@@ -17,12 +17,15 @@ import com.syrenor.mactivepro.base.BaseData;
 import com.syrenor.mactivepro.entity.QRCardEntity;
 import com.syrenor.mactivepro.entity.WomanHealthData;
 import com.syrenor.mactivepro.manager.PeriodManage;
+import com.syrenor.mactivepro.mcwear.view.activity.home.HealthScreensTest;
+import com.syrenor.mactivepro.mvp.model.StandInServer;
 import com.syrenor.mactivepro.ui.StartTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -77,6 +80,28 @@ public class ContentScreensTest {
         days.findViewById(R.id.fill_complete).performClick();
         shadowOf(plan).receiveResult(asked.intent, shadowOf(days).getResultCode(), shadowOf(days).getResultIntent());
         assertEquals(" Mon Tue Wed Thu Fri Sat", text(plan, R.id.tv_execution_frequency));
+    }
+
+    @Test
+    public void theFastingTimersSettingsOpenOnThePlanItSaved() throws Exception {
+        StandInServer server = new StandInServer();
+        ActivityController<FastTimeActivity> timer = null;
+        try {
+            StartTest.register(server, "faster@example.com", "secret");
+            FastingDetailActivity plan = customPlan();
+            plan.findViewById(R.id.fill_select_mode).performClick();     // saved, the timer opens
+            StandInServer.await(() -> shadowOf(plan).peekNextStartedActivity() != null);
+            timer = Robolectric.buildActivity(FastTimeActivity.class, shadowOf(plan).getNextStartedActivity()).setup();
+            HealthScreensTest.tap(timer.get().findViewById(R.id.rl_right));      // the settings, at the top bar's right
+            Intent started = shadowOf(timer.get()).getNextStartedActivity();
+            assertEquals(FastActivity.class.getName(), started.getComponent().getClassName());
+            FastActivity settings = Robolectric.buildActivity(FastActivity.class, started).setup().get();
+            assertEquals("Every day", text(settings, R.id.tv_execution_frequency));
+            assertEquals("09:00", text(settings, R.id.tv_start_time));
+        } finally {
+            if (timer != null) timer.destroy();
+            server.stop();
+        }
     }
 
     @Test
