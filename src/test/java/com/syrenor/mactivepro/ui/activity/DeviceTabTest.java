@@ -45,6 +45,7 @@ import com.syrenor.mactivepro.libcommon.utils.SPUtils;
 import com.syrenor.mactivepro.libnetwork.bean.response.DeviceAdapterBean;
 import com.syrenor.mactivepro.libnetwork.bean.response.GameDataBean;
 import com.syrenor.mactivepro.libnetwork.bean.response.User;
+import com.syrenor.mactivepro.mcwear.view.activity.home.HealthScreensTest;
 import com.syrenor.mactivepro.mcwear.view.recyclerview.ItemEntity;
 import com.syrenor.mactivepro.mcwear.vo.MyContacts;
 import com.syrenor.mactivepro.mvp.model.StandInServer;
@@ -64,6 +65,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -525,7 +528,7 @@ public class DeviceTabTest {
     }
 
     @Test
-    public void aRecordingOnTheWatchIsFetchedAndConverted() throws Exception {
+    public void aRecordingOnTheWatchIsFetchedConvertedAndPlayed() throws Exception {
         byte[] recording = StandInWatch.imaAdpcmWav(440, 1);
         watch.recordings.put("REC009.wav", recording);
         ProtocolUtil.getInstance().getBatteryLevel();          // as the Device tab asks on connecting
@@ -545,6 +548,17 @@ public class DeviceTabTest {
         assertEquals(1, pcm[20]);                               // PCM, 16-bit
         assertEquals(16, pcm[34]);
         assertTrue(pcm.length > 16 * 505 * 2);                 // all its 16 blocks of 505 samples
+
+        list.getChildAt(0).performClick();                      // a fetched one opens the player
+        Intent play = shadowOf(screen).getNextStartedActivity();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(play.getStringExtra(PlayRecordingActivity.FILE_PATH)), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        PlayRecordingActivity player = Robolectric.buildActivity(PlayRecordingActivity.class, play).setup().get();
+        idle();
+        HealthScreensTest.tap(player.findViewById(R.id.iv_recording_state));
+        TextView total = player.findViewById(R.id.tv_total_time);
+        StandInServer.await(() -> total.getText().length() > 0);
+        assertEquals("00:01", total.getText().toString());
+        assertEquals("00:00", ((TextView) player.findViewById(R.id.tv_current_time)).getText().toString());
     }
 
     @Test

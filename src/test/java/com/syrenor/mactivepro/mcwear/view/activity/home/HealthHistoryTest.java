@@ -97,9 +97,9 @@ public class HealthHistoryTest {
         return open(screen, pop.getContentView().findViewById(entry)::performClick);
     }
 
-    /** An all-data list with its first month unfolded. */
+    /** An all-data list with its first month unfolded by a touch on its row. */
     private static View unfolded(Activity list) {
-        list.findViewById(R.id.ll_all).performClick();
+        HealthScreensTest.tap(list.findViewById(R.id.ll_all));
         idle();
         return list.getWindow().getDecorView();
     }

@@ -65,6 +65,7 @@ import com.syrenor.mactivepro.mcwear.view.adapter.CardViewAdapter;
 import com.syrenor.mactivepro.mcwear.view.adapter.HeartSetAdapter;
 import com.syrenor.mactivepro.mcwear.view.recyclerview.ItemEntity;
 import com.syrenor.mactivepro.ui.activity.HealthMineActivity;
+import com.syrenor.mactivepro.ui.activity.MedalDetailActivity;
 import com.syrenor.mactivepro.widget.CommonItem;
 import com.syrenor.mactivepro.widget.ruler.ScrollRulerLayout;
 
@@ -381,6 +382,71 @@ public class HealthScreensTest {
         assertEquals(List.of(5, 3), types(hiddenAdapter.getData()));
         assertEquals("[{\"type\":1,\"collectAttn\":false},{\"type\":5,\"collectAttn\":false}]",
                 SPUtils.getInstance().getString("card_range"));
+    }
+
+    /** The titles of the Home tab's cards, in order. */
+    private static List<String> homeCards(MainActivity main) {
+        RecyclerView cards = main.findViewById(R.id.recycleView);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            titles.add(((TextView) cards.getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
+        }
+        return titles;
+    }
+
+    /** Opens the Home tab's Board, touches the button of the first card in the list given, and goes back to Home. */
+    private static void touchOnBoard(ActivityController<MainActivity> screen, int list) {
+        tap(screen.get().findViewById(R.id.tv_board));
+        Intent started = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(BoardActivity.class.getName(), started.getComponent().getClassName());
+        screen.pause().stop();
+        ActivityController<BoardActivity> board = Robolectric.buildActivity(BoardActivity.class, started).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(((RecyclerView) board.get().findViewById(list)).getChildAt(0).findViewById(R.id.iv_add_delete));
+        board.pause().stop().destroy();
+        screen.restart().resume();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
+    @Test
+    public void aBoardCardHiddenByItsButtonLeavesHomeAndComesBackWhenShownAgain() {
+        syncStandInWatch(watch -> { });                            // the Board opens with a watch bound
+        SPUtils.getInstance().putString("key_device_adapter_info", "{\"ecg\":1}");
+        SPUtils.getInstance().putString("card_range", "[{\"type\":3},{\"type\":6}]");
+        SPUtils.getInstance().putString("card_range_del", "");      // none hidden yet
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            assertEquals(List.of("ECG", "Sleep"), homeCards(screen.get()));
+            touchOnBoard(screen, R.id.recycleView);                // ECG's remove button
+            assertEquals(List.of("Sleep"), homeCards(screen.get()));
+            touchOnBoard(screen, R.id.recycleViewDel);             // its add button, among the hidden cards
+            assertEquals(List.of("Sleep", "ECG"), homeCards(screen.get()));
+        } finally {
+            screen.destroy();
+        }
+    }
+
+    @Test
+    public void theMedalThePullShowsOpensItsDetails() throws Exception {
+        StandInServer server = new StandInServer();
+        ActivityController<MainActivity> screen = null;
+        try {
+            StartTest.register(server, "medals@example.com", "secret");
+            syncStandInWatch(watch -> { });
+            screen = Robolectric.buildActivity(MainActivity.class).setup();
+            MainActivity main = screen.get();
+            HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_main_home));
+            home.onRefresh(null);                                      // pull to refresh
+            StandInServer.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+            tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_medal_detail));
+            Intent started = shadowOf(main).getNextStartedActivity();
+            assertEquals(MedalDetailActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals("5,000 steps", started.getStringExtra("medalNameUS"));
+        } finally {
+            if (screen != null) screen.destroy();
+            server.stop();
+        }
     }
 
     @Test
