@@ -105,7 +105,7 @@ public class MyFamilyCodeActivity extends BaseActivity implements PopupWindow.On
                     // 用WXImageObject对象初始化一个WXMediaMessage对象
                     WXMediaMessage msg = new WXMediaMessage();
                     msg.mediaObject = textObj;
-                    msg.thumbData = WxUtil.bmpToByteArray(mBitmapQrCode,true);
+                    msg.thumbData = WxUtil.bmpToByteArray(mBitmapQrCode,false);
                     // 构造一个Req
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     req.transaction = buildTransaction("img");

@@ -1,13 +1,17 @@
 package com.syrenor.mactivepro.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -148,5 +153,16 @@ public class ContentScreensTest {
         SyncQRCodeActivity sync = Robolectric.buildActivity(SyncQRCodeActivity.class, card).setup().get();
         sync.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("result_type", 1).putExtra("result_string", ""));
         assertEquals("No QR code content", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theFamilyCodeSentToWeChatStaysOnItsScreen() {
+        Intent code = new Intent(RuntimeEnvironment.getApplication(), MyFamilyCodeActivity.class).putExtra("sendEmail", "ann@example.com");
+        MyFamilyCodeActivity screen = Robolectric.buildActivity(MyFamilyCodeActivity.class, code).setup().get();
+        screen.findViewById(R.id.tv_share_code).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_wx).performClick();
+        shadowOf(Looper.getMainLooper()).idle();    // the click debouncer takes clicks again
+        Drawable shown = ((ImageView) screen.findViewById(R.id.iv_user_code)).getDrawable();
+        assertFalse(((BitmapDrawable) shown).getBitmap().isRecycled());      // drawn again, a recycled picture stops the screen
     }
 }
