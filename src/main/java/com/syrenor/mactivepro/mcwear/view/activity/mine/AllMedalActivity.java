@@ -78,9 +78,9 @@ public class AllMedalActivity extends MvpBaseActivity<IAllMedalView, AllMedalPre
                 if (data.getStatus() == 1) {
                     Intent intent = new Intent(getActivity(), MedalDetailActivity.class);
                     intent.putExtra("time", data.getCreateTime());
-                    intent.putExtra("medalInterpret", data.getMedalInterpretUS());
+                    intent.putExtra("medalInterpret", data.getMedalInterpret());
                     intent.putExtra("medalName", data.getMedalName());
-                    intent.putExtra("medalInterpretUS", data.getMedalInterpret());
+                    intent.putExtra("medalInterpretUS", data.getMedalInterpretUS());
                     intent.putExtra("medalNameUS", data.getMedalNameUS());
                     intent.putExtra("reachedImg", data.getReachedImg());
                     startActivity(intent);

@@ -280,6 +280,7 @@ public class HealthHistoryTest {
             Activity medals = open(main, () -> mine.onClick(main.findViewById(R.id.ci_medal)));
             Activity medal = open(medals, ((RecyclerView) medals.findViewById(R.id.rv_child_medal)).getChildAt(1)::performClick);
             assertEquals("10,000 steps", text(medal, R.id.tv_medal_detail_name));
+            assertEquals("Walk 10,000 steps in a day", text(medal, R.id.tv_medal_detail_interpret));
             assertTrue(text(medal, R.id.tv_medal_detail_time).endsWith(" earned"));
 
             HealthReportActivity report = (HealthReportActivity) open(main, () -> mine.onClick(main.findViewById(R.id.tv_health_report)));
