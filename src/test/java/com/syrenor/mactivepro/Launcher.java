@@ -3,6 +3,7 @@ package com.syrenor.mactivepro;
 import static com.syrenor.mactivepro.libcommon.base.Config.getURL;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.ApplicationPackageManager;
@@ -130,6 +131,7 @@ import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 /**
  * Starts the app in its host and plays the phone's part, as Android would, while it gives the input a user
@@ -159,6 +161,15 @@ public class Launcher {
         }
     }
 
+    /** Android's runtime permissions, the ones a user allows; the others an app declares are granted at install. */
+    private static final List<String> RUNTIME = Arrays.asList("READ_CALENDAR", "WRITE_CALENDAR", "CAMERA", "READ_CONTACTS",
+            "WRITE_CONTACTS", "GET_ACCOUNTS", "ACCESS_FINE_LOCATION", "ACCESS_COARSE_LOCATION", "ACCESS_BACKGROUND_LOCATION",
+            "ACCESS_MEDIA_LOCATION", "RECORD_AUDIO", "READ_PHONE_STATE", "READ_PHONE_NUMBERS", "CALL_PHONE", "ANSWER_PHONE_CALLS",
+            "READ_CALL_LOG", "WRITE_CALL_LOG", "ADD_VOICEMAIL", "USE_SIP", "BODY_SENSORS", "ACTIVITY_RECOGNITION", "SEND_SMS",
+            "RECEIVE_SMS", "READ_SMS", "RECEIVE_WAP_PUSH", "RECEIVE_MMS", "READ_EXTERNAL_STORAGE", "WRITE_EXTERNAL_STORAGE",
+            "BLUETOOTH_SCAN", "BLUETOOTH_CONNECT", "BLUETOOTH_ADVERTISE", "NEARBY_WIFI_DEVICES", "POST_NOTIFICATIONS",
+            "READ_MEDIA_IMAGES", "READ_MEDIA_VIDEO", "READ_MEDIA_AUDIO");
+
     /** The screens, the front one last. */
     private final List<Screen> screens = new ArrayList<>();
     private Application app;
@@ -173,6 +184,11 @@ public class Launcher {
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocateDirect(4));
         Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
         BluetoothAdapter.getDefaultAdapter().enable();
+        for (String each : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions) {
+            if (!RUNTIME.contains(each.replace("android.permission.", ""))) {
+                shadowOf(app).grantPermissions(each);     // a phone grants an app the normal permissions it declares when it installs it
+            }
+        }
         gallery(Integer.getInteger("photos", 0), Integer.getInteger("songs", 0), Integer.getInteger("videos", 0));
         files(System.getProperty("files", ""));
         ShadowMediaPlayer.setMediaInfoProvider(Launcher::measured);
@@ -181,6 +197,7 @@ public class Launcher {
         sounds();
         String[] at = System.getProperty("location", "51.5308,-0.1238").split(",");   // King's Cross Station, London
         NavigationTest.locationOn(app).simulateLocation(NavigationTest.fix(Double.parseDouble(at[0]), Double.parseDouble(at[1])));
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);   // the app has it when the user allows it
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
@@ -532,7 +549,11 @@ public class Launcher {
         }
         Screen caller = top();
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && caller != null) {
-            System.out.println("Allowing " + String.join(", ", intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)));
+            String asked = Arrays.stream(intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES))
+                    .filter(name -> app.checkSelfPermission(name) != PackageManager.PERMISSION_GRANTED).collect(Collectors.joining(", "));
+            if (!asked.isEmpty()) {
+                System.out.println("Allowing " + asked);    // the user is asked only what is not granted yet
+            }
             allow(caller.activity(), intent);
             return;
         }
