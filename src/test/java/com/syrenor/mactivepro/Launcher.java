@@ -689,8 +689,9 @@ public class Launcher {
      * fixes it each second on the way, the last fix at the place.
      */
     private void carry(double latitude, double longitude) {
-        ShadowLocationManager gps = NavigationTest.locationOn(app);
-        Location from = ((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        ShadowLocationManager gps = shadowOf(location);      // on since the start; the app's permission stays as the user left it
+        Location from = location.getLastKnownLocation(LocationManager.GPS_PROVIDER);
         float[] metres = new float[1];
         Location.distanceBetween(from.getLatitude(), from.getLongitude(), latitude, longitude, metres);
         int fixes = Math.max(1, (int) Math.ceil(metres[0] / 5));
