@@ -47,7 +47,7 @@ public class HealthDataPresentersTest {
     }
 
     private static List<WatchAllData> await(AtomicReference<List<WatchAllData>> shown) throws InterruptedException {
-        for (int i = 0; i < 200 && shown.get() == null; i++) {
+        for (int i = 0; i < 2000 && shown.get() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

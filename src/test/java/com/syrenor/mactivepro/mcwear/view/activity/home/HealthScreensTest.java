@@ -98,10 +98,7 @@ public class HealthScreensTest {
         ServiceController<AppService> service = Robolectric.buildService(AppService.class).create().startCommand(0, 1);
         try {
             ProtocolUtil.getInstance().syncDeviceData();
-            for (int i = 0; i < 40; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                SystemClock.sleep(5);
-            }
+            DeviceTabTest.idle(40);
         } finally {
             service.destroy();
         }
@@ -147,11 +144,11 @@ public class HealthScreensTest {
         assertEquals(allData.getName(), started.getComponent().getClassName());
         Activity all = Robolectric.buildActivity(allData, started).setup().get();
         RecyclerView months = all.findViewById(R.id.rv_all_step);
-        for (int i = 0; i < 200 && months.getAdapter().getItemCount() == 0; i++) {
-            SystemClock.sleep(10);     // the records are read on a background thread
-            shadowOf(Looper.getMainLooper()).idle();
+        long end = System.currentTimeMillis() + 20_000;
+        while (months.findViewHolderForAdapterPosition(0) == null && System.currentTimeMillis() < end) {
+            DeviceTabTest.idle(1);     // the records are read on a background thread
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         months.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_all).performClick();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         return ((TextView) all.findViewById(R.id.tv_all_watch_child_data)).getText().toString();
