@@ -31,6 +31,7 @@ import com.syrenor.mactivepro.Launcher;
 import com.syrenor.mactivepro.R;
 import com.syrenor.mactivepro.base.BaseData;
 import com.syrenor.mactivepro.base.BleDataCache;
+import com.syrenor.mactivepro.constant.OtherConstant;
 import com.syrenor.mactivepro.entity.QRCardEntity;
 import com.syrenor.mactivepro.libble.entity.BleDeviceFun;
 import com.syrenor.mactivepro.libble.BLESDKLocalData;
@@ -186,7 +187,9 @@ public class DeviceTabTest {
         SPUtils.getInstance().remove("key_device_adapter_info");
         StartTest.register(server, login, "secret");
         View tab = deviceTab();
-        StandInServer.await(() -> !SPUtils.getInstance().getString("key_device_adapter_info", "").isEmpty());
+        RecyclerView rows = tab.findViewById(R.id.rv_device_function);
+        // the tab builds its rows from the model on a background thread; till then it shows its placeholders
+        StandInServer.await(() -> rows.getAdapter().getItemCount() != OtherConstant.image.length);
         idle();
         return tab;
     }
