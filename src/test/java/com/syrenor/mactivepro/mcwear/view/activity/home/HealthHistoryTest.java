@@ -99,6 +99,7 @@ public class HealthHistoryTest {
 
     /** An all-data list with its first month unfolded by a touch on its row. */
     private static View unfolded(Activity list) {
+        await(() -> list.findViewById(R.id.ll_all) != null);     // the list is read on a background thread
         HealthScreensTest.tap(list.findViewById(R.id.ll_all));
         idle();
         return list.getWindow().getDecorView();
@@ -166,6 +167,7 @@ public class HealthHistoryTest {
 
         HealthMineActivity summary = Robolectric.buildActivity(HealthMineActivity.class).setup().get();
         SleepNewActivity sleep = (SleepNewActivity) open(summary, () -> summary.onClick(summary.findViewById(R.id.ci_ts)));
+        await(() -> !text(sleep, R.id.tv_step_num).isEmpty());    // the day page reads the night on a background thread
         assertEquals("3h0min", text(sleep, R.id.tv_step_num));
         assertTrue(shows(unfolded(menu(sleep, sleep::onViewClicked, R.id.tv_all_data)), "3h0min"));
 
@@ -206,6 +208,7 @@ public class HealthHistoryTest {
             Activity list = menu(again, again::onViewClicked, R.id.tv_all_data);
             assertTrue(shows(unfolded(list), "72-91 bpm"));
             Activity detail = open(list, ((RecyclerView) list.findViewById(R.id.rv_child_all_watch)).getChildAt(0)::performClick);
+            await(() -> ((RecyclerView) detail.findViewById(R.id.rv_ecg_data)).getChildCount() > 0);    // read on a background thread
             assertTrue(shows(detail.getWindow().getDecorView(), "72-91 bpm"));
             // the record's report: its highest, lowest and average rate
             View report = open(detail, ((RecyclerView) detail.findViewById(R.id.rv_ecg_data)).getChildAt(0)::performClick).getWindow().getDecorView();
