@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * J01 and J06: the agreement pages the launcher, login and About open, and the FAQ, each load the
@@ -28,9 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class AgreementPagesTest {
 
     private static String loadedUrl(WebView webView) {
-        for (int i = 0; i < 50 && shadowOf(webView).getLastLoadedUrl() == null; i++) {
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-        }
+        StandInServer.await(() -> shadowOf(webView).getLastLoadedUrl() != null);   // loaded after an AsyncTask, on a real thread
         return shadowOf(webView).getLastLoadedUrl();
     }
 
