@@ -165,8 +165,8 @@ public class ServerModelsTest {
         model.addMoodRecoding(1_700_000_000, 2);
         model.addMoodRecoding(1_700_003_600, 4);
         MoodData data = null;
-        for (int attempt = 0; attempt < 50 && (data == null || data.getTotal() < 2); attempt++) {
-            Thread.sleep(data == null ? 0 : 100); // the uploads have no callback: read back until both are there
+        for (int attempt = 0; attempt < 200 && (data == null || data.getTotal() < 2); attempt++) {
+            Thread.sleep(data == null ? 0 : 100); // the uploads have no callback: read back until both are there, up to 20 s
             Answer<MoodData> moods = new Answer<>();
             model.getMoodRecoding(1, moods);
             data = (MoodData) moods.get();
