@@ -15,6 +15,7 @@ import com.syrenor.mactivepro.libcommon.base.BaseApplication;
 import com.syrenor.mactivepro.libdatabase.entity.SportDetailData;
 import com.syrenor.mactivepro.mcwear.view.activity.home.HealthScreensTest;
 import com.syrenor.mactivepro.mcwear.view.activity.home.SportRecordActivity;
+import com.syrenor.mactivepro.mvp.model.StandInServer;
 import com.syrenor.mactivepro.sport.activity.SportGaodeRecordActivity;
 
 import org.junit.Test;
@@ -75,8 +76,8 @@ public class SportScreensTest {
         });
 
         SportRecordActivity records = Robolectric.buildActivity(SportRecordActivity.class).setup().get();
-        idle();
         RecyclerView list = records.findViewById(R.id.recycleView);
+        StandInServer.await(() -> list.getAdapter().getItemCount() > 0);      // the records are read on a background thread
         int width = list.getRootView().getWidth();                             // the phone's screen
         list.measure(0, 0);
         list.layout(0, 0, width, 4000);
