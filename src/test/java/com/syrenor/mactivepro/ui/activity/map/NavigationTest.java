@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.help.Tip;
 import com.syrenor.mactivepro.R;
+import com.syrenor.mactivepro.mcwear.view.adapter.MapTipAdapter;
 import com.syrenor.mactivepro.mvp.model.StandInServer;
 import com.syrenor.mactivepro.ui.activity.DeviceTabTest;
 
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Arrays;
+import java.util.Locale;
 
 import standin.watch.StandInWatch;
 
@@ -76,10 +78,13 @@ public class NavigationTest {
         edit.requestFocus();
         edit.setText(text);
         RecyclerView tips = search.findViewById(R.id.rv_map_tip);
-        StandInServer.await(() -> tips.getAdapter().getItemCount() > 0);
+        MapTipAdapter shown = (MapTipAdapter) tips.getAdapter();
+        // the tips for this text, not a late answer to another (each search runs on a thread of its own)
+        StandInServer.await(() -> shown.getItemCount() > 0 && shown.getData().get(0).getName().toLowerCase(Locale.ROOT).contains(text.toLowerCase(Locale.ROOT)));
         tips.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1400, View.MeasureSpec.EXACTLY));
         tips.layout(0, 0, 700, 1400);
         tips.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_map).performClick();
+        StandInServer.await(() -> shown.getItemCount() > 0);    // the search for the name it filled in answers before the next field's
     }
 
     @Test
