@@ -144,11 +144,8 @@ public class HealthScreensTest {
         assertEquals(allData.getName(), started.getComponent().getClassName());
         Activity all = Robolectric.buildActivity(allData, started).setup().get();
         RecyclerView months = all.findViewById(R.id.rv_all_step);
-        long end = System.currentTimeMillis() + 20_000;
-        while (months.findViewHolderForAdapterPosition(0) == null && System.currentTimeMillis() < end) {
-            DeviceTabTest.idle(1);     // the records are read on a background thread
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
+        StandInServer.await(() -> months.getAdapter().getItemCount() > 0);     // the records are read on a background thread
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         months.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_all).performClick();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         return ((TextView) all.findViewById(R.id.tv_all_watch_child_data)).getText().toString();
