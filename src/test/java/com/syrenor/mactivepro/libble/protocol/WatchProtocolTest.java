@@ -401,6 +401,8 @@ public class WatchProtocolTest {
     public void theSmsSwitchAllowedIsOnWhenTheScreenOpensAgain() throws Exception {
         ActivityController<AppListActivity> screen = Robolectric.buildActivity(AppListActivity.class).setup();
         smsSwitch(screen.get()).performClick();
+        View list = screen.get().findViewById(R.id.applist_listview1), row = ((android.widget.ListView) list).getChildAt(0);
+        assertTrue(screen.get().findViewById(R.id.tools_Bar).getBottom() <= list.getTop() && row.findViewById(R.id.img_appicon).getWidth() < row.getWidth() / 2);
         StartTest.allow(screen.get());
         screen.pause().stop().destroy();
         assertTrue(smsSwitch(Robolectric.buildActivity(AppListActivity.class).setup().get()).isChecked());
