@@ -11,6 +11,9 @@ answered by relay.py.
 Verification codes are mailed: printed here, and kept in the mailbox of the address (GET /mail/ADDRESS
 answers the mails sent to it, the latest last), where the user reads them. Orders stay unpaid,
 nobody is a member, and no redemption code is known.
+EPO_07.DAT, the watch's GPS assistance file (on the EPO host that the app's setting epo.url names), is a stand-in
+made here at each request: real ephemeris cannot be had, so it has the format's size and layout (seven days of
+six-hour segments, 32 records of 72 bytes each) and no orbits (see epo()).
 
     python3 stubs/server/server.py [--port 8686]
 """
@@ -723,6 +726,15 @@ def help_page(lang):
             % (title, title, 'This is the stand-in server: the questions and answers lie on the vendor\'s download server.'))
 
 
+def epo():
+    """The stand-in EPO_07.DAT: 28 six-hour segments from the current one, 32 records of 72 bytes each, one a
+    satellite, holding the segment's start in GPS hours (3 bytes, low first) and the satellite's number; the rest,
+    where the orbit would be, is zero."""
+    hour = int(time.time() - 315964800) // 3600 // 6 * 6   # GPS time counts from 1980-01-06
+    return b''.join((hour + 6 * segment).to_bytes(3, 'little') + bytes([satellite]) + bytes(68)
+                    for segment in range(28) for satellite in range(1, 33))
+
+
 class Handler(BaseHTTPRequestHandler):
     files = {}
 
@@ -759,6 +771,8 @@ class Handler(BaseHTTPRequestHandler):
         elif path.startswith('files/') and os.path.isfile(shipped):
             with open(shipped, 'rb') as shipped_file:
                 self.send(200, shipped_file.read(), mimetypes.guess_type(shipped)[0] or 'application/octet-stream')
+        elif path == 'EPO_07.DAT':
+            self.send(200, epo(), 'application/octet-stream')
         elif path.startswith('mail/'):
             self.send(200, STORE.mails.get(urllib.parse.unquote(path[5:]), []))
         elif path.startswith('draw/'):

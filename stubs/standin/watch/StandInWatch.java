@@ -6,7 +6,8 @@
  * caller sets them; while the app has its ECG on, it measures once a second at the rate its caller
  * sets; the voice assistant's words, the navigation steps, the place, the QR codes, the weather and the news it is
  * sent are shown (printed), and so are the stocks, the period's start day, the step goal, the reminders, alarms and name it is set;
- * its outdoor-run button starts a GPS sport run on the phone, and it prints what the phone answers and the run's data.
+ * its outdoor-run button starts a GPS sport run on the phone, and it prints what the phone answers and the run's data;
+ * it takes the GPS assistance file (EPO) sent in frames of its own, and prints its name and size.
  * The stand-in BluetoothClient reaches it through inRange().
  */
 package standin.watch;
@@ -124,6 +125,10 @@ public class StandInWatch {
     private byte[] incoming;
     private int incomingType;
     private int received;
+    /** A file coming in frames of its own (the GPS assistance file): its name, type and size, the frame next due, its bytes. */
+    private String chunkedName;
+    private int chunkedType, chunkedSize, chunkedNext;
+    private java.io.ByteArrayOutputStream chunked;
 
     /** Today's records: steps and calories (tenths) each hour; heart rate, oxygen and pressure each half hour. */
     public final int[] hourSteps = new int[24];
@@ -203,7 +208,7 @@ public class StandInWatch {
     /** Takes one frame the app wrote; false when it is not the command characteristic. */
     public boolean write(UUID service, UUID characteristic, byte[] frame) {
         if (!SERVICE.equals(service) || !WRITE.equals(characteristic)) return false;
-        if (frame.length < 5 || (frame[0] & 0xFF) != HEADER) return true;
+        if (frame.length < 5 || (frame[0] & 0xFF) != HEADER) return chunk(frame);
         int length = frame[3] & 0xFF;
         if (length > frame.length - 5 || sum(frame, 4, length) != frame[4 + length]) return true;
         byte[] payload = new byte[length];
@@ -502,6 +507,35 @@ public class StandInWatch {
             incoming = null;
             send(FILE_END, new byte[]{0});
         }
+    }
+
+    /**
+     * A frame of a file sent in frames of its own, not in command frames: the start [0, 0, 0, type, frames (3 bytes),
+     * size (3 bytes), name], the data [1, number (2 bytes, low first), bytes] numbered from 1, and the end [2, number];
+     * taken in order, the end completes the file, and one out of order or past the size drops it. The sender waits for
+     * no answer (only its own time between frames), so the watch sends none.
+     */
+    private boolean chunk(byte[] frame) {
+        if (frame.length >= 10 && frame[0] == 0) {
+            chunkedType = frame[3] & 0xFF;
+            chunkedSize = (frame[7] & 0xFF) << 16 | (frame[8] & 0xFF) << 8 | (frame[9] & 0xFF);
+            chunkedName = new String(frame, 10, frame.length - 10, StandardCharsets.UTF_8);
+            chunked = new java.io.ByteArrayOutputStream();
+            chunked.write(chunkedType);
+            chunkedNext = 1;
+        } else if (frame.length >= 3 && chunked != null) {
+            boolean inOrder = ((frame[1] & 0xFF) | (frame[2] & 0xFF) << 8) == chunkedNext++;
+            if (inOrder && frame[0] == 1 && chunked.size() - 1 + frame.length - 3 <= chunkedSize) {
+                chunked.write(frame, 3, frame.length - 3);
+                return true;
+            }
+            if (inOrder && frame[0] == 2 && chunked.size() - 1 == chunkedSize) {
+                files.add(chunked.toByteArray());
+                System.out.println(name + " took " + chunkedName + ", a file of " + chunkedSize + " bytes (type " + chunkedType + ")");
+            }
+            chunked = null;                              // complete, or out of order: dropped
+        }
+        return true;
     }
 
     /** Samples the rate once a second (rate, rate + 1, rate - 1 in turn), as status 0 frames, for the measurement's length. */

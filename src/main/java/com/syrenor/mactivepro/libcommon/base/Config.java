@@ -71,6 +71,11 @@ public class Config {
         return System.getProperty("download.url", getURL());
     }
 
+    /** The host of the watch's GPS assistance file (EPO_07.DAT): the setting "epo.url"; without it, the app's server. */
+    public static String getEpoURL() {
+        return System.getProperty("epo.url", getURL());
+    }
+
     /** 文件上传URL: the same server takes the uploads. */
     public static String getUploadURL() {
         return getURL();

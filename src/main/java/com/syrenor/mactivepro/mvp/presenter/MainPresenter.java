@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.syrenor.mactivepro.libcommon.base.BaseApplication;
+import com.syrenor.mactivepro.libcommon.base.Config;
 import com.syrenor.mactivepro.libcommon.mvp.BasePresenter;
 import com.syrenor.mactivepro.libcommon.utils.GsonUtils;
 import com.syrenor.mactivepro.libcommon.utils.LogUtil;
@@ -110,7 +111,7 @@ public class MainPresenter extends BasePresenter<IMainView> {
             // 1000 * 60 * 60 * 5 = 18,000,000 ms (5 hours), which fits in an int. The file is
             // fetched again only when the last successful download is older than that.
             if (System.currentTimeMillis() - loadtime > (1000 * 60 * 60 * 5)) {//5小时
-                DownloadUtil.getInstance().download("https://epodownload.mediatek.com/EPO_07.DAT", mClock_path, mOnDownloadListener);
+                DownloadUtil.getInstance().download(Config.getEpoURL() + "EPO_07.DAT", mClock_path, mOnDownloadListener);
             }
         }
     };

@@ -40,6 +40,7 @@ import com.syrenor.mactivepro.libble.callback.ScanCallBack;
 import com.syrenor.mactivepro.libble.entity.BLEDevice;
 import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
 import com.syrenor.mactivepro.libble.protocol.entity.AlarmClockInfo;
+import com.syrenor.mactivepro.libcommon.base.Config;
 import com.syrenor.mactivepro.libcommon.utils.DeviceSPUtils;
 import com.syrenor.mactivepro.libcommon.utils.GsonUtils;
 import com.syrenor.mactivepro.libcommon.utils.SPUtils;
@@ -55,6 +56,7 @@ import com.syrenor.mactivepro.mvp.impl.MineDataImpl;
 import com.syrenor.mactivepro.ui.MainActivity;
 import com.syrenor.mactivepro.ui.StartTest;
 import com.syrenor.mactivepro.ui.service.AppService;
+import com.syrenor.mactivepro.util.DownloadUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,12 +68,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
@@ -80,6 +85,7 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import standin.watch.StandInWatch;
 
@@ -211,6 +217,35 @@ public class DeviceTabTest {
         assertEquals(tab.getContext().getString(R.string.connected), text(tab, R.id.tv_device_connect));
         assertEquals("100%", text(tab, R.id.tv_device_power));    // 80%, shown in quarters
         assertEquals(View.VISIBLE, tab.findViewById(R.id.btnGoUnBind).getVisibility());
+    }
+
+    @Test
+    public void theServersGpsAssistanceFileReachesAWatchBoundAfterTheMainScreenFetchedIt() throws Exception {
+        SPUtils.getInstance().remove("LOADIME_EPO_07.DAT");        // not fetched, nor sent to a watch, before
+        SPUtils.getInstance().remove("EPO_PUSH_TIME");
+        CallBackManager.getInstance().getDfuCallBackList().clear();   // the firmware screens earlier tests left open hear no transfer
+        StandInServer server = new StandInServer();
+        try (InputStream served = new URL(Config.getURL() + "EPO_07.DAT").openStream()) {
+            int size = served.readAllBytes().length;               // the server's file
+            watch.disconnect();                                    // none bound when the main screen opens
+            BLESDKLocalData.getInstance().clear();
+            StartTest.register(server, "epo@example.com", "secret");
+            deviceTab();
+            File fetched = new File(DownloadUtil.getDiskCacheDir(RuntimeEnvironment.getApplication()), "EPO_07.DAT");
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);   // the main screen fetches it 100 ms after it opens
+            StandInServer.await(() -> fetched.length() == size);
+            StandInWatch bound = connect("C0:5A:00:00:00:0C", "UW-Epo");
+            // bound, it is sent a frame each 60 ms of the app's clock
+            StandInServer.await(() -> {
+                ShadowLooper.idleMainLooper(60, TimeUnit.MILLISECONDS);
+                return !bound.files.isEmpty();
+            });
+            assertEquals(6, bound.files.get(0)[0]);                   // the GPS assistance file
+            assertArrayEquals(Files.readAllBytes(fetched.toPath()), Arrays.copyOfRange(bound.files.get(0), 1, size + 1));
+            assertEquals(size + 1, bound.files.get(0).length);
+        } finally {
+            server.stop();
+        }
     }
 
     @Test

@@ -746,6 +746,7 @@ public class AppSendCmdToDeviceWrapper extends ConnectManager implements IAppSen
 
     @Override
     public void writeByteToDevice(byte[] data) {
+        writeData(data);
     }
 
     @Override
