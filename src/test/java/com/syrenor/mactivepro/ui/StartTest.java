@@ -191,6 +191,12 @@ public class StartTest {
     }
 
     @Test
+    public void anEmptyPasswordIsRefusedByTheAppItself() throws Exception {
+        LoginActivity screen = logIn("ann@example.com", "");
+        assertEquals(screen.getString(R.string.password_too_short), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aLoggedInUserStartsOnTheMainTabs() throws Exception {
         register(server, "ben@example.com", "secret");
         LoginActivity screen = logIn("ben@example.com", "secret");

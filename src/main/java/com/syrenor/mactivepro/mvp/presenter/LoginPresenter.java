@@ -55,7 +55,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
             getView().showTips(BaseApplication.getContext().getResources().getString(R.string.user_isempty));
             return;
         }
-        if (TextUtils.isEmpty(password)) {
+        if (TextUtils.isEmpty(getView().getPassword())) {
             getView().showTips(BaseApplication.getContext().getResources().getString(R.string.password_too_short));
             return;
         }

@@ -338,6 +338,15 @@ public class DeviceTabTest {
         assertEquals(MensesActivity.class.getName(), calendar.getComponent().getClassName());
         MensesActivity menses = Robolectric.buildActivity(MensesActivity.class, calendar).setup().get();
         assertEquals(menses.getString(R.string.str_woman_period), ((TextView) menses.findViewById(R.id.tv_title_des)).getText().toString());
+        assertEquals("Period records", ((TextView) menses.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void aDueDateConfirmedOpensTheCalendarTitledPregnancy() {
+        PregnantActivity pregnant = Robolectric.buildActivity(PregnantActivity.class).setup().get();
+        pregnant.findViewById(R.id.btn_pregnant).performClick();
+        MensesActivity menses = Robolectric.buildActivity(MensesActivity.class, shadowOf(pregnant).getNextStartedActivity()).setup().get();
+        assertEquals("Pregnancy records", ((TextView) menses.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
