@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -329,6 +330,7 @@ public class DeviceTabTest {
         types.findViewById(R.id.record_period).performClick();
         Intent recordScreen = shadowOf(types).getNextStartedActivity();
         WomanHealthDataActivity record = Robolectric.buildActivity(WomanHealthDataActivity.class, recordScreen).setup().get();
+        assertEquals(record.getString(R.string.str_duration_time_menstruation), ((TextView) record.findViewById(R.id.duration_last).findViewById(R.id.tv_title)).getText().toString());
         record.findViewById(R.id.btn_menses_record).performClick();      // save
         idle();
         byte[] period = watch.settings.get(0x73);
@@ -339,6 +341,7 @@ public class DeviceTabTest {
         MensesActivity menses = Robolectric.buildActivity(MensesActivity.class, calendar).setup().get();
         assertEquals(menses.getString(R.string.str_woman_period), ((TextView) menses.findViewById(R.id.tv_title_des)).getText().toString());
         assertEquals("Period records", ((TextView) menses.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(0, ((ViewGroup) menses.findViewById(R.id.calendar).getParent()).indexOfChild(menses.findViewById(R.id.topView)));     // the bar above the calendar
     }
 
     @Test
