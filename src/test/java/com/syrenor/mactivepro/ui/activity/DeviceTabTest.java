@@ -330,7 +330,7 @@ public class DeviceTabTest {
         types.findViewById(R.id.record_period).performClick();
         Intent recordScreen = shadowOf(types).getNextStartedActivity();
         WomanHealthDataActivity record = Robolectric.buildActivity(WomanHealthDataActivity.class, recordScreen).setup().get();
-        assertEquals(record.getString(R.string.str_duration_time_menstruation), ((TextView) record.findViewById(R.id.duration_last).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(record.getString(R.string.str_duration_last_menstruation), ((TextView) record.findViewById(R.id.duration_last).findViewById(R.id.tv_title)).getText().toString());
         record.findViewById(R.id.btn_menses_record).performClick();      // save
         idle();
         byte[] period = watch.settings.get(0x73);
