@@ -7,7 +7,8 @@
  * sets; the voice assistant's words, the navigation steps, the place, the QR codes, the weather and the news it is
  * sent are shown (printed), and so are the stocks, the period's start day, the step goal, the reminders, alarms and name it is set;
  * its outdoor-run button starts a GPS sport run on the phone, and it prints what the phone answers and the run's data;
- * it takes the GPS assistance file (EPO) sent in frames of its own, and prints its name and size.
+ * it takes the GPS assistance file (EPO) sent in frames of its own, and prints its name and size;
+ * it prints its camera mode as the phone turns it on and off, and its shutter button takes the phone's picture.
  * The stand-in BluetoothClient reaches it through inRange().
  */
 package standin.watch;
@@ -345,6 +346,10 @@ public class StandInWatch {
                         + data.getInt(7) + " steps, pace " + data.getInt(19) + (payload[2] == 1 ? "" : " (too short to keep)"));
                 break;
             }
+            case CAMERA:                                 // the phone's camera screen: its camera mode on (1) or off (0)
+                settings.put(command, payload);
+                System.out.println(name + " camera mode: " + (payload[0] == 1 ? "on" : "off"));
+                break;
             case MESSAGE:
                 String text = new String(payload, 1, payload.length - 1, StandardCharsets.UTF_8);
                 messages.add((payload[0] & 0xFF) + "|" + text.replace('\0', '|'));

@@ -30,8 +30,15 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.impl.CameraCaptureSessionImpl;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.Image;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
@@ -57,6 +64,7 @@ import android.telephony.SubscriptionManager;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,10 +95,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowApplicationPackageManager;
+import org.robolectric.shadows.ShadowCameraCaptureSessionImpl;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowImageReader;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
@@ -101,6 +113,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import standin.watch.StandInWatch;
 
@@ -110,6 +123,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Array;
 import java.net.URL;
 import java.net.URLConnection;
 import java.nio.ByteBuffer;
@@ -128,6 +142,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -140,7 +155,8 @@ import java.util.stream.Collectors;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {Launcher.Services.class, Launcher.Pictures.class, Launcher.Player.class, Launcher.Permissions.class}, qualifiers = "w360dp-h640dp")   // a phone's screen
+@Config(shadows = {Launcher.Services.class, Launcher.Pictures.class, Launcher.Player.class, Launcher.Permissions.class,
+        Launcher.Camera.class, Launcher.Photo.class, ShadowImageReader.class}, qualifiers = "w360dp-h640dp")   // a phone's screen
 public class Launcher {
 
     /** A screen on the phone, with the one that started it and the request code it waits on (-1: none). */
@@ -195,6 +211,7 @@ public class Launcher {
         ShadowChoreographer.setPaused(true);     // the screen draws at its pace: an endless animation does not run the clock on
         ShadowView.setUseRealDrawTraversals(true);     // and draws its frames: what moves as it is drawn (a pager turning to a tab's page) moves
         sounds();
+        camera(app);
         String[] at = System.getProperty("location", "51.5308,-0.1238").split(",");   // King's Cross Station, London
         NavigationTest.locationOn(app).simulateLocation(NavigationTest.fix(Double.parseDouble(at[0]), Double.parseDouble(at[1])));
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);   // the app has it when the user allows it
@@ -240,6 +257,11 @@ public class Launcher {
         }
         List<View> windows = windows();
         windows.forEach(Launcher::printTexts);
+        for (File picture : new TreeSet<>(Arrays.asList(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles()))) {     // what the app keeps in its Pictures
+            Bitmap decoded = BitmapFactory.decodeFile(picture.getPath());
+            System.out.println("  picture: " + picture + ", " + picture.length() + " bytes"
+                    + (decoded == null ? ", does not decode" : ", decodes to " + decoded.getWidth() + "x" + decoded.getHeight()));
+        }
         save(windows.get(0), new File(System.getProperty("user.dir"), "target/screen.png"));
     }
 
@@ -405,6 +427,62 @@ public class Launcher {
         }
     }
 
+    /** The phone's back camera (a plain stand-in device, Camera and Photo below), which its camera service lists and opens. */
+    public static void camera(Context context) {
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadowOf(context.getSystemService(CameraManager.class)).addCamera("0", back);
+    }
+
+    /**
+     * The phone's back camera, a plain stand-in device: Robolectric's camera device and capture session open it and take its
+     * preview; a still capture also posts a frame to each surface it targets (an ImageReader's, whose image Photo fills).
+     */
+    @Implements(value = CameraCaptureSessionImpl.class, isInAndroidSdk = false)
+    public static class Camera extends ShadowCameraCaptureSessionImpl {
+        @Override
+        @Implementation
+        protected int setRepeatingRequest(CaptureRequest request, CameraCaptureSession.CaptureCallback callback, Handler handler) throws CameraAccessException {
+            System.out.println("The phone's back camera previews");
+            return super.setRepeatingRequest(request, callback, handler);
+        }
+
+        @Override
+        @Implementation
+        protected int capture(CaptureRequest request, CameraCaptureSession.CaptureCallback callback, Handler handler) throws CameraAccessException {
+            System.out.println("The phone's back camera takes a picture");
+            for (Surface target : request.getTargets()) {
+                target.unlockCanvasAndPost(target.lockCanvas(null));
+            }
+            return super.capture(request, callback, handler);
+        }
+    }
+
+    /**
+     * A frame of the phone's camera in an ImageReader (Robolectric's Java one, ShadowImageReader in the @Config above, which keeps
+     * no pixels; its native one takes only buffers of the reader's own format): a JPEG of the reader's size, the next second of ffmpeg's test picture.
+     */
+    @Implements(className = "android.media.ImageReader$SurfaceImage", isInAndroidSdk = false)
+    public static class Photo extends ShadowImageReader.ShadowSurfaceImage {
+        private static int taken;
+        @RealObject
+        private Image image;
+
+        @Implementation
+        protected Object nativeCreatePlanes(int planes, int format, long usage) throws Exception {
+            File jpeg = File.createTempFile("frame", ".jpg");
+            FFmpeg.execute(new String[]{"-f", "lavfi", "-i", "testsrc=size=" + image.getWidth() + "x" + image.getHeight() + ":rate=1",
+                    "-ss", String.valueOf(taken++), "-frames:v", "1", "-y", jpeg.getPath()});
+            ByteBuffer bytes = ByteBuffer.wrap(Files.readAllBytes(jpeg.toPath()));
+            jpeg.delete();
+            Class<?> plane = Class.forName("android.media.ImageReader$SurfaceImage$SurfacePlane");
+            Object[] made = (Object[]) Array.newInstance(plane, 1);       // one plane of the JPEG's bytes, no strides
+            made[0] = ReflectionHelpers.callConstructor(plane, ClassParameter.from(image.getClass(), image),
+                    ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 0), ClassParameter.from(ByteBuffer.class, bytes));
+            return made;
+        }
+    }
+
     /**
      * The phone's alarm, notification and ringtone sounds: a two-second tone each (MP3, made by the ffmpeg program),
      * set in its settings; its media framework plays each from its default uri, and says so as it starts.
@@ -427,7 +505,7 @@ public class Launcher {
     }
 
     /** The phone's screen gives a shown TextureView its surface, as its renderer does when it first draws it. */
-    private static void surfaces(View view) {
+    public static void surfaces(View view) {
         if (view instanceof TextureView && view.getWidth() > 0 && ((TextureView) view).getSurfaceTexture() == null
                 && ((TextureView) view).getSurfaceTextureListener() != null) {
             SurfaceTexture surface = new SurfaceTexture(0);
@@ -489,7 +567,7 @@ public class Launcher {
     }
 
     /**
-     * The phone's permission screen, answering a screen's request as a user who allows it: Android grants
+     * The phone's permission screen, answering a screen's request as a user who allows it (but those of -Ddeny): Android grants
      * what the manifest declares and refuses the rest without asking.
      */
     public static void allow(Activity screen, Intent asked) throws Exception {
@@ -499,7 +577,7 @@ public class Launcher {
         String[] names = asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
         int[] results = new int[names.length];
         for (int i = 0; i < names.length; i++) {
-            if (declared.contains(names[i])) {
+            if (declared.contains(names[i]) && !refused(names[i])) {
                 shadowOf(app).grantPermissions(names[i]);
             } else {
                 results[i] = PackageManager.PERMISSION_DENIED;
@@ -508,6 +586,11 @@ public class Launcher {
         shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent()
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+    }
+
+    /** -Ddeny=CAMERA,...: the runtime permissions the user refuses when asked, not to be asked again. */
+    private static boolean refused(String permission) {
+        return Arrays.asList(System.getProperty("deny", "").split(",")).contains(permission.replace("android.permission.", ""));
     }
 
     /**
@@ -549,10 +632,14 @@ public class Launcher {
         }
         Screen caller = top();
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && caller != null) {
-            String asked = Arrays.stream(intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES))
-                    .filter(name -> app.checkSelfPermission(name) != PackageManager.PERMISSION_GRANTED).collect(Collectors.joining(", "));
-            if (!asked.isEmpty()) {
-                System.out.println("Allowing " + asked);    // the user is asked only what is not granted yet
+            Map<Boolean, String> asked = Arrays.stream(intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES))
+                    .filter(name -> app.checkSelfPermission(name) != PackageManager.PERMISSION_GRANTED)
+                    .collect(Collectors.partitioningBy(Launcher::refused, Collectors.joining(", ")));
+            if (!asked.get(false).isEmpty()) {
+                System.out.println("Allowing " + asked.get(false));    // the user is asked only what is not granted yet
+            }
+            if (!asked.get(true).isEmpty()) {
+                System.out.println("Refusing " + asked.get(true));
             }
             allow(caller.activity(), intent);
             return;
@@ -714,7 +801,7 @@ public class Launcher {
      * text, "id#n" taps item n (from 0) of the list or tabs, "id#n/child" the view of the id child in it,
      * "id:pull" pulls the view down, "watch:voice", "watch:location", "watch:findphone" and "watch:news"
      * press the watch's voice, location, find-phone and news buttons, "watch:mood:n" records mood n on it, "watch:run:type",
-     * "watch:pause", "watch:resume" and "watch:end" press its outdoor-run button, "gps:lat:lng" carries the phone to the place,
+     * "watch:pause", "watch:resume" and "watch:end" press its outdoor-run button, "watch:shutter" its camera shutter, "gps:lat:lng" carries the phone to the place,
      * "mail:address:id" types the code of the latest mail to the address into the view.
      */
     private boolean enter(String entry) throws IOException {
@@ -740,7 +827,7 @@ public class Launcher {
         }
         if (entry.equals("watch:voice") || entry.equals("watch:location") || entry.equals("watch:findphone")
                 || entry.equals("watch:news") || entry.startsWith("watch:mood:") || entry.startsWith("watch:run:")
-                || entry.equals("watch:pause") || entry.equals("watch:resume") || entry.equals("watch:end")) {     // a button of the watch in range
+                || entry.equals("watch:pause") || entry.equals("watch:resume") || entry.equals("watch:end") || entry.equals("watch:shutter")) {     // a button of the watch in range
             if (moving) {
                 return false;       // pressed once the phone is where it is being carried
             }
@@ -754,6 +841,7 @@ public class Launcher {
             else if (entry.equals("watch:pause")) watch.pauseRun();
             else if (entry.equals("watch:resume")) watch.goOnRun();
             else if (entry.equals("watch:end")) watch.endRun();
+            else if (entry.equals("watch:shutter")) watch.pressShutter();
             else watch.recordMood(Integer.parseInt(entry.substring(11)));
             return true;
         }

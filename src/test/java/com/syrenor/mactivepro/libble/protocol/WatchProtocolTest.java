@@ -17,6 +17,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.provider.Telephony;
 import android.telephony.TelephonyManager;
+import android.os.Environment;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
@@ -74,7 +75,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -223,6 +226,29 @@ public class WatchProtocolTest {
         }
         Intent camera = shadowOf(front).getNextStartedActivity();
         assertEquals(TakePhotoActivity.class.getName(), camera.getComponent().getClassName());
+    }
+
+    @Test
+    @Config(shadows = {Launcher.Permissions.class, Launcher.Camera.class, Launcher.Photo.class})
+    public void theWatchShutterSavesAPhotoOnceTheCameraIsAllowed() throws Exception {
+        scanAndBind();
+        Application app = RuntimeEnvironment.getApplication();
+        Launcher.camera(app);
+        ActivityController<TakePhotoActivity> camera = Robolectric.buildActivity(TakePhotoActivity.class).setup();
+        try {
+            Launcher.surfaces(camera.get().getWindow().getDecorView());   // the viewfinder's surface, as the screen gives it
+            StartTest.allow(camera.get());                                // it asks for the camera, which the user allows
+            Object viewfinder = camera.get().getSupportFragmentManager().findFragmentById(R.id.container);
+            StandInServer.await(() -> ReflectionHelpers.getField(viewfinder, "session") != null);   // open, on the camera's thread
+            watch.pressShutter();
+            idle();
+            File pictures = app.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+            StandInServer.await(() -> pictures.list().length == 1);        // saved on the camera's thread
+            byte[] photo = Files.readAllBytes(pictures.listFiles()[0].toPath());
+            assertEquals(0xFFD8, (photo[0] & 0xFF) << 8 | photo[1] & 0xFF);   // a JPEG
+        } finally {
+            camera.destroy();
+        }
     }
 
     @Test

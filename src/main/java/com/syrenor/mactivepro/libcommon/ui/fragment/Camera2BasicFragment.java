@@ -3,7 +3,6 @@ package com.syrenor.mactivepro.libcommon.ui.fragment;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.graphics.ImageFormat;
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraAccessException;
@@ -25,10 +24,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.syrenor.mactivepro.libcommon.utils.LogUtil;
+import com.syrenor.mactivepro.libcommon.utils.permissions.PermissionsDialog;
+import com.syrenor.mactivepro.libcommon.utils.permissions.PermissionsUtils;
 import com.syrenor.mactivepro.libcommon.widget.AutoFitTextureView;
 
 import java.io.File;
@@ -98,12 +98,17 @@ public class Camera2BasicFragment extends Fragment {
         super.onPause();
     }
 
-    @SuppressLint("MissingPermission")
     private void openCamera() {
         Context context = getContext();
-        if (context == null || ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            return;
-        }
+        if (context == null) return;
+        // asked here; once allowed, a resumed viewfinder opens the camera (a paused one opens it as it resumes)
+        PermissionsUtils.checkPermission(this, granted -> {
+            if (isResumed()) openCamera(context);
+        }, null, denied -> PermissionsDialog.showDialog(context), Manifest.permission.CAMERA);
+    }
+
+    @SuppressLint("MissingPermission")
+    private void openCamera(Context context) {
         CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         try {
             String back = null;
