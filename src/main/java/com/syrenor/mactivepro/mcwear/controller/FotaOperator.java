@@ -10,8 +10,8 @@ import com.syrenor.mactivepro.util.UiThreadHandler;
 import java.util.List;
 
 /**
- * Singleton for firmware and EPO transfers over the chunked frame scheme. Progress and results are
- * reported through CallBackDfu.
+ * Singleton for firmware and EPO transfers over the chunked frame scheme. A firmware transfer's
+ * (type 0) progress and results are reported through CallBackDfu; an EPO transfer's are not.
  */
 public class FotaOperator {
     private List<List<String>> mSourceList;
@@ -77,6 +77,7 @@ public class FotaOperator {
         this.mFileName = FileName;
         this.mFileSize = filesize;
         mReqId = 0;
+        mType = 0;
         mInterTime = 120;
         // Counts the data chunks plus the end frame.
         nPackagesize = source.size() + 1;
@@ -107,7 +108,7 @@ public class FotaOperator {
         if (!ProtocolUtil.getInstance().isConnected()) {
             // On disconnect only onError(3, 3) is reported. There is no end callback, and mReqId
             // keeps its value.
-            CallBackDfu.onError(3, 3);
+            if (mType == 0) CallBackDfu.onError(3, 3);
             UiThreadHandler.removeCallbacks(mStartSendG98FotaRun);
             return;
         }
@@ -123,7 +124,7 @@ public class FotaOperator {
         }
 
         // Reports the 0-based chunk index before sending that chunk.
-        CallBackDfu.onProgressChanged(mReqId);
+        if (mType == 0) CallBackDfu.onProgressChanged(mReqId);
 
         byte[] byte2Array = ToolUtil.getByte2Array(mSourceList, mReqId);
 
@@ -156,7 +157,7 @@ public class FotaOperator {
             byte[] dataPackage2 = getDataPackage(mReqId, 2);
             ProtocolUtil.getInstance().writeDataToDevice(dataPackage2);
             UiThreadHandler.removeCallbacks(mStartSendG98FotaRun);
-            CallBackDfu.onSuccess();
+            if (mType == 0) CallBackDfu.onSuccess();
 
 
         }

@@ -224,7 +224,6 @@ public class DeviceTabTest {
     public void theServersGpsAssistanceFileReachesAWatchBoundAfterTheMainScreenFetchedIt() throws Exception {
         SPUtils.getInstance().remove("LOADIME_EPO_07.DAT");        // not fetched, nor sent to a watch, before
         SPUtils.getInstance().remove("EPO_PUSH_TIME");
-        CallBackManager.getInstance().getDfuCallBackList().clear();   // the firmware screens earlier tests left open hear no transfer
         StandInServer server = new StandInServer();
         try (InputStream served = new URL(Config.getURL() + "EPO_07.DAT").openStream()) {
             int size = served.readAllBytes().length;               // the server's file
@@ -236,6 +235,7 @@ public class DeviceTabTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);   // the main screen fetches it 100 ms after it opens
             StandInServer.await(() -> fetched.length() == size);
             StandInWatch bound = connect("C0:5A:00:00:00:0C", "UW-Epo");
+            FirmwareOTAActivity ota = Robolectric.buildActivity(FirmwareOTAActivity.class).setup().get();   // opened at once
             // bound, it is sent a frame each 60 ms of the app's clock
             StandInServer.await(() -> {
                 ShadowLooper.idleMainLooper(60, TimeUnit.MILLISECONDS);
@@ -244,6 +244,8 @@ public class DeviceTabTest {
             assertEquals(6, bound.files.get(0)[0]);                   // the GPS assistance file
             assertArrayEquals(Files.readAllBytes(fetched.toPath()), Arrays.copyOfRange(bound.files.get(0), 1, size + 1));
             assertEquals(size + 1, bound.files.get(0).length);
+            ShadowLooper.idleMainLooper();                             // the file's end, had it been told
+            assertEquals(ota.getString(R.string.str_current_version), ((TextView) ota.findViewById(R.id.tv_title_state)).getText().toString());
         } finally {
             server.stop();
         }
