@@ -14,6 +14,7 @@ import com.syrenor.mactivepro.libcommon.utils.LogUtil;
 import com.syrenor.mactivepro.libcommon.widget.CommonTopView;
 import com.syrenor.mactivepro.mvp.presenter.MensesPresenter;
 import com.syrenor.mactivepro.mvp.view.IMensesView;
+import com.syrenor.mactivepro.widget.calendar.PeriodMonthView;
 import com.syrenor.mactivepro.widget.calendar.PregnantMonthView;
 
 import java.util.Map;
@@ -171,6 +172,7 @@ public class MensesActivity extends MvpBaseActivity<IMensesView, MensesPresenter
         // Reads today's year and month before scrolling, so the presenter loads the current month.
         int year = mCalendarView.getCurYear();
         int month = mCalendarView.getCurMonth();
+        mCalendarView.setMonthView(PeriodMonthView.class);
         mCalendarView.scrollToCurrent();
         mPresenter.setData(year,month);
     }

@@ -15,6 +15,8 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -48,6 +50,7 @@ import com.syrenor.mactivepro.libcommon.utils.SPUtils;
 import com.syrenor.mactivepro.libnetwork.bean.response.DeviceAdapterBean;
 import com.syrenor.mactivepro.libnetwork.bean.response.GameDataBean;
 import com.syrenor.mactivepro.libnetwork.bean.response.User;
+import com.syrenor.mactivepro.manager.PeriodManage;
 import com.syrenor.mactivepro.mcwear.view.activity.home.HealthScreensTest;
 import com.syrenor.mactivepro.mcwear.view.recyclerview.ItemEntity;
 import com.syrenor.mactivepro.mcwear.vo.MyContacts;
@@ -85,7 +88,9 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import standin.watch.StandInWatch;
@@ -344,6 +349,23 @@ public class DeviceTabTest {
         assertEquals(menses.getString(R.string.str_woman_period), ((TextView) menses.findViewById(R.id.tv_title_des)).getText().toString());
         assertEquals("Period records", ((TextView) menses.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(0, ((ViewGroup) menses.findViewById(R.id.calendar).getParent()).indexOfChild(menses.findViewById(R.id.topView)));     // the bar above the calendar
+        Map<String, Integer> legend = Map.of("period", 0xFFFF74B6, "security", 0xFF63C01E, "type_easy_pregnancy", 0xFFCC47FF, "ovulation", 0xFF56D89A);
+        Map<String, Integer> drawn = new HashMap<>();    // each day of the month shown, by the colour of its mark
+        int[] mark = {0};
+        View month = menses.findViewById(R.id.calendar);
+        month.layout(0, 0, 700, 600);
+        month.draw(new Canvas() {
+            @Override public void drawCircle(float cx, float cy, float radius, Paint paint) {
+                if (paint.getStyle() == Paint.Style.FILL) mark[0] = paint.getColor();
+            }
+            @Override public void drawText(String text, float x, float y, Paint paint) {
+                drawn.put(text, mark[0]);
+                mark[0] = 0;
+            }
+        });
+        LocalDate today = LocalDate.now();
+        for (com.haibin.calendarview.Calendar day : PeriodManage.getInstance().getSchemeMap(today.getYear(), today.getMonthValue()).values())
+            if (day.getMonth() == today.getMonthValue()) assertEquals(day.toString(), legend.get(day.getScheme()), drawn.get(String.valueOf(day.getDay())));
     }
 
     @Test
