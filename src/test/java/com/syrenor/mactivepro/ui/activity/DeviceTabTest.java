@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.drawable.GradientDrawable;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -30,6 +31,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.haibin.calendarview.CalendarView;
 import com.syrenor.mactivepro.Launcher;
 import com.syrenor.mactivepro.R;
 import com.syrenor.mactivepro.base.BaseData;
@@ -89,8 +91,11 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import standin.watch.StandInWatch;
@@ -370,10 +375,37 @@ public class DeviceTabTest {
 
     @Test
     public void aDueDateConfirmedOpensTheCalendarTitledPregnancy() {
+        SPUtils.getInstance().putString("key_pregnant_time", "2030-10-15");     // the due date picked
         PregnantActivity pregnant = Robolectric.buildActivity(PregnantActivity.class).setup().get();
         pregnant.findViewById(R.id.btn_pregnant).performClick();
         MensesActivity menses = Robolectric.buildActivity(MensesActivity.class, shadowOf(pregnant).getNextStartedActivity()).setup().get();
         assertEquals("Pregnancy records", ((TextView) menses.findViewById(R.id.tv_title)).getText().toString());
+        // the legend names the stages in the code's order, and each marked day up to the due date is drawn in the
+        // colour of the legend dot beside the stage that the day row names when the day is selected
+        Map<String, Integer> legend = new LinkedHashMap<>();
+        for (int id : new int[]{R.id.label1, R.id.label2, R.id.label3, R.id.label4}) {
+            TextView label = menses.findViewById(id);
+            legend.put(label.getText().toString(), ((GradientDrawable) ((ViewGroup) label.getParent()).getChildAt(0).getBackground()).getColor().getDefaultColor());
+        }
+        assertEquals(Arrays.asList("Early", "Middle", "Late", "Due date"), new ArrayList<>(legend.keySet()));
+        CalendarView calendar = menses.findViewById(R.id.calendar);
+        Set<String> stages = new HashSet<>();
+        for (int month = 10; month > 0; month--) {
+            calendar.scrollToCalendar(2030, month, 1);
+            Map<Integer, Integer> drawn = new HashMap<>();
+            calendar.draw(new Canvas() {
+                int mark;
+                @Override public void drawCircle(float cx, float cy, float radius, Paint paint) { if (paint.getStyle() == Paint.Style.FILL) mark = paint.getColor(); }
+                @Override public void drawText(String text, float x, float y, Paint paint) { if (mark != 0) drawn.put(Integer.parseInt(text), mark); mark = 0; }
+            });
+            for (Map.Entry<Integer, Integer> day : drawn.entrySet()) {
+                calendar.scrollToCalendar(2030, month, day.getKey());
+                String stage = ((TextView) menses.findViewById(R.id.tv_title_des)).getText().toString();
+                assertEquals(stage + " on 2030-" + month + "-" + day.getKey(), legend.get(stage), day.getValue());
+                stages.add(stage);
+            }
+        }
+        assertEquals(legend.keySet(), stages);
     }
 
     @Test
