@@ -77,12 +77,12 @@ public class FetalDateManage {
         month = Integer.parseInt(months[1]);
         day = Integer.parseInt(months[2]);
         java.util.Calendar calendar = java.util.Calendar.getInstance();
-        calendar.set(year, month, day);
+        calendar.set(year, month - 1, day);   // the due date's month counts from 1
         // The early stage starts 280 days before the due date. typeduan 1 returns the stored
         // string unchanged; any other value returns the computed start joined with "-".
         calendar.add(java.util.Calendar.DATE, -280);
         int earlyStartYear = calendar.get(java.util.Calendar.YEAR);
-        int earlyStartMonth = calendar.get(java.util.Calendar.MONTH);
+        int earlyStartMonth = calendar.get(java.util.Calendar.MONTH) + 1;
         int earlyStartDay = calendar.get(java.util.Calendar.DAY_OF_MONTH);
         if (typeduan == 1) {
             return pregaTime;
@@ -130,7 +130,7 @@ public class FetalDateManage {
             dang = END_FETAL_DATE;
         }
         java.util.Calendar calendar = java.util.Calendar.getInstance();
-        calendar.set(year, month, day);
+        calendar.set(year, month - 1, day);   // the due date's month counts from 1
         if (duang == 0) {
             //早期开始
             calendar.add(java.util.Calendar.DATE, -280);
@@ -140,7 +140,7 @@ public class FetalDateManage {
             calendar.add(java.util.Calendar.DATE, -90);
         }
         int earlyStartYear = calendar.get(java.util.Calendar.YEAR);
-        int earlyStartMonth = calendar.get(java.util.Calendar.MONTH);
+        int earlyStartMonth = calendar.get(java.util.Calendar.MONTH) + 1;
         int earlyStartDay = calendar.get(java.util.Calendar.DAY_OF_MONTH);
         if (duang == 0) {
             //早期结束
@@ -151,7 +151,7 @@ public class FetalDateManage {
             calendar.add(java.util.Calendar.DATE, 90);
         }
         int earlyEndYear = calendar.get(java.util.Calendar.YEAR);
-        int earlyEndMonth = calendar.get(java.util.Calendar.MONTH);
+        int earlyEndMonth = calendar.get(java.util.Calendar.MONTH) + 1;
         int earlyEndDay = calendar.get(java.util.Calendar.DAY_OF_MONTH);
         // Months strictly between the start and end month are filled whole. The start month is
         // filled from its start day onward, and the end month up to its end day, separately

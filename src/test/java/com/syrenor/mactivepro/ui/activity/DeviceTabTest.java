@@ -375,7 +375,7 @@ public class DeviceTabTest {
 
     @Test
     public void aDueDateConfirmedOpensTheCalendarTitledPregnancy() {
-        SPUtils.getInstance().putString("key_pregnant_time", "2030-10-15");     // the due date picked
+        SPUtils.getInstance().putString("key_pregnant_time", "2031-3-20");     // the due date picked: the late stage starts 2030-12-20
         PregnantActivity pregnant = Robolectric.buildActivity(PregnantActivity.class).setup().get();
         pregnant.findViewById(R.id.btn_pregnant).performClick();
         MensesActivity menses = Robolectric.buildActivity(MensesActivity.class, shadowOf(pregnant).getNextStartedActivity()).setup().get();
@@ -390,8 +390,8 @@ public class DeviceTabTest {
         assertEquals(Arrays.asList("Early", "Middle", "Late", "Due date"), new ArrayList<>(legend.keySet()));
         CalendarView calendar = menses.findViewById(R.id.calendar);
         Set<String> stages = new HashSet<>();
-        for (int month = 10; month > 0; month--) {
-            calendar.scrollToCalendar(2030, month, 1);
+        for (LocalDate month = LocalDate.of(2030, 6, 1); month.getYear() < 2031 || month.getMonthValue() <= 3; month = month.plusMonths(1)) {
+            calendar.scrollToCalendar(month.getYear(), month.getMonthValue(), 1);
             Map<Integer, Integer> drawn = new HashMap<>();
             calendar.draw(new Canvas() {
                 int mark;
@@ -399,13 +399,17 @@ public class DeviceTabTest {
                 @Override public void drawText(String text, float x, float y, Paint paint) { if (mark != 0) drawn.put(Integer.parseInt(text), mark); mark = 0; }
             });
             for (Map.Entry<Integer, Integer> day : drawn.entrySet()) {
-                calendar.scrollToCalendar(2030, month, day.getKey());
+                calendar.scrollToCalendar(month.getYear(), month.getMonthValue(), day.getKey());
                 String stage = ((TextView) menses.findViewById(R.id.tv_title_des)).getText().toString();
-                assertEquals(stage + " on 2030-" + month + "-" + day.getKey(), legend.get(stage), day.getValue());
+                assertEquals(stage + " on " + month.withDayOfMonth(day.getKey()), legend.get(stage), day.getValue());
                 stages.add(stage);
             }
         }
         assertEquals(legend.keySet(), stages);
+        calendar.scrollToCalendar(2030, 12, 19);
+        assertEquals("Middle", ((TextView) menses.findViewById(R.id.tv_title_des)).getText().toString());
+        calendar.scrollToCalendar(2030, 12, 20);
+        assertEquals("Late", ((TextView) menses.findViewById(R.id.tv_title_des)).getText().toString());
     }
 
     @Test
