@@ -27,6 +27,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.ImageFormat;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
@@ -109,6 +110,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowPublicFormatUtils;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.util.DataSource;
@@ -156,7 +158,7 @@ import java.util.stream.Collectors;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {Launcher.Services.class, Launcher.Pictures.class, Launcher.Player.class, Launcher.Permissions.class,
-        Launcher.Camera.class, Launcher.Photo.class, ShadowImageReader.class}, qualifiers = "w360dp-h640dp")   // a phone's screen
+        Launcher.Camera.class, Launcher.Photo.class, Launcher.Formats.class}, qualifiers = "w360dp-h640dp")   // a phone's screen
 public class Launcher {
 
     /** A screen on the phone, with the one that started it and the request code it waits on (-1: none). */
@@ -459,8 +461,9 @@ public class Launcher {
     }
 
     /**
-     * A frame of the phone's camera in an ImageReader (Robolectric's Java one, ShadowImageReader in the @Config above, which keeps
-     * no pixels; its native one takes only buffers of the reader's own format): a JPEG of the reader's size, the next second of ffmpeg's test picture.
+     * A frame of the phone's camera in an ImageReader (the native one, whose JPEG reader takes the RGBA frame a capture posts once
+     * Formats below gives it the phone's buffer format; in the tests' graphics Robolectric's Java one, which keeps no pixels):
+     * a JPEG of the reader's size, the next second of ffmpeg's test picture.
      */
     @Implements(className = "android.media.ImageReader$SurfaceImage", isInAndroidSdk = false)
     public static class Photo extends ShadowImageReader.ShadowSurfaceImage {
@@ -480,6 +483,15 @@ public class Launcher {
             made[0] = ReflectionHelpers.callConstructor(plane, ClassParameter.from(image.getClass(), image),
                     ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 0), ClassParameter.from(ByteBuffer.class, bytes));
             return made;
+        }
+    }
+
+    /** The phone's buffer format of a JPEG ImageReader, a blob (the host's keeps JPEG's own number, which no frame has). */
+    @Implements(className = "android.media.PublicFormatUtils", isInAndroidSdk = false)
+    public static class Formats extends ShadowPublicFormatUtils {
+        @Implementation
+        protected static int getHalFormat(int format) {
+            return format == ImageFormat.JPEG ? 0x21 : format;     // HAL_PIXEL_FORMAT_BLOB
         }
     }
 
