@@ -355,22 +355,23 @@ public class DeviceTabTest {
         assertEquals("Period records", ((TextView) menses.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(0, ((ViewGroup) menses.findViewById(R.id.calendar).getParent()).indexOfChild(menses.findViewById(R.id.topView)));     // the bar above the calendar
         Map<String, Integer> legend = Map.of("period", 0xFFFF74B6, "security", 0xFF63C01E, "type_easy_pregnancy", 0xFFCC47FF, "ovulation", 0xFF56D89A);
-        Map<String, Integer> drawn = new HashMap<>();    // each day of the month shown, by the colour of its mark
-        int[] mark = {0};
         View month = menses.findViewById(R.id.calendar);
         month.layout(0, 0, 700, 600);
-        month.draw(new Canvas() {
-            @Override public void drawCircle(float cx, float cy, float radius, Paint paint) {
-                if (paint.getStyle() == Paint.Style.FILL) mark[0] = paint.getColor();
-            }
-            @Override public void drawText(String text, float x, float y, Paint paint) {
-                drawn.put(text, mark[0]);
-                mark[0] = 0;
-            }
-        });
+        Map<Integer, Integer> drawn = marks(month);     // each marked day of the month shown, by the colour of its mark
         LocalDate today = LocalDate.now();
         for (com.haibin.calendarview.Calendar day : PeriodManage.getInstance().getSchemeMap(today.getYear(), today.getMonthValue()).values())
-            if (day.getMonth() == today.getMonthValue()) assertEquals(day.toString(), legend.get(day.getScheme()), drawn.get(String.valueOf(day.getDay())));
+            if (day.getMonth() == today.getMonthValue()) assertEquals(day.toString(), legend.get(day.getScheme()), drawn.get(day.getDay()));
+    }
+
+    /** The days a calendar draws with a mark, each by the colour of its filled circle. */
+    private static Map<Integer, Integer> marks(View calendar) {
+        Map<Integer, Integer> drawn = new HashMap<>();
+        calendar.draw(new Canvas() {
+            int mark;
+            @Override public void drawCircle(float cx, float cy, float radius, Paint paint) { if (paint.getStyle() == Paint.Style.FILL) mark = paint.getColor(); }
+            @Override public void drawText(String text, float x, float y, Paint paint) { if (mark != 0) drawn.put(Integer.parseInt(text), mark); mark = 0; }
+        });
+        return drawn;
     }
 
     @Test
@@ -392,13 +393,7 @@ public class DeviceTabTest {
         Set<String> stages = new HashSet<>();
         for (LocalDate month = LocalDate.of(2030, 6, 1); month.getYear() < 2031 || month.getMonthValue() <= 3; month = month.plusMonths(1)) {
             calendar.scrollToCalendar(month.getYear(), month.getMonthValue(), 1);
-            Map<Integer, Integer> drawn = new HashMap<>();
-            calendar.draw(new Canvas() {
-                int mark;
-                @Override public void drawCircle(float cx, float cy, float radius, Paint paint) { if (paint.getStyle() == Paint.Style.FILL) mark = paint.getColor(); }
-                @Override public void drawText(String text, float x, float y, Paint paint) { if (mark != 0) drawn.put(Integer.parseInt(text), mark); mark = 0; }
-            });
-            for (Map.Entry<Integer, Integer> day : drawn.entrySet()) {
+            for (Map.Entry<Integer, Integer> day : marks(calendar).entrySet()) {
                 calendar.scrollToCalendar(month.getYear(), month.getMonthValue(), day.getKey());
                 String stage = ((TextView) menses.findViewById(R.id.tv_title_des)).getText().toString();
                 assertEquals(stage + " on " + month.withDayOfMonth(day.getKey()), legend.get(stage), day.getValue());
