@@ -5,7 +5,7 @@
  * parsers read, keeps what the app sets so that it reads back, and holds the records and recordings it returns as its
  * caller sets them; while the app has its ECG on, it measures once a second at the rate its caller
  * sets; the voice assistant's words, the navigation steps, the place, the QR codes, the weather and the news it is
- * sent are shown (printed), and so are the stocks, the period's start day, the step goal, the reminders, alarms and name it is set;
+ * sent are shown (printed), and so are the stocks, the period's start day, the step goal, the reminders, alarms, schedules and name it is set;
  * its outdoor-run button starts a GPS sport run on the phone, and it prints what the phone answers and the run's data;
  * it takes the GPS assistance file (EPO) sent in frames of its own, and prints its name and size;
  * it prints its camera mode as the phone turns it on and off, and its shutter button takes the phone's picture.
@@ -39,7 +39,7 @@ public class StandInWatch {
             SPORT = 0x50, WEATHER_WEEK = 0x52, WEATHER_TODAY = 0x53, WRIST_SCREEN = 0x54, NO_DISTURB = 0x55,
             LONG_SIT = 0x56, DRINK_WATER = 0x57, ALARMS = 0x5A, HEART = 0x5F, OXYGEN = 0x60, CONTROL = 0x61,
             CAMERA = 0x64, SETTINGS = 0x66, SUMMARY = 0x69, BLOOD_PRESSURE = 0x6B, FIND_PHONE = 0x6A,
-            MESSAGE = 0x70, CONTACTS = 0x71, FUNCTIONS = 0x79, NAME = 0x3A, RAW_VERSION = 0x3C, VERSION = 0x3E,
+            MESSAGE = 0x70, CONTACTS = 0x71, SCHEDULE = 0x94, FUNCTIONS = 0x79, NAME = 0x3A, RAW_VERSION = 0x3C, VERSION = 0x3E,
             CALL_ANSWER = 0x6F, SD_CARD = 0x81, ECG = 0x1D, ECG_DATA = 0x78, RECORDING = 0x85, MAP = 0x86, LOCATION = 0x87, SPEECH = 0x8C, GPS_TRACK = 0x8D, FILE_START = 0xC8, FILE_DATA = 0xC9, FILE_END = 0xCA, FILE_BIG_DATA = 0xCF;
     /** Its recordings: the list, a fetch's start (its size), the fetch's parts, a fetch's error; and a QR code it is given. */
     static final int RECORD_LIST = 0x82, RECORD_START = 0xCB, RECORD_DATA = 0xCC, RECORD_ERROR = 0xCD, QR_CODE = 0x6C;
@@ -117,6 +117,8 @@ public class StandInWatch {
 
     /** The last payload the app wrote for each command. */
     public final Map<Integer, byte[]> settings = new HashMap<>();
+    /** Its schedules by id, each as "title yyyy-MM-dd HH:mm". */
+    public final Map<Integer, String> schedules = new java.util.TreeMap<>();
     /** The notifications, calls and SMS the app forwarded, each as "type|title|text". */
     public final List<String> messages = new ArrayList<>();
     /** True while the app has it ringing (find the watch). */
@@ -350,6 +352,22 @@ public class StandInWatch {
                 settings.put(command, payload);
                 System.out.println(name + " camera mode: " + (payload[0] == 1 ? "on" : "off"));
                 break;
+            case SCHEDULE: {                             // added (0): id, type, start (seconds), title, 0, details; or deleted (1): id
+                settings.put(command, payload);
+                int id = (payload[1] & 0xFF) | (payload[2] & 0xFF) << 8;
+                if (payload[0] == 1) {
+                    schedules.remove(id);
+                    System.out.println(name + " schedule " + id + " deleted");
+                } else {
+                    long at = (payload[4] & 0xFF) | (payload[5] & 0xFF) << 8 | (payload[6] & 0xFF) << 16 | (long) (payload[7] & 0xFF) << 24;
+                    String time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(at * 1000));
+                    String[] fields = new String(payload, 8, payload.length - 8, StandardCharsets.UTF_8).split("\0", 2);
+                    schedules.put(id, fields[0] + " " + time);
+                    System.out.println(name + " schedule " + id + ": " + fields[0] + " (" + fields[1] + ") at " + time);
+                }
+                System.out.println(name + " schedules: " + (schedules.isEmpty() ? "none" : String.join(", ", schedules.values())));
+                break;
+            }
             case MESSAGE:
                 String text = new String(payload, 1, payload.length - 1, StandardCharsets.UTF_8);
                 messages.add((payload[0] & 0xFF) + "|" + text.replace('\0', '|'));
