@@ -23,6 +23,8 @@ import com.syrenor.mactivepro.libble.callback.BatteryCallBack;
 import com.syrenor.mactivepro.libble.callback.CallBackManager;
 import com.syrenor.mactivepro.libble.callback.ConnectStatuesCallBack;
 import com.syrenor.mactivepro.libble.callback.DeviceConfigCallBack;
+import com.syrenor.mactivepro.libble.callback.DeviceFunctionCallBack;
+import com.syrenor.mactivepro.libble.entity.BleDeviceFun;
 import com.syrenor.mactivepro.libble.entity.DisturbEntity;
 import com.syrenor.mactivepro.libble.entity.DrinkWaterEntity;
 import com.syrenor.mactivepro.libble.entity.LongSitEntity;
@@ -153,12 +155,14 @@ public class DevicePresenter extends BasePresenter<IDeviceView> {
         EventBusUtil.register(this);
         CallBackManager.getInstance().registerBatteryCallBack(batteryCallback);
         CallBackManager.getInstance().registerDeviceConfigCallBack(mDeviceConfigCallBack);
+        CallBackManager.getInstance().registerDeviceFunctionBackList(mDeviceFunctionCallBack);
     }
 
     public void unregisterEventBus() {
         EventBusUtil.unregister(this);
         CallBackManager.getInstance().unregisterBatteryCallBack(batteryCallback);
         CallBackManager.getInstance().unregisterDeviceConfigCallBack(mDeviceConfigCallBack);
+        CallBackManager.getInstance().unregisterDeviceFunctionBackList(mDeviceFunctionCallBack);
     }
 
     private boolean isFind = false;
@@ -762,6 +766,11 @@ public class DevicePresenter extends BasePresenter<IDeviceView> {
                         dialGroupData.add(new DeviceDataBean(25,
                                 context.getString(R.string.str_stock)));                //炒股
                     }
+                    BleDeviceFun bleDeviceFun = BleDataCache.getInstance().getDeviceFunction();
+                    if (bleDeviceFun != null && bleDeviceFun.getSupportSchedule() == 1) {
+                        dialGroupData.add(new DeviceDataBean(DeviceDataBean.TYPE_SCHEDULE,
+                                context.getString(R.string.str_schedule)));             //日程
+                    }
                     // Women's health is added whatever the flags say, so a non-empty cached config
                     // always yields a non-empty list and never triggers the server fetch below.
                     dialGroupData.add(new DeviceDataBean(10000,
@@ -958,6 +967,22 @@ public class DevicePresenter extends BasePresenter<IDeviceView> {
             BleDataCache.getInstance().setMedicineEntity(medicineEntity);
         }
 
+    };
+
+    //设备功能回调
+    private DeviceFunctionCallBack.ICallBack mDeviceFunctionCallBack = new DeviceFunctionCallBack.ICallBack() {
+        @Override
+        public void onSuccess(BleDeviceFun bleDeviceFun) {
+            // Saved here too, since AppService's callback may run after this one.
+            BleDataCache.getInstance().saveDeviceFunction(bleDeviceFun);
+            if (isViewAttached()) {
+                getDeviceFunction(BaseApplication.getContext());
+            }
+        }
+
+        @Override
+        public void onFail() {
+        }
     };
 
     /**

@@ -199,7 +199,7 @@ public class DeviceTabTest {
         return screen.get().getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_main_device)).requireView();
     }
 
-    /** Opens the Device tab for a new account, once it has the server's model of the watch. */
+    /** Opens the Device tab for a new account, once it has the server's model of the watch and the watch's functions. */
     private View deviceTabWithWatchModel(StandInServer server, String login) throws Exception {
         SPUtils.getInstance().remove("key_device_adapter_info");
         StartTest.register(server, login, "secret");
@@ -207,8 +207,21 @@ public class DeviceTabTest {
         RecyclerView rows = tab.findViewById(R.id.rv_device_function);
         // the tab builds its rows from the model on a background thread; till then it shows its placeholders
         StandInServer.await(() -> rows.getAdapter().getItemCount() != OtherConstant.image.length);
+        ProtocolUtil.getInstance().getDeviceFun();                 // the watch's functions, answered after the rows are built
+        StandInServer.await(() -> row(rows, tab.getContext().getString(R.string.str_schedule)) != null);   // it keeps schedules
         idle();
         return tab;
+    }
+
+    /** The Device tab's row of that name, bound as the list shows it, or null. */
+    private static View row(RecyclerView rows, String name) {
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(rows, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            if (name.equals(text(row.itemView, R.id.tv_title))) return row.itemView;
+        }
+        return null;
     }
 
     private static String text(View tab, int id) {
@@ -408,11 +421,17 @@ public class DeviceTabTest {
     }
 
     @Test
-    public void aScheduleReachesTheWatchAtItsStart() throws Exception {
+    public void theDeviceTabsScheduleRowOpensTheSchedulesAndOneAddedReachesTheWatchAtItsStart() throws Exception {
         StandInServer server = new StandInServer();
         try {
-            StartTest.register(server, "planner@example.com", "secret");
-            AddScheduleActivity add = Robolectric.buildActivity(AddScheduleActivity.class).setup().get();
+            View tab = deviceTabWithWatchModel(server, "planner@example.com");
+            row(tab.findViewById(R.id.rv_device_function), tab.getContext().getString(R.string.str_schedule)).performClick();
+            Intent opened = shadowOf(screen.get()).getNextStartedActivity();
+            assertEquals(ScheduleActivity.class.getName(), opened.getComponent().getClassName());
+            ScheduleActivity schedules = Robolectric.buildActivity(ScheduleActivity.class, opened).setup().get();
+            schedules.findViewById(R.id.iv_schedule_add).performClick();
+            Intent adding = shadowOf(schedules).getNextStartedActivityForResult().intent;
+            AddScheduleActivity add = Robolectric.buildActivity(AddScheduleActivity.class, adding).setup().get();
             ((EditText) add.findViewById(R.id.et_schedule_title)).setText("Dentist");
             ((EditText) add.findViewById(R.id.et_schedule_detail)).setText("Bring the card");
             ((TextView) add.findViewById(R.id.tv_year_week)).setText("2030-05-06 Monday");     // as its date picker sets them
@@ -759,7 +778,7 @@ public class DeviceTabTest {
                     "SyncQRCodeActivity", "FindWatchActivity", "TakePhotoActivity", "AlarmClockActivity", "CommonSetActivity",
                     "WeatherSettingActivity", "QRCardActivity", "QRCardActivity", "ContactSettingActivity", "MusicActivity",
                     "EBookActivity", "RecordingActivity", "ThemeBackgroundActivity", "AlbumDeviceActivity", "SearchMapActivity",
-                    "ProtocolTextActivity", "WorshipActivity", "MoodRecordActivity", "StockActivity", "FemaleHealthTypeActivity",
+                    "ProtocolTextActivity", "WorshipActivity", "MoodRecordActivity", "StockActivity", "ScheduleActivity", "FemaleHealthTypeActivity",
                     "FirmwareOTAActivity", "WebViewActivity", "DialActivity", "ScanQRCodeActivity", "BindDeviceActivity"), opened);
             // the mall page the service asked the server for: the next main screen has its tab
             StandInServer.await(() -> !SPUtils.getInstance().getString("KEY_MALL_URL", "").isEmpty());
