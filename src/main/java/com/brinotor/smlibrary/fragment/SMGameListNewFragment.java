@@ -133,7 +133,7 @@ public class SMGameListNewFragment extends Fragment implements IGameListRefreshU
             @Override
             public void onClick(View v) {
                 mRefresh.setVisibility(View.GONE);
-                mWebView.reload();
+                refresh();
             }
         });
         WebSettings webSettings = mWebView.getSettings();
@@ -158,7 +158,7 @@ public class SMGameListNewFragment extends Fragment implements IGameListRefreshU
         mWebView.addJavascriptInterface(this, "wjsb");
         //判断系统版本是否高于Android5.0
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(0);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -178,13 +178,15 @@ public class SMGameListNewFragment extends Fragment implements IGameListRefreshU
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                Uri from = Uri.parse(origin);
+                Uri portal = Uri.parse(PORTAL_URL);
+                callback.invoke(origin, portal.getScheme().equals(from.getScheme()) && portal.getHost().equalsIgnoreCase(from.getHost()), false);
             }
         });
 
         //判断系统版本是否高于Android5.0
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(0);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebView.getSettings().setBlockNetworkImage(false);
         SMGameClient.getInstance().addRefreshUserListener(this);
@@ -211,7 +213,9 @@ public class SMGameListNewFragment extends Fragment implements IGameListRefreshU
             String thirdPartHead = PreferencesUtils.getString(getContext(), PreferencesUtils.SAVE_THIRD_HEAD, "");
             String thirdPartUserName = PreferencesUtils.getString(getContext(), PreferencesUtils.SAVE_THIRD_USER_NAME, "");
             if (PreferencesUtils.getString(getContext(), PreferencesUtils.SAVE_THIRD_UID, "").equals("")) {
-                PreferencesUtils.putString(getContext(), PreferencesUtils.SAVE_THIRD_DEVICE_ID, String.valueOf(UUID.randomUUID()));
+                if (PreferencesUtils.getString(getContext(), PreferencesUtils.SAVE_THIRD_DEVICE_ID, "").equals("")) {
+                    PreferencesUtils.putString(getContext(), PreferencesUtils.SAVE_THIRD_DEVICE_ID, String.valueOf(UUID.randomUUID()));
+                }
                 deviceId = PreferencesUtils.getString(getContext(), PreferencesUtils.SAVE_THIRD_DEVICE_ID, "");
             }
             String thirdPartUid = PreferencesUtils.getString(getContext(), PreferencesUtils.SAVE_THIRD_UID, "");
@@ -299,7 +303,7 @@ public class SMGameListNewFragment extends Fragment implements IGameListRefreshU
             super.onReceivedHttpError(view, request, errorResponse);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 int statusCode = errorResponse.getStatusCode();
-                if (404 == statusCode || 500 == statusCode) {
+                if ((404 == statusCode || 500 == statusCode) && request.isForMainFrame()) {
                     view.loadUrl("about:blank");// 避免出现默认的错误界面
                     mRefresh.setVisibility(View.VISIBLE);
                 }

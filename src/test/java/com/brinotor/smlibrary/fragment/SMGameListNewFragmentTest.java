@@ -21,8 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The game platform's portal page: a guest gets the portal with a device id of its own and, opened
- * on its own (type 2), a back button; a new user of the app loads the portal again.
+ * The game platform's portal page: a guest gets the portal with a device id of its own, kept across
+ * loads, and, opened on its own (type 2), a back button; a new user of the app loads the portal again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SMGameListNewFragmentTest {
@@ -46,9 +46,9 @@ public class SMGameListNewFragmentTest {
         assertEquals("true", portal.getQueryParameter("inShowBack"));
         assertEquals("en", portal.getQueryParameter("language"));
 
+        webView.loadUrl("about:blank");
         SMGameClient.getInstance().setUserInfo("7", "Ann", "");
         String again = shadowOf(webView).getLastLoadedUrl();
-        assertTrue(again.startsWith("https://www.gameportal.example/"));
-        assertTrue(!again.equals(first));
+        assertEquals(first, again);
     }
 }
