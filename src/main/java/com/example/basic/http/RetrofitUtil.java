@@ -45,7 +45,7 @@ public class RetrofitUtil {
     /**
      * file类型
      */
-    public static final String MEDIA_TYPE_OTCET_STREAM = "application/otcet-stream";
+    public static final String MEDIA_TYPE_OTCET_STREAM = "application/octet-stream";
 
     /**
      * form-data
