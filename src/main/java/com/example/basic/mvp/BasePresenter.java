@@ -48,6 +48,7 @@ public class BasePresenter<V> implements MvpLifeCycle {
             mViewRef.clear();
             mViewRef = null;
         }
+        mView = null;
     }
 
     @Override
