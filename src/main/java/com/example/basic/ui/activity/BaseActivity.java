@@ -128,12 +128,12 @@ public abstract class BaseActivity extends CustomAdaptActivity implements BaseIn
 
     @Override
     public void setText(TextView tv, CharSequence text, float proportion, int color, final String... regulars) {
-        // text must be a String, or the cast below throws ClassCastException. Only the first
+        // text may be any CharSequence and is searched as plain text. Only the first
         // occurrence of each fragment is scaled and colored.
         final SpannableString stringBuilder = new SpannableString(text);
         if (regulars != null && regulars.length > 0) {
             for (String item : regulars) {
-                int start = ((String) text).indexOf(item);
+                int start = text.toString().indexOf(item);
                 // skip fragments that do not occur in the text
                 if (start < 0) {
                     continue;
@@ -235,7 +235,7 @@ public abstract class BaseActivity extends CustomAdaptActivity implements BaseIn
     public void setSelection(EditText view) {
         if (view != null) {
             view.requestFocus();
-            view.setSelection(getText(view).length());
+            view.setSelection(view.getText().length());
         }
     }
 
