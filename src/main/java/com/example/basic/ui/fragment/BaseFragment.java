@@ -120,7 +120,7 @@ public abstract class BaseFragment
 
     @Override
     public void setText(TextView tv, CharSequence source, float proportion, int color, String... regulars) {
-        // source must be a String, because of the cast below. Each matched part is scaled by
+        // source may be any CharSequence; it is searched as plain text. Each matched part is scaled by
         // proportion and recoloured. For example, in "Total 12 items" with regular "12", the span
         // covers [6, 8).
         SpannableString spannableString = new SpannableString(source);
@@ -128,7 +128,7 @@ public abstract class BaseFragment
             for (String regular : regulars) {
                 // Only the first occurrence of each regular is styled. Regulars that are not found
                 // are skipped.
-                int indexOf = ((String) source).indexOf(regular);
+                int indexOf = source.toString().indexOf(regular);
                 if (indexOf < 0) {
                     continue;
                 }
@@ -255,9 +255,8 @@ public abstract class BaseFragment
     public void setSelection(EditText editText) {
         if (null != editText) {
             editText.requestFocus();
-            // The cursor goes to the length of the trimmed text. For "ab  " it lands after "ab",
-            // before the trailing spaces.
-            editText.setSelection(getText(editText).length());
+            // The cursor goes to the end of the full text, including any surrounding spaces.
+            editText.setSelection(editText.getText().length());
         }
     }
 
