@@ -49,9 +49,11 @@ public abstract class BaseProgressDialog {
 
 
     void deinitProgressDialog() {
-        // The reference is dropped only while showing. A hidden dialog stays referenced.
-        if (null != mProgressDialog && mProgressDialog.isShowing()) {
-            mProgressDialog.dismiss();
+        // The reference is dropped whether the dialog is showing or hidden.
+        if (null != mProgressDialog) {
+            if (mProgressDialog.isShowing()) {
+                mProgressDialog.dismiss();
+            }
             mProgressDialog = null;
         }
     }
@@ -64,6 +66,7 @@ public abstract class BaseProgressDialog {
             if (0 == id) {
                 textView.setVisibility(View.GONE);
             } else {
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(getResourceId(id));
             }
         } else {
@@ -71,6 +74,7 @@ public abstract class BaseProgressDialog {
             ivIcon.setVisibility(View.VISIBLE);
             ivIcon.setImageResource(resId);
             // Icon mode needs a non-zero id. getString(0) throws Resources.NotFoundException.
+            textView.setVisibility(View.VISIBLE);
             textView.setText(getResourceId(id));
         }
 

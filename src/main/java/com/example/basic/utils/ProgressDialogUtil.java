@@ -18,7 +18,7 @@ public class ProgressDialogUtil extends BaseProgressDialog {
 
 
     /**
-     * If the dialog is showing, it is dismissed and dropped. Later show calls then display
+     * The dialog is dismissed if showing, and dropped either way. Later show calls then display
      * nothing.
      */
     public void deinit() {
