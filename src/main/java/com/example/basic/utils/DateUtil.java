@@ -101,7 +101,7 @@ public class DateUtil {
     public static Boolean compareDate(String t1, String t2) throws ParseException {
         boolean isLagger = false;
         //具体的时间格式，按照实际
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
         Date date1 = df.parse(t1);
         Date date2 = df.parse(t2);
