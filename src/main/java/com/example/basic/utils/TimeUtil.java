@@ -211,13 +211,14 @@ public class TimeUtil {
      * 获取时区
      * */
     public static String getLocale(){
-		// Expects the short name laid out like "GMT+08:00": sign at index 3, hours at 4 to 5,
-		// minutes at 7 to 8, giving "+08:00". Any sign other than "+" is written as "-".
-		String displayName = Calendar.getInstance().getTimeZone().getDisplayName(false, TimeZone.SHORT);
-		String tag = displayName.substring(3, 4);
+		// Built from the standard (non-daylight) offset of the zone, giving e.g. "+08:00".
+		// A negative offset is written with "-".
+		int rawOffset = Calendar.getInstance().getTimeZone().getRawOffset();
+		String tag = rawOffset >= 0 ? "+" : "-";
 		
-		int h = Integer.parseInt(displayName.substring(4,6));
-		int m = Integer.parseInt(displayName.substring(7,9));
+		int absOffset = Math.abs(rawOffset);
+		int h = absOffset / (60 * 60 * 1000);
+		int m = (absOffset / (60 * 1000)) % 60;
 		
 		StringBuilder sb = new StringBuilder();
 		sb.append(tag.equals("+") ? "+" : "-");
