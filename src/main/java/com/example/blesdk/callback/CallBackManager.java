@@ -114,7 +114,7 @@ public final class CallBackManager {
     }
 
     /**
-     * Detaches the shared status listener for mac whatever other ConnectStatues listeners are
+     * Detaches the shared status listener for mac only once no ConnectStatues listeners are
      * still registered.
      */
     public void unregisterConnectStatuesCallBack(String mac, ConnectStatuesCallBack.ICallBack callBack) {
@@ -122,7 +122,9 @@ public final class CallBackManager {
             mConnectStatuesCallBackList.remove(callBack);
         }
         ProtocolUtil.getInstance().isWatchForH();
-        BleManager.getInstance().unRegistConnection(mac, statusChangeListener);
+        if (mConnectStatuesCallBackList.isEmpty()) {
+            BleManager.getInstance().unRegistConnection(mac, statusChangeListener);
+        }
     }
 
     public List<ConnectStatuesCallBack.ICallBack> getConnectStatuesCallBackList() {
