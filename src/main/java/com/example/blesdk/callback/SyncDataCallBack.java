@@ -217,7 +217,7 @@ public class SyncDataCallBack {
                 break;
             case 2:
                 syncEnd();
-                break;
+                return;
             case 3:
                 if (progress == 40) {
                     return;
