@@ -107,7 +107,7 @@ public class ConnectManager {
 
         // An existing link only needs notifications reopened. Otherwise pending requests for the
         // address are cleared before a new connection request.
-        if (isConnect()) {
+        if (BleManager.getInstance().isConnect(macAddress)) {
             LogUtil.i("设备已经连接" + macAddress);
             openNotify(macAddress);
         } else {
