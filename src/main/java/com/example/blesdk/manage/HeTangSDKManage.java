@@ -366,8 +366,8 @@ public class HeTangSDKManage {
             char[] cycles = info.getAlarmCycles();
             if (cycles != null && cycles.length > 0) {
                 for (int i = 0; i < 7; i++) {
-                    boolean isDelete = cycles[i] != '\u0001';
-                    WristbandAlarm.setRepeatEnableIndex(1, i, isDelete);
+                    boolean isEnable = cycles[i] == '1';
+                    alarm.setRepeat(WristbandAlarm.setRepeatEnableIndex(alarm.getRepeat(), i, isEnable));
                 }
             }
             alarms.add(alarm);
@@ -517,7 +517,7 @@ public class HeTangSDKManage {
                 .subscribe(batteryStatus -> {
                     BatteryCallBack.onSuccess(batteryStatus.getPercentage());
                     BLESDKLocalData.getInstance().setBatteryLevel(batteryStatus.getPercentage());
-                });
+                }, throwable -> LogUtil.e("getBatteryForH---->operation_failed" + throwable));
     }
 
     public void findDeviceForH() {
@@ -525,6 +525,11 @@ public class HeTangSDKManage {
             @Override
             public void run() throws Exception {
                 LogUtil.e("发送手环指令.....");
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                LogUtil.e("findDeviceForH---->operation_failed" + throwable);
             }
         });
     }
@@ -542,6 +547,11 @@ public class HeTangSDKManage {
                     @Override
                     public void accept(HealthyDataResult healthyDataResult) throws Exception {
                         HandleHeTangData.handleLastData(healthyDataResult);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        LogUtil.e("requestLatestHealthy Failed" + throwable.toString());
                     }
                 });
 
@@ -823,7 +833,7 @@ public class HeTangSDKManage {
         int lcd = 6;
         int mPreviewOffset = 284;
         boolean isLunBo = true;
-        if ("V3.062000,V3.082000".contains(deviceVersion) ||
+        if (deviceVersion.equals("V3.062000") || deviceVersion.equals("V3.082000") ||
                 deviceVersion.equals("V3.06")) {
             lcd = 6;
             mPreviewOffset = 284;
@@ -915,7 +925,7 @@ public class HeTangSDKManage {
             mWristbandManager.requestDialBinInfo()
                     .subscribe(dialBinInfo -> {
                         LogUtil.d("requestDialBinInfo " + dialBinInfo.toString());
-                        LogUtil.d("数据size " + dialBinInfo.getSubBinList().size());
+                        LogUtil.d("数据size " + (dialBinInfo.getSubBinList() == null ? 0 : dialBinInfo.getSubBinList().size()));
                         List<DialSubBinInfo> subBinList = dialBinInfo.getSubBinList();
                         if (subBinList != null && subBinList.size() > 0) {
                             for (DialSubBinInfo subBinInfo : subBinList) {
