@@ -40,7 +40,7 @@ public class ScanManager extends ConnectManager {
         }
 
         // Blocks overlapping reconnects. The flag stays set through the scan fallback and is
-        // cleared on a connect result or when the scan stops.
+        // cleared on a connect result, when the scan stops or when the scan cannot start.
         if (isReconect) {
             LogUtil.e("当前蓝牙正在回连...");
             return;
@@ -93,11 +93,17 @@ public class ScanManager extends ConnectManager {
     private void startScan(String flitName, String mac) {
         if (!BleManager.getInstance().isOpen()) {
             LogUtil.e("设备蓝牙未打开....");
+            if (!TextUtils.isEmpty(mac)) {
+                isReconect = false;
+            }
             return;
         }
 
         if (!BleManager.getInstance().isSupport()) {
             LogUtil.e("设备不支持BLE蓝牙....");
+            if (!TextUtils.isEmpty(mac)) {
+                isReconect = false;
+            }
             return;
         }
 
