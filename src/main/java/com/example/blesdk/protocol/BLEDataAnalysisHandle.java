@@ -33,11 +33,11 @@ public class BLEDataAnalysisHandle {
 
     public static final void handleDataFromRead(final byte[] itemBuffer){
 
-        if (itemBuffer ==null || itemBuffer.length ==0) {
+        if (itemBuffer ==null || itemBuffer.length < 2) {
             LogUtil.e("没有通知读取数据....");
             return;
         }
-        // Null and empty buffers have already returned above.
+        // Null buffers and those shorter than two bytes have already returned above.
         byte subType = itemBuffer[1];
         switch (subType) {
             case 33:
