@@ -121,10 +121,6 @@ public class HandleWatch6Data {
                     //实时心率数据
                     HeartData mHeartData = new HeartData();
                     mHeartData.setHeartRate(String.valueOf(heartValue));
-                    // This JSON is built before setTimeMill below, so the cached copy carries no
-                    // device time.
-                    String testHeartData = GsonUtils.toJsonString(mHeartData);
-                    BLESDKLocalData.getInstance().setRealTimeHeart(testHeartData);  // 实时 心率
 
                     // The year byte is an offset from 2000. The fields are unpadded and
                     // dash-separated to match the "yyyy-MM-dd-HH-mm" pattern of getTimeMillMinute.
@@ -132,6 +128,10 @@ public class HandleWatch6Data {
                     String heartTime = year + 2000 + "-" + month + "-" + day +"-" +hour + "-" +minute ;
                     int timeMill = WatchCmdCalUtil.getTimeMillMinute(heartTime);
                     mHeartData.setTimeMill(timeMill);
+                    // This JSON is built after setTimeMill, so the cached copy carries the device
+                    // time.
+                    String testHeartData = GsonUtils.toJsonString(mHeartData);
+                    BLESDKLocalData.getInstance().setRealTimeHeart(testHeartData);  // 实时 心率
                     LogUtil.e("实时：time= " + heartTime + " heart" + heartValue);
                     // A reading of 0 means no measurement, so only nonzero values reach the
                     // database.
@@ -207,6 +207,7 @@ public class HandleWatch6Data {
                         BloodOxyData bloodOxyData = new BloodOxyData();
                         bloodOxyData.setBloodOxy(String.valueOf(bloodOxy));
                         bloodOxyData.setTimeMill(timeMill);
+                        DbHelper.getInstance().addBloodOxData(bloodOxyData);
                     }
 
                     if (systolic_pressure != 0 && diastolic_pressure != 0 ){
@@ -214,12 +215,14 @@ public class HandleWatch6Data {
                         bloodPressure.setDiastolicPressure(String.valueOf(diastolic_pressure));
                         bloodPressure.setSystolicPressure(String.valueOf(systolic_pressure));
                         bloodPressure.setTimeMill(timeMill);
+                        DbHelper.getInstance().addBloodPressure(bloodPressure);
                     }
 
                     if (heartValue != 0 ){
                         HeartData heartData = new HeartData();
                         heartData.setHeartRate(String.valueOf(heartValue));
                         heartData.setTimeMill(timeMill);
+                        DbHelper.getInstance().addHeartRateData(heartData);
                     }
 
                     // A step row needs both steps and calories nonzero.
