@@ -13,6 +13,7 @@ import com.example.blesdk.utils.CommonUtils;
 import com.example.blesdk.utils.DateUtil;
 import com.example.blesdk.utils.LogUtil;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -217,7 +218,7 @@ public class WatchCmdUtil {
 
 
         if (notifyID.getBytes().length > 12) {
-            System.arraycopy(notifyBytes, 0, notifyBytes, 0, 12);
+            notifyBytes = Arrays.copyOf(notifyBytes, 12);
         } else {
             LogUtil.d("消息长度小于12");
         }
