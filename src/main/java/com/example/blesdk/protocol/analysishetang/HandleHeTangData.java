@@ -140,7 +140,7 @@ public class HandleHeTangData {
                     for (SleepItemData s : sleepItemData) {
                         SleepInfo sleepInfo = new SleepInfo();
                         sleepInfo.setTimeMill((int) (h.getTimeStamp() / 1000));
-                        sleepInfo.setSleep_time((int) s.getCalculateStartTime());   //入睡时间
+                        sleepInfo.setSleep_time((int) (s.getCalculateStartTime() / 1000));   //入睡时间
                         sleepInfo.setWeekTimes((int) (s.getCalculateEndTime() / 1000));/// 起床时间
                         sleepInfo.setDate((int) (s.getStartTime() / 1000) + "");
                         sleepInfo.setEnd_time((int) (s.getEndTime() / 1000));
@@ -165,6 +165,7 @@ public class HandleHeTangData {
                     // case avHeart stays 0 and the heart-rate string stays empty.
                     if (lsit != null && lsit.size() > 0) {
                         int sum = 0;
+                        int count = 0;
                         for (SportItem item : lsit) {
                             if (item.getHeartRate() > 0) {
                                 // Each sample with a positive heart rate is appended as
@@ -172,9 +173,10 @@ public class HandleHeTangData {
                                 // "[60,98],[120,101],".
                                 heartData.append("[" + item.getDuration() + "," + item.getHeartRate() + "],");
                                 sum = sum + item.getHeartRate();
+                                count++;
                             }
                         }
-                        avHeart = sum / lsit.size();
+                        avHeart = count > 0 ? sum / count : 0;
                     }
                     RunDetailsInfoData run = new RunDetailsInfoData();
                     run.setIsUpload(true);
@@ -239,6 +241,7 @@ public class HandleHeTangData {
             // The daily total is cached as real-time step and sleep JSON stamped with the current
             // time. It is not written to the database.
             TodayTotalData data1 = SyncDataParser.parserTotalData(data.getDatas());//实时上传过来的汇总数据
+            if (data1 == null) return;
             com.example.blesdk.database.entity.StepData stepData = new com.example.blesdk.database.entity.StepData();
             stepData.setCalData(String.valueOf(data1.getCalorie()));
             stepData.setDistance(String.valueOf(data1.getDistance()));
