@@ -67,8 +67,11 @@ public class KeyedDataSyncOperation extends AbstractSyncOperation<List<byte[]>> 
      */
     private class KeyedDataObserver extends SyncObserver<PacketData, List<byte[]>> {
 
+        private final SyncRequest syncRequest;
+
         private KeyedDataObserver(ObservableEmitter<List<byte[]>> emitter, SyncRequest request) {
             super(emitter, request);
+            this.syncRequest = request;
         }
 
         private void handlePacket(PacketData packetData) throws Exception {
@@ -105,7 +108,7 @@ public class KeyedDataSyncOperation extends AbstractSyncOperation<List<byte[]>> 
                 // 40.
                 boolean success = realSize == expectSize;
                 // The result is reported to the wristband before the outcome is delivered locally.
-                command.writePacket(CommandFactory.createSyncResult(success), progressListener);
+                command.writePacket(CommandFactory.createSyncResult(success), syncRequest);
                 if (success) {
                     emitter.onNext(chunks);
                     onComplete();
