@@ -166,9 +166,10 @@ class PlayletFragment: HostBindingFragment<MgLayoutTab2Binding>() {
                 // mCurIndex still holds the previous page here, so the saved progress is filed
                 // under the series being left. Updating mCurIndex first would store it under the
                 // new series.
-                val entity = mAdapter.data[mCurIndex]
-                val sid = entity["series_id"].nlong()
-                mMapProgress[sid] = lvi.layoutProgress.progress
+                mAdapter.data.getOrNull(mCurIndex)?.let { entity ->
+                    val sid = entity["series_id"].nlong()
+                    mMapProgress[sid] = lvi.layoutProgress.progress
+                }
             }
 
 
@@ -239,6 +240,7 @@ class PlayletFragment: HostBindingFragment<MgLayoutTab2Binding>() {
                             }
 
                             override fun onFailed(errorMsg: String) {
+                                mIsLoadDetail = Pair(sid, false)
                             }
                         })
                 }
@@ -454,7 +456,7 @@ class PlayletFragment: HostBindingFragment<MgLayoutTab2Binding>() {
                 extra: Map<String, Any>?
             ) {
                 // Writes to the page at mCurIndex, not to the page of seriesId.
-                val holder = mBinding.viewpager.findViewHolderForAdapterPosition(mCurIndex) as BaseViewHolder
+                val holder = mBinding.viewpager.findViewHolderForAdapterPosition(mCurIndex) as? BaseViewHolder ?: return
                 val lvi = mAdapter.getBinding(holder.itemView) as MgLviShortVideoBinding
                 lvi.layoutProgress.setProgress(progress)
             }
@@ -483,7 +485,7 @@ class PlayletFragment: HostBindingFragment<MgLayoutTab2Binding>() {
                 Logger.i("onLoadingDismiss---")
                 mBinding.tvInfo.text = "onLoadingDismiss"
                 mPlayStatus = 1
-                val holder = mBinding.viewpager.findViewHolderForAdapterPosition(mCurIndex) as BaseViewHolder
+                val holder = mBinding.viewpager.findViewHolderForAdapterPosition(mCurIndex) as? BaseViewHolder ?: return
                 val lvi = mAdapter.getBinding(holder.itemView) as MgLviShortVideoBinding
                 // The bar is reset to 0 first. A stored progress for this series is then applied
                 // by a seek posted through Async, so it runs after this callback returns.
