@@ -32,6 +32,7 @@ class SplashFragment : HostBindingFragment<MgLayoutSplashBinding>() {
             // A failed reward ad goes straight to the main page, so the splash does not wait on
             // it.
             override fun onError(message: String) {
+                if (mActivity.isFinishing) return
                 startPage(mActivity, MainTopFragment::class.java)
                 mActivity.finish()
             }
@@ -43,6 +44,7 @@ class SplashFragment : HostBindingFragment<MgLayoutSplashBinding>() {
             // Closing the reward video continues to the main page whether or not a reward was
             // granted.
             override fun onClose() {
+                if (mActivity.isFinishing) return
                 startPage(mActivity, MainTopFragment::class.java)
                 mActivity.finish()
             }
@@ -71,12 +73,14 @@ class SplashFragment : HostBindingFragment<MgLayoutSplashBinding>() {
                 // Only the load result of the native ad drives navigation. The rendered view is
                 // not added to this layout.
                 override fun onLoad() {
+                    if (mActivity.isFinishing) return
                     startPage(mActivity, MainTopFragment::class.java)
                     mActivity.finish()
                 }
 
                 // A load failure leads to the same main page as a successful load.
                 override fun onError(message: String) {
+                    if (mActivity.isFinishing) return
                     startPage(mActivity, MainTopFragment::class.java)
                     mActivity.finish()
                 }
