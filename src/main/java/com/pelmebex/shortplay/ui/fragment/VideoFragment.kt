@@ -44,11 +44,15 @@ class VideoFragment : HostBindingFragment<MgLayoutTab1Binding>() {
         // mFeedLayout stays null until SDKHelper runs this callback, so lifecycle events before
         // that are skipped.
         SDKHelper.onSVideoReady({
-            mFeedLayout = DouYinSDK.getInstance().createSVideoFeedLayout(activity, configBuilder.build())
-            mBinding.feedLayout.addView(mFeedLayout!!.view)
-            // The fragment's own onResume may already have passed before this callback ran, so the
-            // feed is resumed directly.
-            mFeedLayout!!.onResume()
+            if (view != null) {
+                mFeedLayout = DouYinSDK.getInstance().createSVideoFeedLayout(activity, configBuilder.build())
+                mBinding.feedLayout.addView(mFeedLayout!!.view)
+                // The fragment's own onResume may already have passed before this callback ran, so the
+                // feed is resumed directly while the fragment is resumed.
+                if (isResumed) {
+                    mFeedLayout!!.onResume()
+                }
+            }
         })
     }
 
