@@ -74,7 +74,7 @@ open class RadioLayout @JvmOverloads constructor(
         // throws.
         if (index != current) {
             getChildAt(index).isSelected = true
-            if (current != -1) {
+            if (current in 0 until childCount) {
                 getChildAt(current).isSelected = (false)
             }
             current = index
