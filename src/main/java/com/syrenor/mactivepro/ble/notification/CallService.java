@@ -119,6 +119,9 @@ public class CallService extends PhoneStateListener {
                 }
             });
         } else if (state == TelephonyManager.CALL_STATE_IDLE || state == TelephonyManager.CALL_STATE_OFFHOOK) {
+            if (mLastState == TelephonyManager.CALL_STATE_IDLE) {
+                mIncomingNumber = incomingNumber;
+            }
             // 挂断或接听电话时发送消息通知手表
             ThreadPool.getSingleTheadPool().execute(new Runnable() {
                 @Override
