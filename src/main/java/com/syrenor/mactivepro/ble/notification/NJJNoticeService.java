@@ -39,7 +39,7 @@ public class NJJNoticeService extends NotificationListenerService {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
             // From S, a PendingIntent must state its mutability explicitly, or creating it throws.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : 0);
             String id = CHANNEL_ID;
             String description = getResources().getString(R.string.server_channel_description);
             int importance = NotificationManager.IMPORTANCE_LOW;
