@@ -39,15 +39,15 @@ public class MedalRootSort {
         private int targetValue;
         private int uId;
 
-        public static final Creator<MedalRootBean.Data> CREATOR = new Creator<MedalRootBean.Data>() {
+        public static final Creator<AllMedalData> CREATOR = new Creator<AllMedalData>() {
             @Override
-            public MedalRootBean.Data createFromParcel(Parcel in) {
-                return new MedalRootBean.Data(in);
+            public AllMedalData createFromParcel(Parcel in) {
+                return new AllMedalData(in);
             }
 
             @Override
-            public MedalRootBean.Data[] newArray(int size) {
-                return new MedalRootBean.Data[size];
+            public AllMedalData[] newArray(int size) {
+                return new AllMedalData[size];
             }
         };
 
