@@ -204,7 +204,7 @@ public final class CallBackManager {
      * Builds the manager on first use. Later calls return the same object, which is also the
      * monitor the connect-status methods lock on.
      */
-    public static CallBackManager getInstance() {
+    public static synchronized CallBackManager getInstance() {
         if (instance == null) {
             instance = new CallBackManager();
         }
