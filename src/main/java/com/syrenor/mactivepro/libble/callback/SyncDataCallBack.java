@@ -128,7 +128,6 @@ public class SyncDataCallBack {
         if (ProtocolUtil.getInstance().isHuiDingWatch()){
             HuiDingSDKManage.getInstance().getLastData();
 
-            SyncEnd();
             syncSportTimeOut.startSyncSportTimeOutTask(() -> {
                 syncEnd();
                 LogUtil.e("汇顶同步超时....");
@@ -282,8 +281,8 @@ public class SyncDataCallBack {
     }
 
     /**
-     * Command 200 maps to 20%, 202 to 40% and 1 to 60%. A repeat of the current step returns
-     * early; every other case falls through to syncEnd.
+     * Command 200 maps to 20%, 202 to 40% and 1 to 60%. These steps return after reporting
+     * progress; 201 ends the sync once, and any other command falls through to syncEnd.
      */
     private void checkCmdRange(int cmd) {
         switch (cmd) {
@@ -292,22 +291,22 @@ public class SyncDataCallBack {
                     return;
                 }
                 updateSyncP(20);
-                break;
+                return;
             case 202:
                 if (progress == 40) {
                     return;
                 }
                 updateSyncP(40);
-                break;
+                return;
             case 1:
                 if (progress == 60) {
                     return;
                 }
                 updateSyncP(60);
-                break;
+                return;
             case 201: //都同步完了
                 syncEnd();
-                break;
+                return;
         }
         //未提前返回时都结束同步
         syncEnd();
