@@ -72,7 +72,7 @@ public class ConnectManager {
                     .getBluetoothClient()
                     .requestMtu(mac, 512, (code1, data) -> {
                         LogUtil.e("打开杰里mtu " + code1 + " Integer=" + data);
-                        BleManager.getInstance().setMtu(code1 - 6);
+                        BleManager.getInstance().setMtu(data - 6);
                         JieLiBlueEventListener.onBleMtuChange(BleManager.getInstance().getGatt(), data, code1);
                     });
             LogUtil.d("表盘通知打开状态..." + code);
@@ -293,7 +293,7 @@ public class ConnectManager {
         } else if (ProtocolUtil.getInstance().isNJYWatch()) {
             // An already-connected device only needs notifications reopened. Otherwise pending
             // requests for the address are cleared before a fresh connect.
-            if (isConnect()) {
+            if (BleManager.getInstance().isConnect(address)) {
                 LogUtil.i("设备已经连接" + address);
                 openNotify(address);
             } else {
@@ -321,7 +321,7 @@ public class ConnectManager {
                 // This walks the hex scan record one character at a time, looking for "FF" "01"
                 // "01". The 6 characters after that pattern are stored as the raw version. If the
                 // pattern is never found, a DeviceInfo with no version is still saved.
-                for (int i = 0; i < length - 1; i++) {
+                for (int i = 0; i < length - 11; i++) {
                     String substring = scanRecord.substring(i, i + 2);
                     if (!substring.equals("FF")) {
                         continue;
@@ -565,6 +565,10 @@ public class ConnectManager {
     private final BleReadResponse readResponse = new BleReadResponse() {
         @Override
         public void onResponse(int code, byte[] data) {
+            if (code != REQUEST_SUCCESS) {
+                LogUtil.e("读取数据失败 code ==" + code);
+                return;
+            }
             LogUtil.d("有通知读取数据: " + ByteAndStringUtil.bytesToHexString(data));
             // data must hold at least 2 bytes, or this throws before anything is buffered.
             byte type = data[1];
