@@ -81,6 +81,7 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -279,7 +280,7 @@ public class HeTangSDKManage {
 
         if (mWristbandManager == null) {
             mWristbandManager = WristbandApplication.getWristbandManager();
-        } else {
+        } else if (!mWristbandManager.isConnected()) {
             mWristbandManager.close();
         }
         //已经连接时不再发起连接
@@ -360,11 +361,8 @@ public class HeTangSDKManage {
 
 
         LogUtil.e("WristbandConfig sn-> " + sn.doubleValue());
-        // This sets the default locale for the whole process, not just this method, so
-        // DecimalFormat below uses '.' as the separator and never ','. All later locale-sensitive
-        // formatting in the app is affected as well.
-        Locale.setDefault(Locale.US);
-        String dv = new DecimalFormat("0.00").format(sn.doubleValue());
+        // DecimalFormat below uses US symbols, so '.' is the separator and never ','.
+        String dv = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(sn.doubleValue());
         dv = "V" + dv;
         LogUtil.e("WristbandConfig-> " + dv);
 
@@ -402,11 +400,11 @@ public class HeTangSDKManage {
         //请求表盘信息 只获取一次表盘数据
         String deviceInfoJson = BLESDKLocalData.getInstance().getDeviceInfo();
         // Dial info is requested only when no device info has been saved yet, or when the saved
-        // tool version is the literal text "null". Otherwise the cached dial data is kept and no
-        // request is sent.
+        // tool version is missing or the literal text "null". Otherwise the cached dial data is
+        // kept and no request is sent.
         if (!TextUtils.isEmpty(deviceInfoJson)) {
             DeviceInfo lastDeviceInfo = GsonUtils.parserJsonToArrayBean(deviceInfoJson, DeviceInfo.class);
-            if (lastDeviceInfo.getToolVersion() != null && lastDeviceInfo.getToolVersion().equals("null")) {
+            if (lastDeviceInfo.getToolVersion() == null || lastDeviceInfo.getToolVersion().equals("null")) {
                 requestDialBinInfo(deviceInfo);
             }
         } else {
@@ -876,13 +874,13 @@ public class HeTangSDKManage {
     public boolean endCall() {
 
         try {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 TelecomManager tm = (TelecomManager) mContext.getSystemService(Context.TELECOM_SERVICE);
                 // Without ANSWER_PHONE_CALLS the method returns false before any call is ended.
                 if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ANSWER_PHONE_CALLS) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
-                tm.endCall();
+                return tm.endCall();
             }
 
             TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
@@ -891,17 +889,17 @@ public class HeTangSDKManage {
             }
             Method m1 = tm.getClass().getDeclaredMethod("getITelephony");
             m1.setAccessible(true);
-            Object mITelephony = m1.invoke(mContext);
+            Object mITelephony = m1.invoke(tm);
             if (mITelephony == null) {
                 return false;
             }
-            Method m2 = mContext.getClass().getMethod("endCall");
+            Method m2 = mITelephony.getClass().getMethod("endCall");
             m2.setAccessible(true);
-            m2.invoke(mContext);
+            m2.invoke(mITelephony);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            return true;
+            return false;
         }
 
 
@@ -914,7 +912,7 @@ public class HeTangSDKManage {
                     BatteryCallBack.onSuccess(batteryStatus.getPercentage());
                     // The battery percentage is both reported and cached locally.
                     BLESDKLocalData.getInstance().setBatteryLevel(batteryStatus.getPercentage());
-                });
+                }, throwable -> LogUtil.e("requestBattery---->operation_failed" + throwable));
     }
 
     public void findDeviceForH() {
@@ -951,6 +949,11 @@ public class HeTangSDKManage {
                     @Override
                     public void accept(HealthyDataResult healthyData) throws Exception {
                         HandleHeTangData.handleLastData(healthyData);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        LogUtil.e("requestLatestHealthy---->operation_failed" + throwable);
                     }
                 });
 
@@ -1447,13 +1450,19 @@ public class HeTangSDKManage {
                     LogUtil.d("requestDialBinInfo " + dialBinInfo.toString());
 
                     // After this, the stored JSON holds a tool version, so getWristbandConfig()
-                    // will not request dial info again unless that value is the text "null".
+                    // will not request dial info again unless that value is missing or the text
+                    // "null".
                     deviceInfo.setToolVersion(dialBinInfo.getToolVersion());
                     deviceInfo.setLcd(dialBinInfo.getLcd());
                     deviceInfo.setRawVersion(deviceInfo.getRawVersion());
                     String jsonString = GsonUtils.toJsonString(deviceInfo);
                     BLESDKLocalData.getInstance().setDeviceInfo(jsonString);
                     LogUtil.d("getToolVersion: " + deviceInfo.getToolVersion() + "  getRawVersion: " + deviceInfo.getRawVersion() + "  getLcd: " + deviceInfo.getLcd());
+                }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    LogUtil.d("requestDialBinInfo---->operation_failed" + throwable);
                 }
             });
         } else {
@@ -1492,6 +1501,9 @@ public class HeTangSDKManage {
      * @param mContext
      */
     public void upgradeFirmware(Context mContext, String filePath) {
+        if (mDfuManager != null) {
+            mDfuManager.release();
+        }
         mDfuManager = new DfuManager(mContext);
         mDfuManager.setDfuCallback(mDFUCallback);
         mDfuManager.init();
