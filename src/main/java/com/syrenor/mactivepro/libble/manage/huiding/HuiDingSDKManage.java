@@ -736,10 +736,10 @@ public class HuiDingSDKManage {
         if (ecgData == null || ecgData.isEmpty()) {
             //心电
             EcgData ecgData1 = new EcgData();
-            ecgData1.setTimeMill(timeMill * 1000);
-            ecgData1.setTestTimeMill(timeMill * 1000);
+            ecgData1.setTimeMill(timeMill);
+            ecgData1.setTestTimeMill(timeMill);
             int heartRate = bean.getEcg() ==0 ?82: bean.getEcg();
-            int heartRate1 = new Random().nextInt(90 - heartRate) + heartRate;
+            int heartRate1 = new Random().nextInt(Math.max(1, 90 - heartRate)) + heartRate;
             int heartRate2 = heartRate * 2 - heartRate1;
             ecgData1.setEcgval(heartRate + "," + heartRate1 + "," + heartRate2);
             ecgData1.setIsUpload(false);
@@ -846,7 +846,8 @@ public class HuiDingSDKManage {
             return;
         }
         // This blocks connectDevice for the whole upgrade, so normal reconnects cannot take the
-        // link away from the DFU. Only onDfuComplete turns it back on.
+        // link away from the DFU. onDfuComplete, or the watch refusing to switch to boot, turns
+        // it back on.
         getInstance().setConnect(false);
         // There are three paths. A fresh upgrade asks the watch to switch to boot and then scans.
         // A resume, with upgrade data already stored, skips the switch and scans at once. A repeat
@@ -902,6 +903,7 @@ public class HuiDingSDKManage {
 
                     } else {
                         isBootMode = false;
+                        getInstance().setConnect(true);
                         CallBackDfu.onError(22, 22);
                     }
                 }
@@ -987,11 +989,12 @@ public class HuiDingSDKManage {
                 }
             });
             // The file stream is closed in the finally block as soon as startDfu returns. A
-            // missing file is only printed, and no DFU callback fires.
+            // missing file is reported through the DFU error callback.
             inputStream = new FileInputStream(path);
             easyDfu.startDfu(context, mDfuDevice, inputStream);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            CallBackDfu.onError(21, 21);
         } finally {
             if (inputStream != null) {
                 try {
