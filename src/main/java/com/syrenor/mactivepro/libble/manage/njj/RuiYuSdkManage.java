@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.syrenor.mactivepro.libble.BLESDKLocalData;
 import com.syrenor.mactivepro.libble.callback.CallBackDfu;
+import com.syrenor.mactivepro.libcommon.base.BaseApplication;
 import com.syrenor.mactivepro.libcommon.utils.LogUtil;
 import com.realsil.sdk.core.RtkConfigure;
 import com.realsil.sdk.core.RtkCore;
@@ -134,9 +135,12 @@ public class RuiYuSdkManage {
         dfuConfig.setAddress(mac);
         dfuConfig.setFilePath(filePath);
         OtaDeviceInfo otaDeviceInfo = new OtaDeviceInfo();
-        // If init never ran, the adapter is set up here from the stored context, but isInit stays
-        // false.
+        // If the adapter is missing, it is set up here from the stored context (the application's
+        // when init never ran), but isInit stays false.
         if(mDfuAdapter==null){
+            if(context==null){
+                context = BaseApplication.getContext();
+            }
             RtkConfigure rtkConfigure = new RtkConfigure.Builder()
                     .debugEnabled(LogUtil.isDebug)
                     .printLog(LogUtil.isDebug)
