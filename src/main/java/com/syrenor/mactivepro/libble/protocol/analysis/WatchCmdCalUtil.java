@@ -113,7 +113,7 @@ public class WatchCmdCalUtil {
     public static int getWeatherTempData(int temp) {
 
         if (temp < 0) {
-            String result = Integer.toBinaryString(temp);
+            String result = Integer.toBinaryString(Math.abs(temp));
             StringBuilder s = new StringBuilder(result);
 
             for (int i = 0; i < 6 - result.length(); i++) {
