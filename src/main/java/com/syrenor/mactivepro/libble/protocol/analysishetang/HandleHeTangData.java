@@ -183,8 +183,8 @@ public class HandleHeTangData {
                         sleepDetailData.setTimeMill((int) (mTempSleepData.getTimeStamp() / 1000));
                         sleepDetailData.setStatus(item.getStatus());
                         sleepDetailData.setStartTime(item.getStartTime() / 1000);
-                        sleepDetailData.setDuration((int) ((sleepDetailData.getEndTime() - sleepDetailData.getStartTime()) / 1000));
                         sleepDetailData.setEndTime(item.getEndTime() / 1000);
+                        sleepDetailData.setDuration((int) ((sleepDetailData.getEndTime() - sleepDetailData.getStartTime()) / 60));
                         mList.add(sleepDetailData);
                     }
 
@@ -226,19 +226,21 @@ public class HandleHeTangData {
                     List<SportItem> items = mTempSport.getItems();
                     int mHearRate = 0;
                     StringBuilder mStringBuilder = new StringBuilder();
-                    // The total sums only positive heart rates but is divided by the count of all
-                    // items. For items 120, 0 and 90, that is 210 / 3 = 70.
+                    // The average is taken over the items with a positive heart rate. For items
+                    // 120, 0 and 90, that is 210 / 2 = 105.
                     if (items != null&&items.size()>0) {
                         int mTotalHearRate = 0;
+                        int mHeartCount = 0;
                         for (SportItem mSportItem : items) {
                             if (mSportItem.getHeartRate() > 0) {
                                 // Builds "[duration,heartRate]," pairs with a trailing comma. The
                                 // string stays empty when no item has a positive heart rate.
                                 mStringBuilder.append("[" + mSportItem.getDuration() + "," + mSportItem.getHeartRate() + "],");
                                 mTotalHearRate = mTotalHearRate + mSportItem.getHeartRate();
+                                mHeartCount++;
                             }
                         }
-                        mHearRate = (mTotalHearRate / items.size());
+                        mHearRate = mHeartCount > 0 ? mTotalHearRate / mHeartCount : 0;
                     }
 
                     BleSportDetailsData mBleSportDetailsData = new BleSportDetailsData();
