@@ -307,7 +307,7 @@ public class HandleHuiDingData {
 
     /**
      * Only the first bean of each call is read. Calls 1 to 8 each buffer one sample. The ninth
-     * call writes the batch using its own time, but its own sample is not added.
+     * call adds its own sample and writes the batch using its own time.
      */
     public static void handleAutoECGData(List<EcgBean> ecgBeans){
 
@@ -325,6 +325,7 @@ public class HandleHuiDingData {
 
 
         } else {
+            ecgItems.add( ecgBean.getEcg());
             EcgData ecgData = new EcgData();
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < ecgItems.size(); i++) {
