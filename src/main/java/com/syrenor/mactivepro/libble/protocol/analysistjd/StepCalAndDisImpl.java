@@ -21,7 +21,7 @@ public class StepCalAndDisImpl {
         } else if (height > 190) {
             heightTemp = 190;
         } else if (height % 10 == 0) {
-            heightTemp = (height / 10 + 1) % 10;
+            heightTemp = (height / 10 + 1) * 10;
         }
 
         int index = 0;
