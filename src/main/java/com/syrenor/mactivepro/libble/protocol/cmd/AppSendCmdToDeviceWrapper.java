@@ -40,7 +40,7 @@ public class AppSendCmdToDeviceWrapper extends ConnectManager implements IAppSen
         if (ProtocolUtil.getInstance().isHuiDingWatch()) {
             // The first matching family check wins, so the order of these checks decides which
             // path a watch takes.
-            HuiDingSDKManage.getInstance().startOrStopFindDevice(false);
+            HuiDingSDKManage.getInstance().startOrStopFindDevice(true);
         } else if (ProtocolUtil.getInstance().isTJDWatch()) {
             LogUtil.d("tjd find me true");
             TJDSdkManage.getInstance().findMe(true);
