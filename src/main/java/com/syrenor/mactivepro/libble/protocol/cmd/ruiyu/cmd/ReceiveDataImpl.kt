@@ -532,9 +532,8 @@ object ReceiveDataImpl {
             // 实时心率数据回调
             92 -> {
                 val timeMill = System.currentTimeMillis() / 1000
-                // The signed byte is passed on as is, so readings above 127 arrive negative;
-                // commands 94 and 93 do the same.
-                val heart = byteArray[4]
+                // The byte is read unsigned, so readings above 127 stay positive.
+                val heart = byteArray[4].toInt() and 0xFF
                 val heartData = HeartData()
                 heartData.setTimeMill(timeMill.toInt())
                 heartData.setHeartRate(heart.toString())
@@ -552,7 +551,7 @@ object ReceiveDataImpl {
             // 实时血压数据回调
             93 -> {
                 val timeMill = System.currentTimeMillis() / 1000
-                val systolicPressure = byteArray[4]
+                val systolicPressure = byteArray[4].toInt() and 0xFF
                 val diastolicPressure = byteArray[5]
                 val bloodPressure = BloodPressure()
                 bloodPressure.setTimeMill(timeMill.toInt())
@@ -1066,10 +1065,13 @@ object ReceiveDataImpl {
                         LogUtil.e("瑞昱测量完成结果")
                         LogUtil.e("心电" + ecgVal + "  时间 " + timeMill + " ecgData" + ecgStr)
 
+                        if (ecgData.ecgItems == null) {
+                            ecgData.setEcgItems(ArrayList<Int>())
+                        }
                         ecgData.ecgItems.add(ecgVal)
                         ecgData.setEcgval((ecgData.ecgItems.asSequence().filterIsInstance<Int>().sum() / ecgData.ecgItems.size).toString())
                         // 本地保存最后的心电数据
-                        BLESDKLocalData.getInstance().realTimeEcg = ecgStr
+                        BLESDKLocalData.getInstance().realTimeEcg = GsonUtils.toJsonString(ecgData)
                         RealTimeECGCallBack.onDeviceWrist(true)
                     }
                     3 -> {
@@ -1099,7 +1101,7 @@ object ReceiveDataImpl {
                         val step = (srcData[13].toInt().and(0xFF)) + (srcData[14].toInt().and(0xFF) shl 8) + (srcData[15].toInt().and(0xFF) shl 16) + (srcData[16].toInt().and(0xFF) shl 24)
                         val cal = (srcData[17].toInt().and(0xFF)) + (srcData[18].toInt().and(0xFF) shl 8) + (srcData[19].toInt().and(0xFF) shl 16) + (srcData[20].toInt().and(0xFF) shl 24)
                         val dlc = (srcData[21].toInt().and(0xFF)) + (srcData[22].toInt().and(0xFF) shl 8) + (srcData[23].toInt().and(0xFF) shl 16) + (srcData[24].toInt().and(0xFF) shl 24)
-                        val speed = (srcData[21].toInt().and(0xFF)) + (srcData[22].toInt().and(0xFF) shl 8) + (srcData[23].toInt().and(0xFF) shl 16) + (srcData[24].toInt().and(0xFF) shl 24)
+                        val speed = (srcData[25].toInt().and(0xFF)) + (srcData[26].toInt().and(0xFF) shl 8) + (srcData[27].toInt().and(0xFF) shl 16) + (srcData[28].toInt().and(0xFF) shl 24)
                         val entity = GPSSportEntity()
                         entity.sportType = sportType
                         entity.sportHr = heart
