@@ -14,7 +14,7 @@ object AnalysisData {
         // reads 50–51.
         for (i in 1..24) {
             val temp = i * 2
-            start.append(" $i: ${(byteArray[temp + 2] + (byteArray[temp + 3].toInt() shl 8))}")
+            start.append(" $i: ${((byteArray[temp + 2].toInt() and 0xFF) + ((byteArray[temp + 3].toInt() and 0xFF) shl 8))}")
         }
 
         return start.toString()
