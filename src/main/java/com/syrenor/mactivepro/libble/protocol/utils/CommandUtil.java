@@ -80,12 +80,9 @@ public class CommandUtil {
         for (int i = 0; i < dataLength; i++) {
             // Two bytes per sample, with the first byte as the low part; data needs at least
             // dataLength*2 bytes.
-            int a1 = data[i * 2];
+            int a1 = data[i * 2] & 0xFF;
             int a2 = data[i * 2 + 1];
             int a3 = a2 << 8;
-            if (a3 < 0) {
-                a3 = a3 + 256;
-            }
             int number = a1 + a3;
             altitudeSb.append(number);
             if (i != dataLength - 1) {
