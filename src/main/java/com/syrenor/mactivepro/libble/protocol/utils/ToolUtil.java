@@ -63,7 +63,7 @@ public class ToolUtil {
             byte[] other = new byte[length];
             System.arraycopy(bytes, 20, other, 0, bytes.length - 20);
             ArrayList<byte[]> bytesList = new ArrayList<>();
-            for (int i = 0; i < other.length / 19 + 1; i++) {
+            for (int i = 0; i < (other.length + 18) / 19; i++) {
                 byte[] b = new byte[19];
                 byte[] b2 = new byte[other.length % 19];
                 if (i < other.length / 19) {
@@ -83,13 +83,13 @@ public class ToolUtil {
             }
             // Example: 50 input bytes leave 30 after the head. That gives one full 19-byte chunk
             // plus 11 left over, so the total is 20 + 20 + 11 + 1 = 52.
-            byte[] bytes1 = new byte[20 + other.length / 19 * 20 + other.length % 19 + 1];
+            byte[] bytes1 = new byte[20 + other.length + bytesList2.size()];
             System.arraycopy(head, 0, bytes1, 0, 20);
             for (int i = 0; i < bytesList2.size(); i++) {
                 if (i < bytesList2.size() - 1) {
                     System.arraycopy(bytesList2.get(i), 0, bytes1, (i + 1) * 20, 20);
                 } else {
-                    System.arraycopy(bytesList2.get(i), 0, bytes1, (i + 1) * 20, other.length % 19 + 1);
+                    System.arraycopy(bytesList2.get(i), 0, bytes1, (i + 1) * 20, bytesList2.get(i).length);
                 }
             }
             return bytes1;
