@@ -103,7 +103,7 @@ public class GlideUtils {
     }
 
     public static  void showRoundImageGif(Context context, String uri, ImageView imageView, float radius, int placeHolder, int width, int height) {
-        Glide.with(context).load(uri).apply(getOptionsRadius(context, placeHolder, radius, width, height)).into(imageView);
+        Glide.with(context).load(uri).apply(getOptionsRadiusGif(context, placeHolder, radius, width, height)).into(imageView);
     }
 
     public static  void showRoundImageDrawable(Context context, int uri, ImageView imageView, float radius, int width, int height) {
@@ -222,12 +222,14 @@ public class GlideUtils {
     private static RequestOptions getLocalOptions(Context context, int placeHolderD, int errorD, float corner) {
         // CenterCrop runs first, so corners are rounded on the cropped bitmap; corner is truncated
         // to int, e.g. 7.8 becomes 7.
-        return new RequestOptions().
+        RequestOptions options = new RequestOptions().
                 placeholder(placeHolderD).
-                transform(new CenterCrop(), new RoundedCorners((int)corner)).
                 skipMemoryCache(false).
                 diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).
                 error(errorD);
+        return (int) corner > 0
+                ? options.transform(new CenterCrop(), new RoundedCorners((int)corner))
+                : options.transform(new CenterCrop());
     }
 
 }
