@@ -106,8 +106,8 @@ public class RoundTransformation extends BitmapTransformation {
 	public void updateDiskCacheKey(MessageDigest messageDigest) {
 		messageDigest.update(ID_ByTES);
 
-		// The radius is truncated to int, so 4.2 and 4.9 write the same key bytes.
-		byte[] radiusData = ByteBuffer.allocate(4).putInt((int) radius).array();
+		// The radius is written as its float bits, so 4.2 and 4.9 write different key bytes.
+		byte[] radiusData = ByteBuffer.allocate(4).putFloat(radius).array();
 		messageDigest.update(radiusData);
 	}
 }
