@@ -31,9 +31,10 @@ public class BasePresenter<V> implements MvpLifeCycle {
     }
 
     /**
-     * Clears only the weak reference; mView keeps whatever attachView stored.
+     * Clears the weak reference and the strong mView reference.
      */
     public void detachView() {
+        mView = null;
         if (mViewRef != null) {
             mViewRef.clear();
             mViewRef = null;
