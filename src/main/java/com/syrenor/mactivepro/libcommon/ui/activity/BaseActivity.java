@@ -138,7 +138,7 @@ public abstract class BaseActivity extends CustomAdaptActivity implements BaseIn
         // spans cover 6 to 8.
         if (pointKeys != null && pointKeys.length > 0) {
             for (String pointKey : pointKeys) {
-                String content = (String) text;
+                String content = text.toString();
                 int keywordIndex = content.indexOf(pointKey);
                 // keyword not present in the text: nothing to highlight
                 if (keywordIndex < 0) {
@@ -245,9 +245,8 @@ public abstract class BaseActivity extends CustomAdaptActivity implements BaseIn
     public void setSelection(EditText editText) {
         if (editText != null) {
             editText.requestFocus();
-            // The caret goes to the trimmed text's length. With trailing spaces, it therefore
-            // lands before the real end.
-            editText.setSelection(getText(editText).length());
+            // The cursor goes to the end of the full text, including any surrounding spaces.
+            editText.setSelection(editText.getText().length());
         }
     }
 
