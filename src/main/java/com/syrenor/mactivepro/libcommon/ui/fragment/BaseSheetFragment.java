@@ -122,13 +122,14 @@ public abstract class BaseSheetFragment extends CustomAdaptSheetFragment impleme
      */
     @Override
     public void setText(TextView textView, CharSequence textString, float specifiedTextSize, int specifiedTextColor, String... specifiedText) {
-        // textString is cast to String below, so it must be one, and only the first occurrence of
-        // each specified text is styled. Example: "Steps 1200" with "1200" gets size and color on
-        // indices 6 to 10.
+        // textString may be any CharSequence, and only the first occurrence of each specified text
+        // is styled; one that does not occur is skipped. Example: "Steps 1200" with "1200" gets
+        // size and color on indices 6 to 10.
         SpannableString spannableString = new SpannableString(textString);
         if (specifiedText != null && specifiedText.length > 0) {
             for (String specifiedTextNum : specifiedText) {
-                int start = ((String) textString).indexOf(specifiedTextNum);
+                int start = textString.toString().indexOf(specifiedTextNum);
+                if (start < 0) continue;
                 int end = start + specifiedTextNum.length();
                 spannableString.setSpan(new RelativeSizeSpan(specifiedTextSize), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableString.setSpan(new ForegroundColorSpan(specifiedTextColor), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -208,9 +209,8 @@ public abstract class BaseSheetFragment extends CustomAdaptSheetFragment impleme
     public void setSelection(EditText editText) {
         if (editText != null) {
             editText.requestFocus();
-            // Uses the trimmed length, so with "ab  " the cursor lands at 2, before the trailing
-            // spaces.
-            editText.setSelection(getText(editText).length());
+            // The cursor goes to the end of the full text, including any surrounding spaces.
+            editText.setSelection(editText.getText().length());
         }
     }
 
