@@ -119,8 +119,13 @@ public class Camera2BasicFragment extends Fragment {
             if (back == null) return;
             reader = ImageReader.newInstance(WIDTH, HEIGHT, ImageFormat.JPEG, 2);
             reader.setOnImageAvailableListener(r -> save(r.acquireNextImage()), handler);
+            ImageReader opening = reader;
             manager.openCamera(back, new CameraDevice.StateCallback() {
                 public void onOpened(@NonNull CameraDevice device) {
+                    if (reader != opening) {
+                        device.close();
+                        return;
+                    }
                     camera = device;
                     startPreview();
                 }
