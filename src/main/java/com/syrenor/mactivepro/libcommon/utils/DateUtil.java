@@ -125,32 +125,24 @@ public class DateUtil {
 
     public static String getYestoday() {
         Locale.setDefault(Locale.US);
-        String currentDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));//获取当前时间
-        String[] split = currentDate.split("-");
-        int day = Integer.parseInt(split[2]);
-        day -= 1;
-        // A single-digit day is zero-padded, so day 9 becomes "09". Only the day field is
-        // decremented, while the year and month are copied unchanged.
-        if (String.valueOf(day).length() == 1) {
-            return split[0] + "-" + split[1] + "-" + "0" + day;
-        } else {
-            return split[0] + "-" + split[1] + "-" + day;
-        }
+        Calendar calendar = Calendar.getInstance();
+        // The calendar steps back one whole day, so the first of a month gives the previous
+        // month's last day.
+        calendar.add(Calendar.DATE, -1);
+        return new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
     }
 
     /**
-     * The input must be in yyyy-MM-dd form. The output is MM/dd, with the day decremented by one
-     * and padded the same way.
+     * The input must be in yyyy-MM-dd form. The output is MM/dd of the previous day, zero-padded.
      */
     public static String getYestoday(String currenData) {
         String[] split = currenData.split("-");
         int day = Integer.parseInt(split[2]);
         day -= 1;
-        if (String.valueOf(day).length() == 1) {
-            return split[1] + "/" + "0" + day;
-        } else {
-            return split[1] + "/" + day;
-        }
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(Integer.parseInt(split[0]), Integer.parseInt(split[1]) - 1, day);
+        return new SimpleDateFormat("MM/dd", Locale.US).format(calendar.getTime());
     }
 
     /**
@@ -683,7 +675,7 @@ public class DateUtil {
             // Input without '-' returns 0.
             c.clear();
             c.set(Calendar.YEAR, year);
-            c.set(Calendar.MONTH, month);
+            c.set(Calendar.MONTH, month - 1);
             Date date = c.getTime();
             int maxVal = c.getActualMaximum(Calendar.DATE);
             return maxVal;
