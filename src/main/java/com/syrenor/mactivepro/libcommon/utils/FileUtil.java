@@ -81,6 +81,7 @@ public class FileUtil {
             copy(in, out);
         } catch (IOException e) {
             LogUtil.e("FileUtil", "asset " + assetName + " not copied: " + e);
+            file.delete();
         }
     }
 
