@@ -292,12 +292,11 @@ public class TimeUtil {
      */
     public static String getLocale() {
         TimeZone tz = Calendar.getInstance().getTimeZone();
-        String gmt = tz.getDisplayName(false, TimeZone.SHORT);
-        // Expects a short name like "GMT+08:00": the sign at index 3, hours at 4 to 5, minutes at
-        // 7 to 8.
-        String direction = gmt.substring(3, 4);
-        int hours = Integer.parseInt(gmt.substring(4, 6));
-        int min = Integer.parseInt(gmt.substring(7, 9));
+        int offset = tz.getRawOffset();
+        // The standard (non-daylight) offset of the zone, split into sign, hours and minutes.
+        String direction = offset < 0 ? "-" : "+";
+        int hours = Math.abs(offset) / 3600000;
+        int min = Math.abs(offset) / 60000 % 60;
         // Any sign character other than "+" is written as "-".
         return String.format("%s%02d:%02d", direction.equals("+") ? "+" : "-", hours, min);
     }
