@@ -49,8 +49,8 @@ public class ZipUtils {
 
             // 递归压缩文件
             ZipFiles(sourceFile.getParent() + File.separator, sourceFile.getName(), zos);
-            // Set before finish() and close() run. An IOException from them is only printed and
-            // leaves this true.
+            // Set before finish() and close() run. An IOException from them is printed and
+            // sets this back to false.
             isSuccess = true;
         } catch (Exception e) {
             isSuccess = false;
@@ -63,6 +63,7 @@ public class ZipUtils {
                     zos.finish();
                     zos.close();
                 } catch (IOException e) {
+                    isSuccess = false;
                     e.printStackTrace();
                 }
             }
@@ -103,6 +104,7 @@ public class ZipUtils {
                     zos.finish();
                     zos.close();
                 } catch (IOException e) {
+                    isSuccess = false;
                     e.printStackTrace();
                 }
             }
@@ -151,11 +153,12 @@ public class ZipUtils {
                 }
                 // 如果文件夹不为空,则递归调用 ZipFiles 方法
                 for (int i = 0; i < fileList.length; i++) {
-                    ZipFiles(folderPath + fileName + "/", fileList[i], zipOutputSteam);
+                    ZipFiles(folderPath, fileName + "/" + fileList[i], zipOutputSteam);
                 }
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }finally {
             if (inputStream != null){
                 try {
