@@ -48,14 +48,17 @@ public class ItemDecoration extends RecyclerView.ItemDecoration {
             View view=parent.getChildAt(i);
             int position = parent.getChildAdapterPosition(view);
             // The strip spans from dividerHeight above a child's top down to that top, which is
-            // the previous item's bottom gap. For example, top 100 with height 2 draws from 98 to
-            // 100.
-            float top=view.getTop() - mDividerHeight;
+            // the previous item's bottom gap (topHeight for the first item). For example, top 100
+            // with height 2 draws from 98 to 100.
+            float top=view.getTop() - (position==0 ? mTopHeight : mDividerHeight);
             float left=parent.getPaddingLeft();
             float childTop=view.getTop();
-            float bottom = childViewCount==(position - 1) ? view.getTop() - mDividerHeight : childTop;
+            float bottom = childTop;
             // Horizontally the strip stays within the parent's left and right padding.
             c.drawRect(left, top, parent.getWidth() - parent.getPaddingRight(), bottom, mPaint);
+            if (position == state.getItemCount() - 1) {
+                c.drawRect(left, view.getBottom(), parent.getWidth() - parent.getPaddingRight(), view.getBottom() + mDividerHeight, mPaint);
+            }
 
         }
     }
