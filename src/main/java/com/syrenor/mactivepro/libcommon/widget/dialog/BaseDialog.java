@@ -118,6 +118,7 @@ public class BaseDialog {
         View containerView = View.inflate(activity, R.layout.dialog_custom, null);
         // The button lives in the supplied content view, not in the container layout
         Button tv_right = (Button) view.findViewById(R.id.tv_right);
+        tv_right.setText(btnRes);
 
         ViewGroup tv_container = (ViewGroup) containerView.findViewById(R.id.tv_container);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
