@@ -58,12 +58,17 @@ public class SkinBackgroundTintHelper extends SkinCompatHelper {
 
     @Override
     public void applySkin() {
+        int paddingLeft = mView.getPaddingLeft();
+        int paddingTop = mView.getPaddingTop();
+        int paddingRight = mView.getPaddingRight();
+        int paddingBottom = mView.getPaddingBottom();
         mBackgroundResId = checkResourceId(mBackgroundResId);
         if (mBackgroundResId != INVALID_ID) {
             Drawable drawable = SkinCompatVectorResources.getDrawableCompat(mView.getContext(), mBackgroundResId);
             // A null drawable leaves the view's existing background in place.
             if (drawable != null) {
                 ViewCompat.setBackground(mView, drawable);
+                mView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
             }
         }
         mBackgroundTintResId = checkResourceId(mBackgroundTintResId);
@@ -71,11 +76,7 @@ public class SkinBackgroundTintHelper extends SkinCompatHelper {
             // This runs after the background step, so the tint covers the drawable set just above.
             ColorStateList tint = SkinCompatResources.getColorStateList(mView.getContext(), mBackgroundTintResId);
             ViewCompat.setBackgroundTintList(mView, tint);
-            // Re-apply the current padding after changing the tint
-            int paddingLeft = mView.getPaddingLeft();
-            int paddingTop = mView.getPaddingTop();
-            int paddingRight = mView.getPaddingRight();
-            int paddingBottom = mView.getPaddingBottom();
+            // Re-apply the padding read before the background step after changing the tint
             mView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
         }
     }
