@@ -27,7 +27,12 @@ public class GreenDaoUpgradeHelper extends DaoMaster.OpenHelper {
             db.execSQL("ALTER TABLE \"" + table + "\" RENAME TO \"" + table + "_OLD\"");
         }
         DaoMaster.createAllTables(db, true);
+        List<String> created = tableNames(db);
         for (String table : tables) {
+            if (!created.contains(table)) {
+                db.execSQL("ALTER TABLE \"" + table + "_OLD\" RENAME TO \"" + table + "\"");
+                continue;
+            }
             List<String> kept = columns(db, table);
             kept.retainAll(columns(db, table + "_OLD"));
             if (!kept.isEmpty()) {
