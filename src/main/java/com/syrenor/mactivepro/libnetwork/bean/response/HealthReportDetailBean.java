@@ -18,7 +18,7 @@ public class HealthReportDetailBean {
         return upCaloriesSum;
     }
 
-    public void setUpCaloriesSum(int upCaloriesSum) {
+    public void setUpCaloriesSum(float upCaloriesSum) {
         this.upCaloriesSum = upCaloriesSum;
     }
 
@@ -90,7 +90,7 @@ public class HealthReportDetailBean {
             return calories;
         }
 
-        public void setCalories(int calories) {
+        public void setCalories(double calories) {
             this.calories = calories;
         }
 
