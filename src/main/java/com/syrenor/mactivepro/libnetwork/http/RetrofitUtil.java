@@ -34,7 +34,7 @@ public class RetrofitUtil {
     /**
      * 通用的网络
      */
-    public static final String MEDIA_TYPE_OTCET_STREAM = "application/otcet-stream";
+    public static final String MEDIA_TYPE_OTCET_STREAM = "application/octet-stream";
     public static final String MEDIA_TYPE_FORM_DATA = "multipart/form-data";
     public static final String MEDIA_TYPE_TEXT = "text/plain";
 
