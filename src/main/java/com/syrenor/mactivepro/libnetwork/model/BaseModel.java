@@ -78,11 +78,14 @@ public class BaseModel {
                 LogUtil.e("jdoe==" + e.toString());
                 if (null != onCallBack)
                     onCallBack.onFailed(-1, e.getMessage());
+                if (null != callback) callback.onCompleted();
+                if (mCompositeDisposable != null) mCompositeDisposable.delete(this);
             }
 
             @Override
             public void onComplete() {
                 if (null != callback) callback.onCompleted();
+                if (mCompositeDisposable != null) mCompositeDisposable.delete(this);
             }
         };
         // Created lazily because cancelRequest sets it to null.
