@@ -32,7 +32,7 @@ public class RxTimer {
                 .subscribe(l -> {
                     if (consumer != null) consumer.accept(l);
                 }, e -> {
-                    if (throwable != null) throwable.accept(null);
+                    if (throwable != null) throwable.accept(e);
                 });
 
         return disposable;
@@ -55,7 +55,7 @@ public class RxTimer {
                 .subscribe(l -> {
                     if (consumer != null) consumer.accept(l);
                 }, e -> {
-                    if (throwable != null) throwable.accept(null);
+                    if (throwable != null) throwable.accept(e);
                 });
 
         return disposable;
@@ -88,7 +88,7 @@ public class RxTimer {
                 .subscribe(l -> {
                     if (consumer != null) consumer.accept(l);
                 }, e -> {
-                    if (throwable != null) throwable.accept(null);
+                    if (throwable != null) throwable.accept(e);
                 });
 
         return disposable;
