@@ -42,6 +42,11 @@ public class FindPhoneMusicManage {
         try {
             if(mediaPlayer==null){
                 mediaPlayer = MediaPlayer.create(context, ringtoneURI);
+                if (mediaPlayer == null) {
+                    return;
+                }
+                // create() hands back an already prepared player; stop it so prepareAsync below is valid.
+                mediaPlayer.stop();
             }
             // Cancels a pending auto-stop from an earlier call before playing again.
             mHandler.removeCallbacks(runnable);
