@@ -74,9 +74,10 @@ public class MLocationManager {
 
     /**
      * Makes a new client on every call, keyed by consumer. Calling again with the same consumer
-     * overwrites its map entry, so stopLocation reaches only the newest client.
+     * stops and destroys its previous client before the new one replaces it.
      */
     private void requestGaodeLocation(Consumer<MLocationInfo> consumer) throws Exception {
+        stopLocation(consumer);
         AMapLocationClient locationClient = new AMapLocationClient(context);
         locationClientHashMap.put(consumer, locationClient);
         AMapLocationClientOption locationOption = new AMapLocationClientOption();
@@ -185,9 +186,10 @@ public class MLocationManager {
      * Acts only on clients made by the AMap path. A consumer with no map entry is a no-op.
      */
     public void stopLocation(Consumer<MLocationInfo> consumer) {
-        AMapLocationClient locationClient = locationClientHashMap.get(consumer);
+        AMapLocationClient locationClient = locationClientHashMap.remove(consumer);
         if (locationClient != null) {
             locationClient.stopLocation();
+            locationClient.onDestroy();
         }
     }
 }
