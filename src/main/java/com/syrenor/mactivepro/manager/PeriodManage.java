@@ -46,7 +46,8 @@ public class PeriodManage {
         LogUtil.d("本地存储的日期：" + beginTime);
         if (TextUtils.isEmpty(beginTime)) {
             //开始日期为空，直接把当前时间作为周期开始时间
-            timeMill = System.currentTimeMillis() / 1000;
+            // Taken as today's date, in milliseconds like a stored start date, so today is day 0.
+            timeMill = TimeUtil.timeToLong(TimeUtil.getNowTime("yyyy-MM-dd"), "yyyy-MM-dd");
         } else {
             timeMill = TimeUtil.timeToLong(beginTime, "yyyy-MM-dd");
         }
@@ -83,7 +84,7 @@ public class PeriodManage {
             i = (int) (timeMill / 1000) - (int) (currentTime / 1000);
             // v counts days back from the start date, taken modulo the cycle.
             int v = (i / 86400) % periodCycle;
-            if (v >= (28 - periodLast)) {
+            if (v >= (periodCycle - periodLast)) {
                 //大姨妈期到
                 type = TYPE_PERIOD;
             } else if (v >= 9 && v <= 18) {
@@ -134,9 +135,9 @@ public class PeriodManage {
         // The previous, current and next month are all written into the one shared map, which is
         // cleared first. Callers holding an earlier result will see it change.
         map.clear();
-        Map<String, com.haibin.calendarview.Calendar> schemeMap = getSchemeMap(year, month - 1, 0);
+        Map<String, com.haibin.calendarview.Calendar> schemeMap = getSchemeMap(month == 1 ? year - 1 : year, month == 1 ? 12 : month - 1, 0);
         Map<String, com.haibin.calendarview.Calendar> schemeMap1 = getSchemeMap(year, month, 0);
-        Map<String, com.haibin.calendarview.Calendar> schemeMap2 = getSchemeMap(year, month + 1, 0);
+        Map<String, com.haibin.calendarview.Calendar> schemeMap2 = getSchemeMap(month == 12 ? year + 1 : year, month == 12 ? 1 : month + 1, 0);
         map.putAll(schemeMap);
         map.putAll(schemeMap1);
         map.putAll(schemeMap2);
