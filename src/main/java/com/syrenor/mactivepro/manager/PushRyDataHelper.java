@@ -268,6 +268,10 @@ public class PushRyDataHelper {
                     } else {
                         ProtocolUtil.getInstance().startSendBigData(type, buffer);
                     }
+                }, e -> {
+                    if (pushListener != null) {
+                        pushListener.onPushError(0, e.getMessage());
+                    }
                 });
     }
 
@@ -297,7 +301,9 @@ public class PushRyDataHelper {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (pushListener != null) {
+                            pushListener.onPushError(0, e.getMessage());
+                        }
                     }
 
                     @Override
@@ -332,7 +338,9 @@ public class PushRyDataHelper {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (pushListener != null) {
+                            pushListener.onPushError(0, e.getMessage());
+                        }
                     }
 
                     @Override
@@ -739,8 +747,12 @@ public class PushRyDataHelper {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[2048];
         int len;
-        while ((len = in.read(buf)) != -1) {
-            out.write(buf, 0, len);
+        try {
+            while ((len = in.read(buf)) != -1) {
+                out.write(buf, 0, len);
+            }
+        } finally {
+            in.close();
         }
         out.flush();
         buffer = out.toByteArray();
@@ -774,6 +786,9 @@ public class PushRyDataHelper {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (pushListener != null) {
+                            pushListener.onPushError(0, e.getMessage());
+                        }
                     }
 
                     @Override
@@ -804,6 +819,9 @@ public class PushRyDataHelper {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (pushListener != null) {
+                            pushListener.onPushError(0, e.getMessage());
+                        }
                     }
 
                     @Override
@@ -1002,8 +1020,12 @@ public class PushRyDataHelper {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[2048];
         int len;
-        while ((len = in.read(buf)) != -1) {
-            out.write(buf, 0, len);
+        try {
+            while ((len = in.read(buf)) != -1) {
+                out.write(buf, 0, len);
+            }
+        } finally {
+            in.close();
         }
         out.flush();
         buffer = out.toByteArray();
@@ -1024,8 +1046,12 @@ public class PushRyDataHelper {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[2048];
         int len;
-        while ((len = in.read(buf)) != -1) {
-            out.write(buf, 0, len);
+        try {
+            while ((len = in.read(buf)) != -1) {
+                out.write(buf, 0, len);
+            }
+        } finally {
+            in.close();
         }
         out.flush();
         buffer = out.toByteArray();
@@ -1292,6 +1318,9 @@ public class PushRyDataHelper {
                     @Override
                     public void onError(Throwable e) {
                         NJJLog.e(TAG, "Throwable " + e);
+                        if (pushListener != null) {
+                            pushListener.onPushError(0, e.getMessage());
+                        }
                     }
 
                     @Override
@@ -1462,6 +1491,7 @@ public class PushRyDataHelper {
         isStartPush = false;
         isAdd = 0;
         mProgress = 0;
+        mPosition = 0;
         isBufferChecked = false;
         pushListener = null;
     }
@@ -1492,6 +1522,10 @@ public class PushRyDataHelper {
 
         @Override
         public void onError(Throwable e) {
+            CallBackManager.getInstance().unregisterGPSBleCallBack(iCallBack);
+            if (pushListener != null) {
+                pushListener.onPushError(0, e.getMessage());
+            }
         }
 
         @Override
@@ -1522,7 +1556,9 @@ public class PushRyDataHelper {
 
         @Override
         public void onError(Throwable e) {
-
+            if (pushListener != null) {
+                pushListener.onPushError(0, e.getMessage());
+            }
         }
 
         @Override
@@ -1551,7 +1587,9 @@ public class PushRyDataHelper {
 
         @Override
         public void onError(Throwable e) {
-
+            if (pushListener != null) {
+                pushListener.onPushError(0, e.getMessage());
+            }
         }
 
         @Override
