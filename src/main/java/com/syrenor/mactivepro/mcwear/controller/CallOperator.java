@@ -151,6 +151,7 @@ public class CallOperator {
      * @param size
      */
     public void handleG98Call(String phoneNumber, String name, int callTimes, int type, int size) {
+        UiThreadHandler.removeCallbacks(mStartSendG98CallRun);
         byte[] b = new byte[0];
         try {
             b = setPackageData(phoneNumber, name, callTimes, type);
@@ -197,9 +198,9 @@ public class CallOperator {
 
         int length = byte2Array.length;
 
-        // Only a chunk shorter than mSize ends the transfer. A full chunk sends one data frame and
+        // Only the last chunk ends the transfer. Any earlier full chunk sends one data frame and
         // reschedules after 20 ms.
-        if (byte2Array.length == mSize) {
+        if (byte2Array.length == mSize && mReqId + 1 < mDataPackage) {
             LogUtil.d("req: " + mReqId);
             if (mReqId == 0) {
                 // The header's count includes the end frame.
@@ -233,7 +234,7 @@ public class CallOperator {
             ProtocolUtil.getInstance().writeDataToDevice(info);
             UiThreadHandler.postDelayed(mStartSendG98CallRun, 20);
         } else {
-            // A lone short chunk still has to be preceded by the header.
+            // A lone chunk still has to be preceded by the header.
             if (mDataPackage == 1 && mReqId == 0) {
                 byte[] first = getFirstPackage(mDataPackage + 1, mFileSize);
                 byte[] filename = mFileName.getBytes();
