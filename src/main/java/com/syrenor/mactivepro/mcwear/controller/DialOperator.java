@@ -251,21 +251,11 @@ public class DialOperator {
             return;
         }
 
-        // The header and first frame went out in the previous run. Wait 3 s before frame 2; this
-        // blocks the thread running the task.
-        if (mReqId == 1) {
-            try {
-                Thread.sleep(3000);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-        }
         SendImageCallBack.onProgress(mReqId);
         byte[] byte2Array = ToolUtil.getByte2Array(mSourceList, mReqId);
 
-        // A chunk shorter than mSize is taken as the last and ends the transfer. Full chunks
-        // reschedule after 85 ms.
-        if (byte2Array.length == mSize) {
+        // The last chunk ends the transfer. Earlier full chunks reschedule after 85 ms.
+        if (byte2Array.length == mSize && mReqId + 1 < mSourceList.size()) {
             LogUtil.d("req: " + mReqId);
             // The header goes out right before the first data frame, with no pause between them.
             if (mReqId == 0) {
@@ -291,8 +281,15 @@ public class DialOperator {
             byte[] dataPackage = getDataPackage(mReqId, 1);
             byte[] info = com.syrenor.mactivepro.libble.utils.CommonUtils.addBytes(dataPackage, byte2Array);
             ProtocolUtil.getInstance().writeDataToDevice(info);
-            UiThreadHandler.postDelayed(mStartSendG98DialRun, 85);
+            // After the header and first frame, wait a further 3 s before frame 2.
+            UiThreadHandler.postDelayed(mStartSendG98DialRun, mReqId == 1 ? 85 + 3000 : 85);
         } else {
+            if (mReqId == 0) {
+                byte[] first = getFirstPackage(nPackagesize, mFileSize);
+                byte[] filename = mFileName.getBytes();
+                byte[] firstPackage = com.syrenor.mactivepro.libble.utils.CommonUtils.addBytes(first, filename);
+                ProtocolUtil.getInstance().writeDataToDevice(firstPackage);
+            }
             mReqId = mReqId + 1;
             byte[] dataPackage = getDataPackage(mReqId, 1);
             byte[] info = com.syrenor.mactivepro.libble.utils.CommonUtils.addBytes(dataPackage, byte2Array);
