@@ -113,15 +113,6 @@ public class FotaOperator {
             return;
         }
 
-        // The header and first frame went out in the previous run. Wait 3 s before frame 2,
-        // blocking the running thread.
-        if (mReqId == 1) {
-            try {
-                Thread.sleep(3000);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-        }
 
         // Reports the 0-based chunk index before sending that chunk.
         if (mType == 0) CallBackDfu.onProgressChanged(mReqId);
@@ -131,9 +122,9 @@ public class FotaOperator {
         int length = byte2Array.length;
 
 
-        // Only a chunk shorter than mSize ends the transfer. Neither setup method sets mSize, so
-        // it stays 488 unless changed from outside.
-        if (byte2Array.length == mSize) {
+        // Only the last chunk ends the transfer. Neither setup method sets mSize, so it stays 488
+        // unless changed from outside.
+        if (byte2Array.length == mSize && mReqId + 1 < mSourceList.size()) {
             LogUtil.d("req: " + mReqId);
             if (mReqId == 0) {
                 byte[] first = getFirstPackage(nPackagesize, mFileSize, mType);
@@ -146,8 +137,15 @@ public class FotaOperator {
             byte[] dataPackage = getDataPackage(mReqId, 1);
             byte[] info = CommonUtils.addBytes(dataPackage, byte2Array);
             ProtocolUtil.getInstance().writeDataToDevice(info);
-            UiThreadHandler.postDelayed(mStartSendG98FotaRun, mInterTime);
+            // After the header and first frame, wait a further 3 s before frame 2.
+            UiThreadHandler.postDelayed(mStartSendG98FotaRun, mReqId == 1 ? mInterTime + 3000 : mInterTime);
         } else {
+            if (mReqId == 0) {
+                byte[] first = getFirstPackage(nPackagesize, mFileSize, mType);
+                byte[] filename = mFileName.getBytes();
+                byte[] firstPackage = CommonUtils.addBytes(first, filename);
+                ProtocolUtil.getInstance().writeDataToDevice(firstPackage);
+            }
             mReqId = mReqId + 1;
             byte[] dataPackage = getDataPackage(mReqId, 1);
             byte[] info = CommonUtils.addBytes(dataPackage, byte2Array);
