@@ -19,8 +19,8 @@ public class NotifyOperator {
 
     /**
      * Lazily creates the shared instance. The transfer state lives in fields, so only one
-     * notification transfer can run at a time; a new handleG98Notify call resets mReqId and
-     * mSourceList under any step already queued.
+     * notification transfer can run at a time; a new handleG98Notify call cancels any step
+     * already queued before it resets mReqId and mSourceList.
      */
     public static NotifyOperator getInstance() {
         if (instance == null) {
@@ -110,20 +110,19 @@ public class NotifyOperator {
         byte[] mTitleOverWarning = new byte[4];
 
 
-        // arraycopy throws IndexOutOfBoundsException when a string outgrows its field, and
-        // handleG98Notify does not catch it. The title is copied into both the 100-byte and the
-        // 60-byte field, so it must encode to at most 60 bytes. The message, with its 2-byte
-        // byte-order mark, must encode to at most 600.
+        // A string that outgrows its field is cut to the field's size. The title is copied into
+        // both the 100-byte and the 60-byte field, so only its first 60 bytes reach the latter.
+        // The message, with its 2-byte byte-order mark, is cut to 600 bytes.
         byte[] bTitle = title.getBytes("unicode");
-        System.arraycopy(bTitle, 0, mT100, 0, bTitle.length);
+        System.arraycopy(bTitle, 0, mT100, 0, Math.min(bTitle.length, mT100.length));
         byte[] bTag = "add".getBytes("unicode");
         byte[] bAdd = "0".getBytes();
         byte[] bMessageData = message.getBytes("utf-16");
         // mTag gets "0" in the platform charset and mAdd gets "add" as UTF-16.
         System.arraycopy(bAdd, 0, mTag, 0, bAdd.length);
         System.arraycopy(bTag, 0, mAdd, 0, bTag.length);
-        System.arraycopy(bTitle, 0, mMessage, 0, bTitle.length);
-        System.arraycopy(bMessageData, 0, mTitle, 0, bMessageData.length);
+        System.arraycopy(bTitle, 0, mMessage, 0, Math.min(bTitle.length, mMessage.length));
+        System.arraycopy(bMessageData, 0, mTitle, 0, Math.min(bMessageData.length, mTitle.length));
 
         // Constant 1 as a 32-bit little-endian value.
         mT4[3] = 0;
@@ -217,6 +216,7 @@ public class NotifyOperator {
             e.printStackTrace();
         }
 
+        UiThreadHandler.removeCallbacks(mStartSendG98CallRun);
         // E.g. 1215 bytes with mSize 488 yields chunks of 488, 488 and 239 when split cuts
         // fixed-size runs.
         mSourceList = com.syrenor.mactivepro.libble.protocol.utils.CommonUtils.split(ToolUtil.bytesToArrayStrList(byteArray), mSize);
