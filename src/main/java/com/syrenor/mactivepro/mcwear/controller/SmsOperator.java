@@ -147,13 +147,14 @@ public class SmsOperator {
     public void handleG98Sms(String name, String phoneNum, int type, String time, String content, int size) {
 
         // The chunk size comes from the caller and stays in place for later calls.
+        UiThreadHandler.removeCallbacks(mStartSendG98SmsRun);
         this.mSize = size;
 
         byte[] byteArray = new byte[0];
         try {
             // Arguments pass by position: name fills the 100-byte field, phoneNum the 40-byte one,
-            // time the 600-byte one, and content the 60-byte one.
-            byteArray = setPackageData(name, phoneNum, type, time, content);
+            // content the 600-byte one, and time the 60-byte one.
+            byteArray = setPackageData(name, phoneNum, type, content, time);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -188,8 +189,8 @@ public class SmsOperator {
         }
         SendImageCallBack.onProgress(mReqId);
         byte[] send = ToolUtil.getByte2Array(mSourceList, mReqId);
-        // Full chunks re-post the next step; a short chunk ends the transfer.
-        if (send.length == mSize)
+        // Full chunks before the last re-post the next step; the last chunk ends the transfer.
+        if (send.length == mSize && mReqId + 1 < mDataPackage)
         {
             LogUtil.d("req: " + mReqId);
             if (mReqId == 0) {
@@ -210,8 +211,7 @@ public class SmsOperator {
             UiThreadHandler.postDelayed(mStartSendG98SmsRun, 20);
         } else {
 
-            // A single short chunk never passes the branch above, so the header is sent here
-            // first.
+            // A single chunk never passes the branch above, so the header is sent here first.
             if (mDataPackage == 1 && mReqId == 0) {
                 byte[] first = CommonUtils.addBytes(getFirstPackage(mDataPackage + 1, mFileSize), mFileName.getBytes());
                 ProtocolUtil.getInstance().writeDataToDevice(first);
