@@ -51,6 +51,8 @@ public final class NoticeService extends Service {
 
     private SmsService mSmsService = null;
 
+    private SmsContentObserver mSmsContentObserver = null;
+
     private SystemNotificationService mSystemNotificationService = null;
 
     private CallService mCallService = null;
@@ -95,6 +97,7 @@ public final class NoticeService extends Service {
         unregisterReceiver(mReceiver);
         stopNotificationService();
         stopSmsService();
+        stopCallService();
         // Drops queued start and stop messages so none of them runs against a destroyed service.
         mHandler.removeCallbacksAndMessages(null);
     }
@@ -160,11 +163,11 @@ public final class NoticeService extends Service {
         // request tries again.
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_SMS) == PackageManager.PERMISSION_GRANTED) {
-            SmsContentObserver smsContentObserver = new SmsContentObserver(mContext);
+            mSmsContentObserver = new SmsContentObserver(mContext);
             mContext.getContentResolver().registerContentObserver(Uri.parse("content://sms/"), false,
-                    smsContentObserver);
+                    mSmsContentObserver);
             mContext.getContentResolver().registerContentObserver(
-                    Uri.parse("content://mms-sms/conversataions"), false, smsContentObserver);
+                    Uri.parse("content://mms-sms/conversations"), false, mSmsContentObserver);
             if (!mIsMainServiceActive) {
                 startMainService();
             }
@@ -186,6 +189,10 @@ public final class NoticeService extends Service {
         if (mSmsService != null) {
             unregisterReceiver(mSmsService);
             mSmsService = null;
+        }
+        if (mSmsContentObserver != null) {
+            mContext.getContentResolver().unregisterContentObserver(mSmsContentObserver);
+            mSmsContentObserver = null;
         }
         mIsSmsServiceActive = false;
     }
