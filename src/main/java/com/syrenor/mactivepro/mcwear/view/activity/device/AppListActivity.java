@@ -37,12 +37,14 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 /**
@@ -82,6 +84,8 @@ public class AppListActivity extends BaseActivity {
     private static final int REQUEST_CODE_FOR_APPLY_PERMISSION_FROM_SETTINGS = 273;
     private Dialog connectDialog;
     private static final int SHOW_APP_PROMPT_LIST = 0x0001;
+    private Disposable mLoadDisposable;
+    private boolean isAppListLoaded = false;
 
     private static final String DIALOG_CONTACTS = "contacts";
     private static final String DIALOG_PHONE_STATE = "phone_state";
@@ -118,6 +122,9 @@ public class AppListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLoadDisposable != null) {
+            mLoadDisposable.dispose();
+        }
         // The selection is also saved here, so it is written both on back and on destroy.
         updateAppListToDB();
         if (connectDialog != null) {
@@ -226,7 +233,7 @@ public class AppListActivity extends BaseActivity {
             }
         }
         //去掉重复数据
-        HashSet<AppInfo> e = new HashSet<AppInfo>(appInfos);
+        HashSet<AppInfo> e = new LinkedHashSet<AppInfo>(appInfos);
         ArrayList<AppInfo> appInfosList = new ArrayList<AppInfo>(e);
         this.appInfos.addAll(this.appInfos.size(), appInfosList);
     }
@@ -262,8 +269,8 @@ public class AppListActivity extends BaseActivity {
             @Override
             public void OnClickListener(View mView, int position, AppInfo mAppInfoWear) {
                 boolean isChecked = mAppInfoWear.isChecked();
-                // True only for an unchecked matching entry on API 23 or higher. Unchecking, and
-                // any tap below API 23, falls through to the plain toggle at the end.
+                // True for a matching entry on API 23 or higher. Any tap below API 23 falls
+                // through to the plain toggle at the end.
                 if (isApplyPermission(position, SMS_PACKAGE_NAMES, appInfos1)) {
                     if (!ChannelBuildConstant.smsCallDataBase) {
                         updateAppList(!isChecked, SMS_PACKAGE_NAMES);
@@ -313,7 +320,7 @@ public class AppListActivity extends BaseActivity {
     }
 
     private void updateAppListToDB() {
-        if (appInfos == null) {
+        if (appInfos == null || !isAppListLoaded) {
             return;
         }
         //保存选中的包名
@@ -405,7 +412,7 @@ public class AppListActivity extends BaseActivity {
         }
 
         boolean isChecked = appListHashMap.get(position).isChecked();
-        if (isChecked) {
+        if (!isExist) {
             bool = false;
         } else if (isExist) {
             // Runtime permission requests apply from API 23 on; below that the entry is toggled
@@ -424,7 +431,7 @@ public class AppListActivity extends BaseActivity {
         showConnectingDialog();
         // The list is filled on an io thread. The adapters are created on the main thread only
         // after filling ends, so the views never see a list while it is being filled.
-        Observable
+        mLoadDisposable = Observable
                 .create(new ObservableOnSubscribe<Boolean>() {
                     @Override
                     public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
@@ -438,6 +445,7 @@ public class AppListActivity extends BaseActivity {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         hideProgress();
+                        isAppListLoaded = true;
                         showAPP();
                     }
                 });
