@@ -43,12 +43,14 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -80,6 +82,7 @@ public class AppListOtherNoticeActivity extends BaseActivity {
     private List<AppInfo> appInfos;
     private List<AppInfo> appInfos1;
     private Dialog connectDialog;
+    private Disposable mLoadAppsDisposable;
     private List<String> mAppStrings;
     private static final int NOTIFICATION_SETTINGS_REQUEST_CODE = 10100;
 
@@ -157,6 +160,9 @@ public class AppListOtherNoticeActivity extends BaseActivity {
         // A dialog still showing when the activity is destroyed leaks its window, hence the
         // dismiss.
         updateAppListToDB();
+        if (mLoadAppsDisposable != null) {
+            mLoadAppsDisposable.dispose();
+        }
         if (connectDialog != null) {
             connectDialog.dismiss();
         }
@@ -268,9 +274,9 @@ public class AppListOtherNoticeActivity extends BaseActivity {
                 listTmp1.add(appInfo);
             }
         }
-        // Duplicates are removed by AppInfo's equals and hashCode, and the HashSet does not keep
+        // Duplicates are removed by AppInfo's equals and hashCode, and the LinkedHashSet keeps
         // the order of listTmp1.
-        HashSet hashSet1 = new HashSet(listTmp1);
+        HashSet hashSet1 = new LinkedHashSet(listTmp1);
         ArrayList listWithoutDuplicates1 = new ArrayList(hashSet1);
         appInfos.addAll(appInfos.size(), listWithoutDuplicates1);
     }
@@ -314,9 +320,9 @@ public class AppListOtherNoticeActivity extends BaseActivity {
 
                 boolean isChecked = appInfo.isChecked();
 
-                // isApplyPermission is true only for an unchecked SMS or call row on API 23 and
-                // above. Turning a checked row off therefore reaches the last branch, which just
-                // flips the flag without a broadcast.
+                // isApplyPermission is true for an SMS or call row on API 23 and above, whether
+                // it is being turned on or off. Other rows reach the last branch, which just
+                // flips the flag.
                 if (isApplyPermission(position, SMS_PACKAGE_NAMES, appInfos1)) {
                     if (ChannelBuildConstant.smsCallDataBase) {
                         if (!isChecked) {
@@ -381,7 +387,8 @@ public class AppListOtherNoticeActivity extends BaseActivity {
 
 
         // appInfos1 is created alongside appInfos in initView, so this null check also covers it.
-        if (appInfos == null) {
+        // adapterApp is only set on the main thread once both lists are filled.
+        if (appInfos == null || adapterApp == null) {
             return;
         }
         List<Integer> idList = new ArrayList<>();
@@ -457,9 +464,9 @@ public class AppListOtherNoticeActivity extends BaseActivity {
                 break;
             }
         }
-        // Requires a match, an unchecked row and runtime permissions (API 23+); any miss returns
+        // Requires a match and runtime permissions (API 23+); any miss returns
         // false.
-        if (!mlist.get(position).isChecked() && isApplyPermission && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+        if (isApplyPermission && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             return true;
         } else {
             return false;
@@ -483,7 +490,7 @@ public class AppListOtherNoticeActivity extends BaseActivity {
     private void showWaitAnimation() {
         //connect设备开始转圈
         showConnectingDialog();
-        Observable.create(new ObservableOnSubscribe<Boolean>() {
+        mLoadAppsDisposable = Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
 
