@@ -356,6 +356,9 @@ public class DialCustomActivity extends BaseActivity {
                  mDialParm[0]=0;
                  mDialParm[1]=1;
                  mDialParm[2]=1;
+                 mPosition=1;
+                 mDatatype_top=1;
+                 mDatatype_bottom=1;
                  mDialParm[3]=0;
                  mRadioTop.setChecked(true);
                  rbn_heart.setChecked(true);
@@ -578,7 +581,7 @@ public class DialCustomActivity extends BaseActivity {
                     mJdDlg.show();
                 }
             }else if (ProtocolUtil.getInstance().isNJYWatch()) {
-                Bitmap bp = FileUtil.getSmallBitmap(BitmapFactory.decodeFile(oldFile.getPath()), height, width);
+                Bitmap bp = FileUtil.getSmallBitmap(BitmapFactory.decodeFile(oldFile.getPath()), width, height);
                 // If saving fails, no dialog opens and nothing is shown.
                 boolean isSaveVuildPic= FileUtil.saveBitmap2(bp, mClock_path + mFileName);
                 if (isSaveVuildPic) {
