@@ -248,7 +248,7 @@ public class DialPayActivity extends MvpBaseActivity<IDialPayView, DialPayPresen
                     for (int i = 0; i < count; i++) {
                         view = recycler.getViewForPosition(0);
                         if (view != null) {
-                            measureChild(view, widthSpec, heightSpec);
+                            measureChild(view, 0, 0);
                             int measureWidth = View.MeasureSpec.getSize(widthSpec);
                             int measureHeight = view.getMeasuredHeight();
                             width = Math.max(width, measureWidth);
