@@ -229,7 +229,7 @@ public class CalActivity extends BaseActivity {
                 } else if (mSelType == 3) {//月
                     String curTime = tv_date.getText().toString();
                     // Stops moving forward at the current month.
-                    if (curTime.equals(mNowDate.substring(0, 7))) return;
+                    if (curTime.equals(mCurrentDate.substring(0, 7))) return;
                     setMonthParm(curTime, -1);
                     initData();
                     showList();
@@ -245,6 +245,8 @@ public class CalActivity extends BaseActivity {
                 btnMonth.setBackgroundResource(R.drawable.btn_query_n);
                 btnMonth.setTextColor(getResources().getColor(R.color.colorTitle));
                 tv_date.setText(mCurrentDate);
+                mNowDate = mCurrentDate;
+                mDay = 1;
                 mSelType = 1;
                 mStartDate = mEndDate = mCurrentDate;
                 initData();
@@ -264,7 +266,7 @@ public class CalActivity extends BaseActivity {
                 mEndDate = mWeekStartAndLastDay[1];
                 // The lower bound for week navigation is recomputed from the current week each
                 // time week view is chosen.
-                mMinWeekDate = DateUtil.getLastWeek(DateUtil.getCustomDate(new SimpleDateFormat("yyyy-MM-dd"), mStartDate), 28);
+                mMinWeekDate = DateUtil.getLastWeek(DateUtil.getCustomDate(new SimpleDateFormat("yyyy-MM-dd"), DateUtil.getWeekStartDayAndEndDay(new Date())[0]), 28);
                 tv_date.setText(mStartDate + this.getResources().getString(R.string.str_to) + mEndDate);
                 mWeek = 7;
                 initData();
@@ -654,7 +656,6 @@ public class CalActivity extends BaseActivity {
                 new SimpleDateFormat("yyyy-MM-dd"), sDate), week);
 
         String[] time = DateUtil.getWeekStartDayAndEndDay(DateUtil.getCustomDate(new SimpleDateFormat("yyyy-MM-dd"), strTime));
-        mWeekStartAndLastDay = time;
         if (week < 0) {
             // Moving forward stops once the new week would start after mMaxWeekDate. The dates are
             // "yyyy-MM-dd", so string order matches date order.
@@ -665,11 +666,12 @@ public class CalActivity extends BaseActivity {
 
         if (week > 0) {
             // Moving back stops once the new week would start before mMinWeekDate.
-            if (mMinWeekDate.compareTo(mWeekStartAndLastDay[0]) > 0) {
+            if (mMinWeekDate.compareTo(time[0]) > 0) {
                 return;
             }
         }
 
+        mWeekStartAndLastDay = time;
         mStartDate = mWeekStartAndLastDay[0];
         mEndDate = mWeekStartAndLastDay[1];
 
@@ -682,8 +684,8 @@ public class CalActivity extends BaseActivity {
     private int getMapVal(Map<String, Integer> mpDate, int idx) {
         int val = 0;
         // Walks down from the hour before idx and stops at the first positive value. The loop ends
-        // at 1, so key "00" is never returned as the previous value.
-        for (int i = idx - 1; i > 0; i--) {
+        // at 0, so key "00" can be returned as the previous value.
+        for (int i = idx - 1; i >= 0; i--) {
             String hour = String.format("%02d", i);
             if (mpDate.containsKey(hour)) {
                 val = mpDate.get(hour);
