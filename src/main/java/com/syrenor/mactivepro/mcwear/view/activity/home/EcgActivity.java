@@ -103,8 +103,12 @@ public class EcgActivity extends BaseActivity {
                 mSec = mMaxSec;
                 try {
 
+                    GifDrawable previous = gifDrawable;
                     gifDrawable = new GifDrawable(getResources(), R.drawable.ecg);
                     gifImageView.setImageDrawable(gifDrawable);
+                    if (previous != null) {
+                        previous.recycle();
+                    }
                     gifDrawable.start();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -132,11 +136,17 @@ public class EcgActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only a first back press during a running measurement returns false. Every other key,
-        // including back when idle, is reported as consumed.
+        // including back when idle, gets the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0 && mSec != mMaxSec) {
             return false;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        UiThreadHandler.removeCallbacks(mStartECGRun);
+        super.onDestroy();
     }
 
 
