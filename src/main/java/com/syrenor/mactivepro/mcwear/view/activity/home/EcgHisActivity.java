@@ -21,8 +21,10 @@ import com.syrenor.mactivepro.mvp.view.IEcgHisView;
 import com.syrenor.mactivepro.util.DateUtil;
 import com.syrenor.mactivepro.util.dp.Utils;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists stored ECG records for a day, week or month. Tapping one opens its report. The presenter
@@ -167,6 +169,7 @@ public class EcgHisActivity extends MvpBaseActivity<IEcgHisView, EcgHisPresenter
                 btnMonth.setTextColor(getResources().getColor(R.color.colorTitle));
                 mSelType = 1;
                 // In day mode, start, end and label are the same date.
+                mNowDate = mCurrentDate;
                 setWeekDateText(mCurrentDate, mCurrentDate, mCurrentDate);
                 mPresenter.getData(mStartDate, mEndDate, mSelType);
                 break;
@@ -193,9 +196,11 @@ public class EcgHisActivity extends MvpBaseActivity<IEcgHisView, EcgHisPresenter
                 btnMonth.setTextColor(getResources().getColor(R.color.colorWhite));
                 mSelType = 3;
                 mMonth = 12;
-                // The argument reads mEndDate before this call overwrites it, so mMaxDay comes
-                // from the range that was selected before.
-                setMonthDateText(mWeekStartAndLastDay[0], mWeekStartAndLastDay[1], mWeekStartAndLastDay[0].substring(0, 7), Integer.valueOf(mEndDate.substring(8, 10)));
+                // The range is the whole month of mCurrentDate, and mMaxDay is its last day.
+                Calendar calendar = Calendar.getInstance();
+                calendar.set(Integer.valueOf(mCurrentDate.substring(0, 4)), Integer.valueOf(mCurrentDate.substring(5, 7)) - 1, 1);
+                int monthEndDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+                setMonthDateText(mCurrentDate.substring(0, 8) + "01", mCurrentDate.substring(0, 8) + String.format(Locale.US, "%02d", monthEndDay), mCurrentDate.substring(0, 7), monthEndDay);
                 mPresenter.getData(mStartDate, mEndDate, mSelType);
                 break;
             case R.id.fl_img_back:
@@ -242,9 +247,8 @@ public class EcgHisActivity extends MvpBaseActivity<IEcgHisView, EcgHisPresenter
                     mPresenter.setWeekParm(substring, -7, mMaxWeekDate, mMinWeekDate);
                 } else if (mSelType == 3) {
                     String date = tv_date.getText().toString();
-                    // The forward limit in month mode is mNowDate's month, so it follows the day
-                    // last shown in day mode.
-                    if (date.equals(mNowDate.substring(0, 7))) {
+                    // The forward limit in month mode is mCurrentDate's month.
+                    if (date.equals(mCurrentDate.substring(0, 7))) {
                         return;
                     }
                     mPresenter.setMonthParm( date,-1);
