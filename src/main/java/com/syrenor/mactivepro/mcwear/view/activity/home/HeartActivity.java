@@ -115,6 +115,8 @@ public class HeartActivity extends BaseActivity {
     protected void initView() {
         mMinDayStartDate = DateUtil.getAfterIndexDateString(mCurrentDate, -mMaxDay);
         mMinWeekStartDate = DateUtil.getAfterIndexDateString(mWeekStartAndLastDay[0], -(mWeek * 7));
+        mMaxWeekDate = mWeekStartAndLastDay[0];
+        mMinWeekDate = mMinWeekStartDate;
 
         mMinMonthStartDate = DateUtil.getBeginDayofMonth(mMonthStartAndLastDay[0], -mMonth);
         tools_Bar.setLeftVisb(true);
@@ -212,7 +214,7 @@ public class HeartActivity extends BaseActivity {
                     showList();
                 } else if (mSelType == 3) {
                     String curMonth = tv_date.getText().toString();
-                    if (curMonth.equals(mNowDate.substring(0, 7))) {
+                    if (curMonth.equals(mCurrentDate.substring(0, 7))) {
                         return;
                     }
                     setMonthParm(curMonth, -1);
@@ -227,6 +229,7 @@ public class HeartActivity extends BaseActivity {
                 mCandleStickChartMonth.setVisibility(View.GONE);
                 setBtnColors(R.drawable.btn_query_heart, R.drawable.btn_query_n, R.drawable.btn_query_n,
                         R.color.colorWhite, R.color.colorTitle, R.color.colorTitle);
+                mNowDate = mCurrentDate;
                 tv_date.setText(mCurrentDate);
                 mSelType = 1;
                 mStartDate = mCurrentDate;
@@ -438,7 +441,7 @@ public class HeartActivity extends BaseActivity {
                 for (HeartData hr : lst) {
                     String sDate = Utils.long2String(hr.getTimeMill() * 1000L, "yyyy-MM-dd HH:mm:ss");
                     String sHeartRate = hr.getHeartRate();
-                    if (sDate == null || sDate.length() < 18) {
+                    if (sDate == null || sDate.length() < 18 || sHeartRate == null) {
                         continue;
                     }
 
@@ -596,13 +599,14 @@ public class HeartActivity extends BaseActivity {
         selDateString = DateUtil.getLastWeek(selDate, day);
         SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
         selDate = DateUtil.getCustomDate(sdf2, selDateString);
-        mWeekStartAndLastDay = DateUtil.getWeekStartDayAndEndDay(selDate);
-        if (day < 0 && mMaxWeekDate.compareTo(mWeekStartAndLastDay[0]) < 0) {
+        String[] weekStartAndLastDay = DateUtil.getWeekStartDayAndEndDay(selDate);
+        if (day < 0 && mMaxWeekDate.compareTo(weekStartAndLastDay[0]) < 0) {
             return;
         }
-        if (day > 0 && mMinWeekDate.compareTo(mWeekStartAndLastDay[0]) > 0) {
+        if (day > 0 && mMinWeekDate.compareTo(weekStartAndLastDay[0]) > 0) {
             return;
         }
+        mWeekStartAndLastDay = weekStartAndLastDay;
         mStartDate = mWeekStartAndLastDay[0];
         mEndDate = mWeekStartAndLastDay[1];
         tv_date.setText(mStartDate + getResources().getString(R.string.str_to) + mEndDate);
