@@ -195,6 +195,8 @@ public class OxgActivity extends BaseActivity {
                 btnMonth.setTextColor(getResources().getColor(R.color.colorTitle));
 
                 tv_date.setText(mCurrentDate);
+                mNowDate = mCurrentDate;
+                mDay = 1;
 
                 mSelType = 1;
 
@@ -344,8 +346,8 @@ public class OxgActivity extends BaseActivity {
 
                     String tv_dateText = tv_date.getText().toString();
 
-                    // Forward month paging stops at the month of mNowDate, which day paging moves.
-                    if (tv_dateText.equals(mNowDate.substring(0, 7))) {
+                    // Forward month paging stops at the current month.
+                    if (tv_dateText.equals(mCurrentDate.substring(0, 7))) {
                         return;
                     }
 
@@ -405,6 +407,7 @@ public class OxgActivity extends BaseActivity {
         // The buffer is reused, so it is emptied before each reload. Otherwise readings from the
         // previous period would stay in the summary.
         sb_Oxy.setLength(0);
+        mBloodOxyRange = "";
         mValues.clear();
         mCandleValues.clear();
     }
@@ -528,7 +531,7 @@ public class OxgActivity extends BaseActivity {
                     mCandleValues.add(new CandleEntry(xpos, val1, val2, val1, val2));
 
                     // mBloodOxyRange is filled only while empty, so the first day with data sets
-                    // the range text. clearData does not reset it, and the broadcast receiver can
+                    // the range text. clearData resets it, and the broadcast receiver can
                     // replace it.
                     if (mBloodOxyRange.equals("")) {
                         mBloodOxyRange = StringUtils.double2String(avgAndMaxValueHeart[2], 0) + " ~ " + StringUtils.double2String(avgAndMaxValueHeart[1], 0);
@@ -556,7 +559,7 @@ public class OxgActivity extends BaseActivity {
                     mCandleValues.add(new CandleEntry(i, val1, val2, val1, val2));
 
                     if (mBloodOxyRange.equals("")) {
-                        mBloodOxyRange = StringUtils.double2String(avgAndMaxValueHeart[2], 0) + " ~ " + StringUtils.double2String(avgAndMaxValueHeart[1], 0);
+                        mBloodOxyRange = StringUtils.double2String(mOxy_Low, 0) + " ~ " + StringUtils.double2String(mOxy_Hight, 0);
                     }
 
                     LogUtil.d(i + "--->" + mBloodOxyRange);
@@ -622,15 +625,15 @@ public class OxgActivity extends BaseActivity {
         String mSelLastWeek = DateUtil.getLastWeek(timeMill, option);
         timeMill = DateUtil.getCustomDate(simpleDateFormat, mSelLastWeek);
 
-        mWeekStartAndLastDay = DateUtil.getWeekStartDayAndEndDay(timeMill);        //目标周的起始日期
+        String[] weekStartAndLastDay = DateUtil.getWeekStartDayAndEndDay(timeMill);        //目标周的起始日期
 
         if (option < 0) {
             //可选的最大时间
-            String maxStartDate = mWeekStartAndLastDay[0];
+            String maxStartDate = weekStartAndLastDay[0];
 
             // Dates are "yyyy-MM-dd" strings, so string order matches date order. Forward paging
             // stops once the new week starts after mMaxWeekDate, the end of the current week. On
-            // this early return mWeekStartAndLastDay already holds the rejected week, while
+            // this early return mWeekStartAndLastDay,
             // mStartDate, mEndDate and the label keep the previous week.
             if (mMaxWeekDate.compareTo(maxStartDate) < 0) {
                 return;
@@ -638,7 +641,7 @@ public class OxgActivity extends BaseActivity {
 
         } else if (option > 0) {
             //可选的最小时间
-            String minStart = mWeekStartAndLastDay[0];
+            String minStart = weekStartAndLastDay[0];
             // mMinWeekDate is "", and no non-empty start compares below it, so this check never
             // returns and backward week paging has no lower bound.
             if (mMinWeekDate.compareTo(minStart) > 0) {
@@ -647,6 +650,7 @@ public class OxgActivity extends BaseActivity {
 
         }
 
+        mWeekStartAndLastDay = weekStartAndLastDay;
         mStartDate = mWeekStartAndLastDay[0];
 
 
