@@ -168,6 +168,8 @@ public class PaActivity extends BaseActivity {
                 btnMonth.setBackgroundResource(R.drawable.btn_query_n);
                 btnMonth.setTextColor(getResources().getColor(R.color.colorTitle));
                 tv_date.setText(mCurrentDate);
+                mNowDate = mCurrentDate;
+                mDay = 1;
                 mSelType = 1;
                 mEndDate = mStartDate = mCurrentDate;
                 initData();
@@ -274,7 +276,7 @@ public class PaActivity extends BaseActivity {
                 }else if (mSelType==3){
                     //月：不能翻到本月之后
                     String date=tv_date.getText().toString();
-                    if (date.equals(mNowDate.substring(0,7))){
+                    if (date.equals(mCurrentDate.substring(0,7))){
                         return;
                     }
                     setMonthParm(date,-1);
@@ -341,6 +343,8 @@ public class PaActivity extends BaseActivity {
         if (mSelType == 1) {
             mMaxDay = 7;
             xAxisValues = DateUtil.getHourlist();
+            // Hour h is drawn at x = h + 1, so its label moves one slot along with it.
+            xAxisValues.add(0, "");
         } else if (mSelType == 2) {
             mMaxDay = 7;
             xAxisValues = DateUtil.getWeeklist(mStartDate, getActivity());
@@ -401,9 +405,9 @@ public class PaActivity extends BaseActivity {
             return;
         }
         if (mSelType == 1) {
-            // Hour keys "01".."24" map to x positions 1..24.
-            for (int i = 1; i < 25; i++) {
-                addList(String.format("%02d", i), i);
+            // Hour keys "00".."23" map to x positions 1..24.
+            for (int i = 0; i < 24; i++) {
+                addList(String.format("%02d", i), i + 1);
             }
         } else if (mSelType == 2)
         {
@@ -450,14 +454,15 @@ public class PaActivity extends BaseActivity {
     }
     private void setWeekParm(String time,int SelType){
         time=DateUtil.getLastWeek(DateUtil.getCustomDate(new SimpleDateFormat("yyyy-MM-dd"),time),SelType);
-        mWeekStartAndLastDay=DateUtil.getWeekStartDayAndEndDay(DateUtil.getCustomDate(new SimpleDateFormat("yyyy-MM-dd"),time));
+        String[] weekStartAndLastDay=DateUtil.getWeekStartDayAndEndDay(DateUtil.getCustomDate(new SimpleDateFormat("yyyy-MM-dd"),time));
         // Dates are "yyyy-MM-dd", so string comparison matches date order.
-        if (SelType<0&&mMaxWeekDate.compareTo(mWeekStartAndLastDay[0])<0){
+        if (SelType<0&&mMaxWeekDate.compareTo(weekStartAndLastDay[0])<0){
             return;
         }
-        if (SelType>0&&mMinWeekDate.compareTo(mWeekStartAndLastDay[0])>0){
+        if (SelType>0&&mMinWeekDate.compareTo(weekStartAndLastDay[0])>0){
             return;
         }
+        mWeekStartAndLastDay=weekStartAndLastDay;
         mStartDate=mWeekStartAndLastDay[0];
         mEndDate=mWeekStartAndLastDay[1];
         tv_date.setText(mStartDate+getResources().getString(R.string.str_to)+mEndDate);
