@@ -296,6 +296,7 @@ private String mMinMonth = DateUtil.getLastMonth(new Date(),12);
                 btnMonth.setTextColor(getResources().getColor(R.color.colorTitle));
 
                 tv_date.setText(mCurrentDate);
+                mNowDate = mCurrentDate;
                 // mSelType and the date range must be set before initData, because initData and
                 // setBarData read both.
                 mSelType = 1;
@@ -319,7 +320,7 @@ private String mMinMonth = DateUtil.getLastMonth(new Date(),12);
                 mStartDate = mWeekStartAndLastDay[0];
                 mEndDate = mWeekStartAndLastDay[1];
                 // mMinWeekDate is the lower bound setWeekParm checks before stepping back a week.
-                String mMinWeek = DateUtil.getLastWeek(DateUtil.getCustomDate(new SimpleDateFormat("yyyy-MM-dd"), mStartDate), 28);
+                String mMinWeek = DateUtil.getLastWeek(DateUtil.getCustomDate(new SimpleDateFormat("yyyy-MM-dd"), DateUtil.getWeekStartDayAndEndDay(new Date())[0]), 28);
                 mMinWeekDate = mMinWeek;
                 tv_date.setText(mStartDate + getResources().getString(R.string.str_to) + mEndDate);
                 mWeek = 7;
@@ -526,18 +527,17 @@ private String mMinMonth = DateUtil.getLastMonth(new Date(),12);
         String sleepTime = "";
         for (SleepInfo sleep : list
         ) {
-            // This is break, not continue: the first record over 1440 minutes ends the scan, and
-            // no later record is counted.
+            // A record over 1440 minutes is skipped, and the scan goes on with the next record.
             if (sleep.getSleep_time() > 24 * 60)
-                break;
+                continue;
             String sTime = Utils.long2String(sleep.getTimeMill() * 1000L);
             if (ProtocolUtil.getInstance().isWatch() || ProtocolUtil.getInstance().isWatchForH())
                 sTime = Utils.long2String(sleep.getTimeMill() * 1000L,"yyyy-MM-dd HH:mm:ss");
             // The length check keeps the substrings up to index 16 in range. Records with no sleep
             // time are skipped.
             if (sTime != null && sTime.length() >= 18 && sleep.getSleep_time() > 0) {
-                // For isWatch, records are keyed by date in every mode, and the sleep total is
-                // rebuilt as deep plus light.
+                // For isWatch, records are keyed by date, or by day of month in month mode, and
+                // the sleep total is rebuilt as deep plus light.
                 if (ProtocolUtil.getInstance().isWatch()) {
                     int deep_sleep = sleep.getDeep_sleep_time();
                     int light_sleep = sleep.getLight_sleep_time();
@@ -553,7 +553,7 @@ private String mMinMonth = DateUtil.getLastMonth(new Date(),12);
                     data.setEnd_time(sleep.getEnd_time());
 
                     sleepTime = sTime.substring(0, 10);
-                    setMapvalWK(mMpData, sTime.substring(0, 10), data);
+                    setMapvalWK(mMpData, mSelType == 3 ? sTime.substring(8, 10) : sTime.substring(0, 10), data);
                 } else {
                     int deep_sleep = sleep.getDeep_sleep_time();
                     int sleepTimes = sleep.getSleep_time();
@@ -646,8 +646,8 @@ private String mMinMonth = DateUtil.getLastMonth(new Date(),12);
                                 // The sleep start is placed 30 minutes after that heart record, so
                                 // a record at 22:40 gives 23:10. The label is built from the
                                 // timestamp plus 30 minutes to match the stored value.
-                                mYesterday_sleep_time = DateUtil.getHHmmInt(heartTime.substring(11, 16)) + 30;
                                 String startime = Utils.long2String(dbdata.getTimeMill() * 1000L + 30 * 60 * 1000L, "yyyy-MM-dd HH:mm:ss");
+                                mYesterday_sleep_time = DateUtil.getHHmmInt(startime.substring(11, 16));
                                 tv_starttime.setText(startime.substring(11, 16));
                                 break;
                             }
@@ -754,9 +754,8 @@ private String mMinMonth = DateUtil.getLastMonth(new Date(),12);
 
     /**
      * Merges a record into the entry for its key. For isWatchForH a repeat key takes the new
-     * record's values. For other devices, deep and total minutes are summed. In both cases light
-     * minutes come from the entry already stored, and the merged entry is built without start, end
-     * or wake values.
+     * record's values. For other devices, deep, light and total minutes are summed and the
+     * earliest start and latest end are kept. The merged entry is built without a wake value.
      */
     private void setMapval(Map<String, SleepVo> mpDate, String sStart, SleepVo sleep) {
         if (mpDate.containsKey(sStart)) {
@@ -766,11 +765,15 @@ private String mMinMonth = DateUtil.getLastMonth(new Date(),12);
                 data.setDeep_sleep_time(sleep.getDeep_sleep_time());
                 data.setSleep_time(sleep.getSleep_time());
                 data.setLight_sleep_time(sleep.getLight_sleep_time());
+                data.setStart_time(sleep.getStart_time());
+                data.setEnd_time(sleep.getEnd_time());
             } else {
                 data.setDeep_sleep_time(tmpdata.getDeep_sleep_time() + sleep.getDeep_sleep_time());
                 data.setSleep_time(tmpdata.getSleep_time() + sleep.getSleep_time());
+                data.setLight_sleep_time(tmpdata.getLight_sleep_time() + sleep.getLight_sleep_time());
+                data.setStart_time(Math.min(tmpdata.getStart_time(), sleep.getStart_time()));
+                data.setEnd_time(Math.max(tmpdata.getEnd_time(), sleep.getEnd_time()));
             }
-            data.setLight_sleep_time(tmpdata.getLight_sleep_time());
             mpDate.put(sStart, data);
         } else {
             mpDate.put(sStart, sleep);
@@ -780,15 +783,15 @@ private String mMinMonth = DateUtil.getLastMonth(new Date(),12);
 
     /**
      * isWatch variant: the first record for a date is stored as it is. A later one builds a
-     * candidate from the stored values, and that candidate is stored only when its comparison of
-     * light minutes holds.
+     * candidate from the stored deep minutes and its own light minutes, and that candidate is
+     * stored only when its comparison of light minutes holds.
      */
     private void setMapvalWK(Map<String, SleepVo> mpDate, String sStart, SleepVo sleep) {
         if (mpDate.containsKey(sStart)) {
             SleepVo tmpdata = mpDate.get(sStart);
             SleepVo data = SleepVo.builder().build();
             data.setDeep_sleep_time(tmpdata.getDeep_sleep_time());
-            data.setLight_sleep_time(tmpdata.getLight_sleep_time());
+            data.setLight_sleep_time(sleep.getLight_sleep_time());
             int tmp = tmpdata.getDeep_sleep_time() + sleep.getLight_sleep_time();
             data.setSleep_time(tmp);
             data.setStart_time(sleep.getStart_time());
@@ -917,11 +920,12 @@ private String mMinMonth = DateUtil.getLastMonth(new Date(),12);
     private void setWeekParm(String mNowDate, int i) {
         String mLastWeek = DateUtil.getLastWeek(DateUtil.getCustomDate(new SimpleDateFormat("yyyy-MM-dd"), mNowDate), i);
 
-        mWeekStartAndLastDay = DateUtil.getWeekStartDayAndEndDay(DateUtil.getCustomDate(new SimpleDateFormat("yyyy-MM-dd"), mLastWeek));
-        if (i < 0 && mMaxWeekDate.compareTo(mWeekStartAndLastDay[0]) < 0)
+        String[] weekDays = DateUtil.getWeekStartDayAndEndDay(DateUtil.getCustomDate(new SimpleDateFormat("yyyy-MM-dd"), mLastWeek));
+        if (i < 0 && mMaxWeekDate.compareTo(weekDays[0]) < 0)
             return;
-        if (i > 0 && mMinWeekDate.compareTo(mWeekStartAndLastDay[0]) > 0)
+        if (i > 0 && mMinWeekDate.compareTo(weekDays[0]) > 0)
             return;
+        mWeekStartAndLastDay = weekDays;
 
 
         mStartDate = mWeekStartAndLastDay[0];
