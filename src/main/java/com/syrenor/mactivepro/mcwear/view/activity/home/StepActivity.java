@@ -141,6 +141,8 @@ public class StepActivity extends BaseActivity {
                 btnMonth.setBackgroundResource(R.drawable.btn_query_n);
                 btnMonth.setTextColor(getResources().getColor(R.color.colorTitle));
                 tv_date.setText(mCurrentDate);
+                mNowDate = mCurrentDate;
+                mDay = 1;
                 mSelType = 1;
                 // The day button returns to the date the screen opened on and queries that single
                 // day.
@@ -162,7 +164,7 @@ public class StepActivity extends BaseActivity {
                 mEndDate = mWeekStartAndLastDay[1];
                 // Lower bound for stepping back through weeks, derived from the start of the
                 // current week.
-                mMinWeekDate = DateUtil.getLastWeek(DateUtil.getCustomDate(new SimpleDateFormat("yyyy-MM-dd"), mStartDate), 28);
+                mMinWeekDate = DateUtil.getLastWeek(DateUtil.getCustomDate(new SimpleDateFormat("yyyy-MM-dd"), DateUtil.getWeekStartDayAndEndDay(new Date())[0]), 28);
                 tv_date.setText(mStartDate + getResources().getString(R.string.str_to) + mEndDate);
                 mWeek = 7;
                 initData();
@@ -243,8 +245,8 @@ public class StepActivity extends BaseActivity {
                     showBarChart();
                 } else if (mSelType == 3) {
                     String currentDate = tv_date.getText().toString();
-                    // Stepping forward stops at the month of mNowDate.
-                    if (currentDate.equals(mNowDate.substring(0, 7))) {
+                    // Stepping forward stops at the month of mCurrentDate.
+                    if (currentDate.equals(mCurrentDate.substring(0, 7))) {
                         return;
                     }
                     setMonthParm(currentDate, -1);
@@ -523,7 +525,7 @@ public class StepActivity extends BaseActivity {
             mMile = getMapval_dis(mpDate_dis);
             //实时步数更大时使用实时步数
             StepData stepToday = ProtocolUtil.getInstance().getRealTimeStepData();
-            if (stepToday != null) {
+            if (stepToday != null && mStartDate.equals(Utils.date2String(new Date()))) {
                 // A missing live count is written back as "0" on the returned object before
                 // parsing.
                 if (stepToday.getStepNum() == null) {
@@ -634,17 +636,17 @@ public class StepActivity extends BaseActivity {
 
     private void setWeekParm(String currentDate, int iWeek) {
         String lastWeek = DateUtil.getLastWeek(DateUtil.getCustomDate(new SimpleDateFormat("yyyy-MM-dd"), currentDate), iWeek);
-        // Assigned before the range checks, so this field keeps the computed week even when the
-        // method returns early.
-        mWeekStartAndLastDay = DateUtil.getWeekStartDayAndEndDay(DateUtil.getCustomDate(new SimpleDateFormat("yyyy-MM-dd"), lastWeek));
+        // Stored in the field only after the range checks pass, so a refused week is not kept.
+        String[] weekStartAndLastDay = DateUtil.getWeekStartDayAndEndDay(DateUtil.getCustomDate(new SimpleDateFormat("yyyy-MM-dd"), lastWeek));
         // yyyy-MM-dd strings sort in date order, so String.compareTo works as a date comparison
         // here.
-        if ((iWeek < 0) && (mMaxWeekDate.compareTo(mWeekStartAndLastDay[0]) < 0)) {
+        if ((iWeek < 0) && (mMaxWeekDate.compareTo(weekStartAndLastDay[0]) < 0)) {
             return;
         }
-        if ((iWeek > 0) && (mMinWeekDate.compareTo(mWeekStartAndLastDay[0]) > 0)) {
+        if ((iWeek > 0) && (mMinWeekDate.compareTo(weekStartAndLastDay[0]) > 0)) {
             return;
         }
+        mWeekStartAndLastDay = weekStartAndLastDay;
         mStartDate = mWeekStartAndLastDay[0];
         mEndDate = mWeekStartAndLastDay[1];
         tv_date.setText(mStartDate + getResources().getString(R.string.str_to) + mEndDate);
@@ -670,10 +672,10 @@ public class StepActivity extends BaseActivity {
 
     //向前查找最近一个有步数的时段
     private int getMapVal(Map<String, Integer> mpDate, int idx) {
-        // Scans downward from idx-1 but stops before hour 00, so 00 is never used as the earlier
-        // total. Returns 0 when no earlier hour has a positive count.
+        // Scans downward from idx-1 down to hour 00 inclusive. Returns 0 when no earlier hour has
+        // a positive count.
         int nStep = 0;
-        for (int i = idx - 1; i > 0; i--) {
+        for (int i = idx - 1; i >= 0; i--) {
             String sM = String.format("%02d", i);
             if (mpDate.containsKey(sM)) {
                 nStep = mpDate.get(sM);
