@@ -73,7 +73,7 @@ public class BPExplainActivity extends BaseActivity {
         bpExplainData4.setType(3);
         bpExplainData4.setHigh("120-139");
         bpExplainData4.setExplain(getString(R.string.str_and_or));
-        bpExplainData4.setLow("80-90");
+        bpExplainData4.setLow("80-89");
         BPExplainData bpExplainData5 = new BPExplainData();
         bpExplainData5.setType(4);
         bpExplainData5.setHigh("≤119");
