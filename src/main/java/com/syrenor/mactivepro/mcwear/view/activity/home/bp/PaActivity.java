@@ -138,6 +138,8 @@ public class PaActivity extends BaseActivity {
                 setBtnColors(R.drawable.btn_pa_query, R.drawable.btn_query_n, R.drawable.btn_query_n, R.color.colorWhite, R.color.colorTitle, R.color.colorTitle);
                 tv_date.setText(mCurrentDate);
                 mSelType = 1;
+                mNowDate = mCurrentDate;
+                mDay = 1;
                 mEndDate = mStartDate = mCurrentDate;
                 // Order matters: initData fills the slot maps, chart series and comma lists that
                 // showList and showChart read.
@@ -225,8 +227,8 @@ public class PaActivity extends BaseActivity {
                     showChart();
                 } else if (mSelType == 3) {
                     String lastDateS= tv_date.getText().toString();
-                    // Stop at the month of mNowDate.
-                    if(lastDateS.equals(mNowDate.substring(0,7))){
+                    // Stop at the current month.
+                    if(lastDateS.equals(mCurrentDate.substring(0,7))){
                         return;
                     }
                     setMonthParm(lastDateS,-1);
@@ -383,6 +385,8 @@ public class PaActivity extends BaseActivity {
         if (mSelType == 1) {
             mMaxDay = 7;
             xAxisValues = DateUtil.getHourlist();
+            // Hour h is drawn at x = h + 1, so its label moves one slot along with it.
+            xAxisValues.add(0, "");
 
         } else if (mSelType == 2) {
             mMaxDay = 7;
@@ -439,10 +443,10 @@ public class PaActivity extends BaseActivity {
         if(mSelType == 1){
 
 
-            // 24 hourly slots at x = 1 to 24, with keys zero-padded like "07" to match the "HH"
-            // keys.
+            // 24 hourly slots at x = 1 to 24 for hours "00" to "23", zero-padded like "07" to
+            // match the "HH" keys.
             for(int i=1;i<25;i++){
-                String keyDate=String.format("%02d", i);
+                String keyDate=String.format("%02d", i-1);
                 addList(keyDate,i);
             }
         } else if(mSelType == 2){
@@ -490,16 +494,17 @@ public class PaActivity extends BaseActivity {
     //切换周，type为正往前，为负往后
     private void setWeekParm(String mNowMonth,int type){
         mNowMonth = DateUtil.getLastWeek(DateUtil.getCustomDate(new SimpleDateFormat("yyyy-MM-dd"), mNowMonth), type);
-        mWeekStartAndLastDay = DateUtil.getWeekStartDayAndEndDay(DateUtil.getCustomDate(new SimpleDateFormat("yyyy-MM-dd"), mNowMonth));
+        String[] weekStartAndLastDay = DateUtil.getWeekStartDayAndEndDay(DateUtil.getCustomDate(new SimpleDateFormat("yyyy-MM-dd"), mNowMonth));
 
         // On refusal mStartDate, mEndDate and the label keep their values, so the following reload
         // shows the same week again.
-        if(type<0&&mMaxWeekDate.compareTo(mWeekStartAndLastDay[0])<0){
+        if(type<0&&mMaxWeekDate.compareTo(weekStartAndLastDay[0])<0){
             return;
-        }else if(type>0&&mMinWeekDate.compareTo(mWeekStartAndLastDay[0])>0){
+        }else if(type>0&&mMinWeekDate.compareTo(weekStartAndLastDay[0])>0){
             return;
         }
 
+        mWeekStartAndLastDay = weekStartAndLastDay;
         mStartDate = mWeekStartAndLastDay[0];
         mEndDate = mWeekStartAndLastDay[1];
         tv_date.setText(mStartDate +getResources().getString(R.string.str_to)+mEndDate);
