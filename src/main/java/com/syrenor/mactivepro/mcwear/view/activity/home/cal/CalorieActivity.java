@@ -60,9 +60,17 @@ public class CalorieActivity extends BaseActivity {
         mTab.removeAllTabs();
         mFragments.clear();
 
-        calorieDayFragment = new CalorieDayFragment();
-        calorieWeekFragment = new CalorieWeekFragment();
-        calorieMonthFragment = new CalorieMonthFragment();
+        // After recreation the pager restores its own fragments (tagged "f" + position) without
+        // calling createFragment, so those instances are reused when present.
+        Fragment restoredDay = getSupportFragmentManager().findFragmentByTag("f0");
+        Fragment restoredWeek = getSupportFragmentManager().findFragmentByTag("f1");
+        Fragment restoredMonth = getSupportFragmentManager().findFragmentByTag("f2");
+        calorieDayFragment = restoredDay instanceof CalorieDayFragment
+                ? (CalorieDayFragment) restoredDay : new CalorieDayFragment();
+        calorieWeekFragment = restoredWeek instanceof CalorieWeekFragment
+                ? (CalorieWeekFragment) restoredWeek : new CalorieWeekFragment();
+        calorieMonthFragment = restoredMonth instanceof CalorieMonthFragment
+                ? (CalorieMonthFragment) restoredMonth : new CalorieMonthFragment();
         mFragments.add(calorieDayFragment);
         mFragments.add(calorieWeekFragment);
         mFragments.add(calorieMonthFragment);
