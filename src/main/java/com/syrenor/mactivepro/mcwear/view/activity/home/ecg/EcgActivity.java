@@ -95,14 +95,14 @@ public class EcgActivity extends BaseActivity {
         fbEcgStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                fbEcgStart.setText(R.string.str_checking_ecg);
-                fbEcgStart.setCurrentClickable(false);
-                fbEcgStart.refresh();
-
                 if (ProtocolUtil.getInstance().isWatchForH() && !HeTangSDKManage.getInstance().canOpenRealTimeECG()) {
                     showToastShort(getString(R.string.str_ecg_sync_alert));
                     return;
                 }
+
+                fbEcgStart.setText(R.string.str_checking_ecg);
+                fbEcgStart.setCurrentClickable(false);
+                fbEcgStart.refresh();
 
                 // This resets the count so a new run starts from the full length.
                 mSec = mMaxSec;
@@ -142,6 +142,7 @@ public class EcgActivity extends BaseActivity {
      */
     @Override
     public void onDestroy() {
+        UiThreadHandler.removeCallbacks(mStartECGRun);
         super.onDestroy();
         CallBackManager.getInstance().unregisterRealTimeECGCallBack(ecgCallBack);
         SPUtils.getInstance().putBoolean("auto_refresh", false);
@@ -238,8 +239,8 @@ public class EcgActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // While a measurement runs, back does not finish the activity. Every other key is reported
-        // as handled.
+        // While a measurement runs, back does not finish the activity. Every other key goes to the
+        // default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             if ((mSec != mMaxSec)) {
                 return false;
@@ -247,7 +248,7 @@ public class EcgActivity extends BaseActivity {
                 finish();
             }
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
     @Override
     public boolean onTouchEvent(MotionEvent event) {
