@@ -2,6 +2,7 @@ package com.syrenor.mactivepro.mcwear.view.activity.home.ecg;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -96,8 +97,8 @@ public class EcgDetailActivity extends BaseActivity {
                     list.add(childData);
                 }
             }
-            // Only onNext is emitted. An exception in this block reaches the empty onError, so the
-            // list stays empty.
+            // Only onNext is emitted. An exception in this block reaches onError, which shows a
+            // message while the list stays empty.
             emitter.onNext(list);
         }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<WatchAllData.ChildData>>() {
@@ -117,7 +118,7 @@ public class EcgDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(EcgDetailActivity.this, "Failed to load ECG records", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
