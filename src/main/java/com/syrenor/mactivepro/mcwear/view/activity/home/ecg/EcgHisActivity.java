@@ -80,6 +80,7 @@ public class EcgHisActivity extends MvpBaseActivity<IEcgHisView, EcgHisPresenter
             case R.id.btnDay:
                 setBtnColors(R.drawable.btn_query_ecg,R.drawable.btn_query_n,R.drawable.btn_query_n, R.color.colorWhite,R.color.colorTitle,R.color.colorTitle);
                 mSelType = 1;
+                mNowDate = mCurrentDate;
                 setWeekDateText(mCurrentDate, mCurrentDate, mCurrentDate);
                 // setWeekDateText has just replaced mStartDate and mEndDate. getData must come
                 // after it, or it queries the previous range.
@@ -146,9 +147,9 @@ public class EcgHisActivity extends MvpBaseActivity<IEcgHisView, EcgHisPresenter
 
                 } else if (mSelType == 3) {
                     String strMonth = tv_date.getText().toString();
-                    // Forward month navigation stops at the month of mNowDate, which the day-mode
-                    // arrows may have moved.
-                    if(strMonth.equals(mNowDate.substring(0,7))){
+                    // Forward month navigation stops at the month of mCurrentDate, which the
+                    // day-mode arrows do not move.
+                    if(strMonth.equals(mCurrentDate.substring(0,7))){
                         return;
                     }
                     mPresenter.setMonthParm(strMonth,-1);
@@ -180,6 +181,7 @@ public class EcgHisActivity extends MvpBaseActivity<IEcgHisView, EcgHisPresenter
         mMinWeekStartDate =  DateUtil.getAfterIndexDateString(mWeekStartAndLastDay[0],(0 - mWeek * 7));
         mMinMonthStartDate = DateUtil.getBeginDayofMonth(mMonthStartAndLastDay[0],0-mMonth);
         mMaxWeekDate = mWeekStartAndLastDay[1];
+        mMinWeekDate = mMinWeekStartDate;
 
         initView();
     }
