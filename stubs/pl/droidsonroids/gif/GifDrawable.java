@@ -97,6 +97,13 @@ public class GifDrawable extends Drawable implements Animatable {
         unscheduleSelf(nextFrame);
     }
 
+    /** stops the animation and frees the frames; the drawable draws nothing after it */
+    public void recycle() {
+        stop();
+        decoder.clear();
+        frame = null;
+    }
+
     @Override
     public boolean isRunning() {
         return running;

@@ -75,7 +75,7 @@ public class EcgReportActivity extends BaseActivity {
         tools_Bar.setLeft(R.mipmap.back);
         tools_Bar.setTitle(getResources().getString(R.string.str_ecg) + getResources().getString(R.string.str_report));
         tools_Bar.setRightIsVisiable(View.GONE);
-        int currTime = getIntent().getIntExtra("KEY_DATE", (int) System.currentTimeMillis());
+        int currTime = getIntent().getIntExtra("KEY_DATE", (int) (System.currentTimeMillis() / 1000));
         mEcg = getIntent().getStringExtra("KEY_ECG");
         // KEY_DATE is in seconds. Multiplying by 1000L widens to long first, because an int
         // product overflows above 2,147,483 seconds.
@@ -99,7 +99,7 @@ public class EcgReportActivity extends BaseActivity {
         /**
          * 31S后停止
          */
-        UiThreadHandler.postDelayed(mStartECGStop, (31 * 1000));
+        mGifImageView.postDelayed(mStartECGStop, (31 * 1000));
     }
 
     /**
@@ -126,11 +126,10 @@ public class EcgReportActivity extends BaseActivity {
                 String ecg2 = results[1];
                 results = new String[3];
                 // With two values the mean uses integer division, e.g. 71 and 74 give 72. The
-                // first value goes in the high slot and the second in the low slot, whatever their
-                // order.
+                // higher value goes in the high slot and the lower in the low slot.
                 results[0] = ((Integer.parseInt(ecg1) + Integer.parseInt(ecg2)) / 2) + "";
-                results[1] = ecg1;
-                results[2] = ecg2;
+                results[1] = getMaxData(new String[]{ecg1, ecg2});
+                results[2] = getMinData(new String[]{ecg1, ecg2});
             } else {
                 // Max, min and average all read the whole array first. The writes below reuse
                 // slots 0-2, so they must come after.
@@ -268,6 +267,15 @@ public class EcgReportActivity extends BaseActivity {
     @Override
     protected int getLayoutResID() {
         return R.layout.activity_ecg_report;
+    }
+
+    @Override
+    protected void onDestroy() {
+        mGifImageView.removeCallbacks(mStartECGStop);
+        if (mGifDrawable != null) {
+            mGifDrawable.recycle();
+        }
+        super.onDestroy();
     }
 
 
