@@ -102,15 +102,19 @@ public class HeartActivity extends MvpBaseActivity<IHeartView, HeartPresenter> i
         tvTitle.setText(getResources().getString(R.string.title_heart_rate));
         mTab.removeAllTabs();//防止重复添加
         mFragments.clear();//移除集合所有数据
-        heartDayFragment = new HeartDayFragment();
-        heartWeekFragment = new HeartWeekFragment();
-        heartMonthFragment = new HeartMonthFragment();
+        // After recreation the pager shows the fragments the FragmentManager restored, tagged "f" + position.
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("f0");
+        heartDayFragment = restored instanceof HeartDayFragment ? (HeartDayFragment) restored : new HeartDayFragment();
+        restored = getSupportFragmentManager().findFragmentByTag("f1");
+        heartWeekFragment = restored instanceof HeartWeekFragment ? (HeartWeekFragment) restored : new HeartWeekFragment();
+        restored = getSupportFragmentManager().findFragmentByTag("f2");
+        heartMonthFragment = restored instanceof HeartMonthFragment ? (HeartMonthFragment) restored : new HeartMonthFragment();
         mFragments.add(heartDayFragment);
         mFragments.add(heartWeekFragment);
         mFragments.add(heartMonthFragment);
         // Swiping is off, so pages change only through the tabs.
         viewPagerHeart.setUserInputEnabled(false);
-        // createFragment returns the instances held in the fields. Positions 0, 1 and 2 index
+        // createFragment returns the instances held in the fields, restored ones included. Positions 0, 1 and 2 index
         // mFragments directly: day, week, month.
         viewPagerHeart.setAdapter(new FragmentStateAdapter(this) {
             @Override
