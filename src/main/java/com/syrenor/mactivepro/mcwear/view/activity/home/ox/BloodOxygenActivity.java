@@ -65,9 +65,12 @@ public class BloodOxygenActivity extends BaseActivity {
         mTab.removeAllTabs();
 
         mFragments.clear();
-        bloodOxygenFragment = new BloodOxygenDayFragment();
-        bloodOxygenWeekFragment = new BloodOxygenWeekFragment();
-        bloodOxygenMonthFragment = new BloodOxygenMonthFragment();
+        Fragment day = findPage(0);
+        Fragment week = findPage(1);
+        Fragment month = findPage(2);
+        bloodOxygenFragment = day instanceof BloodOxygenDayFragment ? (BloodOxygenDayFragment) day : new BloodOxygenDayFragment();
+        bloodOxygenWeekFragment = week instanceof BloodOxygenWeekFragment ? (BloodOxygenWeekFragment) week : new BloodOxygenWeekFragment();
+        bloodOxygenMonthFragment = month instanceof BloodOxygenMonthFragment ? (BloodOxygenMonthFragment) month : new BloodOxygenMonthFragment();
         mFragments.add(bloodOxygenFragment);
         mFragments.add(bloodOxygenWeekFragment);
         mFragments.add(bloodOxygenMonthFragment);
@@ -98,6 +101,13 @@ public class BloodOxygenActivity extends BaseActivity {
 
             }
         });
+    }
+
+    /**
+     * Returns the page fragment the pager restored from saved state, or null if there is none.
+     */
+    private Fragment findPage(int position) {
+        return getSupportFragmentManager().findFragmentByTag("f" + position);
     }
 
     @Override
