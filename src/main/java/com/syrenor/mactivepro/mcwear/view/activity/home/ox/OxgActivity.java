@@ -272,9 +272,8 @@ public class OxgActivity extends BaseActivity {
                 } else if (mSelType == 3) {
                     //月进设置
                     String mNowMonth = tv_date.getText().toString();
-                    // Moving forward stops at the month of mNowDate. That is the day-view date,
-                    // which day navigation may have moved.
-                    if (mNowMonth.equals(mNowDate.substring(0, 7))) {
+                    // Moving forward stops at the month of mCurrentDate, which stays fixed at today.
+                    if (mNowMonth.equals(mCurrentDate.substring(0, 7))) {
                         return;
                     }
                     setMonthParm(mNowMonth, -1);
@@ -290,6 +289,8 @@ public class OxgActivity extends BaseActivity {
                 mCandleStickChart.setVisibility(View.GONE);
                 setBtnColors(R.drawable.btn_oxg_query, R.drawable.btn_query_n, R.drawable.btn_query_n, R.color.colorWhite, R.color.colorTitle, R.color.colorTitle);
                 tv_date.setText(mCurrentDate);
+                mNowDate = mCurrentDate;
+                mDay = 1;
                 mSelType = 1;
                 mStartDate = mCurrentDate;
                 mEndDate = mStartDate;
@@ -450,7 +451,7 @@ public class OxgActivity extends BaseActivity {
             // With no hourly data, mValues stays empty and the line chart is drawn with no points.
             if (mpDate.size() == 0)
                 return;
-            for (int i = 1; i < 25; i++) {
+            for (int i = 0; i < 24; i++) {
                 String keystr = String.format("%02d", i);
                 if (mpDate.containsKey(keystr)) {
                     int tempVal = mpDate.get(keystr);
@@ -490,7 +491,7 @@ public class OxgActivity extends BaseActivity {
                     float lowValue = bloodOxyData[2] - 70;
                     mCandleValues.add(new CandleEntry(i, highValue, lowValue, highValue, lowValue));
                     //血氧范围
-                    mBloodOxyRange = StringUtils.double2String(bloodOxyData[2], 0) + " ~ " + StringUtils.double2String(bloodOxyData[1], 0);
+                    mBloodOxyRange = StringUtils.double2String(mOxy_Low, 0) + " ~ " + StringUtils.double2String(mOxy_Hight, 0);
                     LogUtil.d(i + "--->" + mBloodOxyRange);
                 } else {
                     mCandleValues.add(new CandleEntry(i, 0, 0, 0, 0));
@@ -544,21 +545,22 @@ public class OxgActivity extends BaseActivity {
      */
     private void setWeekParm(String nowDate, int vxl) {
         // A positive vxl moves to an earlier week and a negative one to a later week.
-        // mWeekStartAndLastDay is replaced before the bounds check below.
+        // mWeekStartAndLastDay is replaced only after the bounds check below passes.
         String mNowDate_temp = DateUtil.getLastWeek(DateUtil.getCustomDate(new SimpleDateFormat("yyyy-MM-dd"), nowDate), vxl);
-        mWeekStartAndLastDay = DateUtil.getWeekStartDayAndEndDay(DateUtil.getCustomDate(new SimpleDateFormat("yyyy-MM-dd"), mNowDate_temp));
+        String[] weekStartAndLastDay = DateUtil.getWeekStartDayAndEndDay(DateUtil.getCustomDate(new SimpleDateFormat("yyyy-MM-dd"), mNowDate_temp));
         //超过可查询的最晚周，直接不处理
         if (vxl < 0) {
             // Dates in yyyy-MM-dd order compare correctly as strings. Moving forward stops once
             // the new week starts after the end of the week that contained today.
-            if (mMaxWeekDate.compareTo(mWeekStartAndLastDay[0]) < 0) {
+            if (mMaxWeekDate.compareTo(weekStartAndLastDay[0]) < 0) {
                 return;
             }
         } else if (vxl > 0) {//早于可查询的最早周，直接不处理
-            if (mMinWeekDate.compareTo(mWeekStartAndLastDay[0]) > 0) {
+            if (mMinWeekDate.compareTo(weekStartAndLastDay[0]) > 0) {
                 return;
             }
         }
+        mWeekStartAndLastDay = weekStartAndLastDay;
         mStartDate = mWeekStartAndLastDay[0];
         mEndDate = mWeekStartAndLastDay[1];
         tv_date.setText(mStartDate + getResources().getString(R.string.str_to) + mEndDate);
