@@ -68,9 +68,22 @@ public class SleepNewActivity extends BaseActivity {
         // pages.
         mTab.removeAllTabs();
         mFragments.clear();
+        boolean firstRun = sleepDayFragment == null;
         sleepDayFragment = new SleepDayFragment();
         sleepWeekFragment = new SleepWeekFragment();
         sleepMonthFragment = new SleepMonthFragment();
+        if (firstRun) {
+            // Pages restored by the pager after recreation are reused instead of new instances.
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof SleepDayFragment) {
+                    sleepDayFragment = (SleepDayFragment) f;
+                } else if (f instanceof SleepWeekFragment) {
+                    sleepWeekFragment = (SleepWeekFragment) f;
+                } else if (f instanceof SleepMonthFragment) {
+                    sleepMonthFragment = (SleepMonthFragment) f;
+                }
+            }
+        }
         mFragments.add(sleepDayFragment);
         mFragments.add(sleepWeekFragment);
         mFragments.add(sleepMonthFragment);
