@@ -252,6 +252,9 @@ public class SleepShareActivity extends BaseActivity {
                         llDownSleep.setVisibility(View.GONE);
                     }
                     showSleepChart(floats);
+                }, throwable -> {
+                    Log.e("SleepShareActivity", "load sleep data", throwable);
+                    llDownSleep.setVisibility(View.GONE);
                 });
 
 
@@ -501,7 +504,7 @@ public class SleepShareActivity extends BaseActivity {
             ToastUtil.showToast(R.string.save_success, 1);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.showToast(-31324114, 1);
+            ToastUtil.showToast(R.string.save_failed, 1);
         }
         // 通知图库更新
         Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
