@@ -317,7 +317,7 @@ public class StepShareActivity extends BaseActivity {
             ToastUtil.showToast(R.string.save_success, 1);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.showToast(-31324114, 1);
+            ToastUtil.showToast(R.string.save_failed, 1);
         }
         // The scan broadcast is sent whether or not the insert succeeded.
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
