@@ -714,6 +714,7 @@ public class MapActivity extends BaseActivity {
                 mGaoDeMapView.setVisibility(View.GONE);
                 mMapContainerView.removeView(mGaoDeMapView);
                 if (mGaoDeMapView != null) mGaoDeMapView.onDestroy();
+                mGaoDeMapView = null;
                 setUpMap();
             } else if (msg.what == GET_MAP_ICON) {
                 if (!hadMapIconUrl() && !TextUtils.isEmpty(mUser_key)) {
@@ -889,7 +890,7 @@ public class MapActivity extends BaseActivity {
                 } else if (packageName.equals("package:com.android.vending")) {
                     // Runs on a broadcast, so the map may switch to Google while the screen is
                     // open.
-                    changeToGoogleMapView();
+                    if (isGaodeMapDisplay) changeToGoogleMapView();
                 }
             }
 
