@@ -80,9 +80,8 @@ public class ScreenCutService extends Service {
 
         // Android 13 及以上需要通知权限才能显示前台通知
         List<String> permissions = new ArrayList<>();
-        // On Android 13 and later, the notification and the foreground start only happen if a
-        // current activity exists and the permission check succeeds. Otherwise startForeground is
-        // not called on this path.
+        // On Android 13 and later, the notification permission is requested when a current
+        // activity exists. The foreground start happens on every path.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissions.add(android.Manifest.permission.POST_NOTIFICATIONS);
             String[] arr = permissions.toArray(new String[0]);
@@ -94,9 +93,8 @@ public class ScreenCutService extends Service {
 
                 }, arr);
             }
-        } else {
-            createNotificationChannel();
         }
+        createNotificationChannel();
 
 
         // 获取截屏，宽、高、密度等信息
@@ -110,6 +108,7 @@ public class ScreenCutService extends Service {
         // Recent Android versions require a running foreground service before a media projection
         // can be obtained.
         mMediaProjection = mProjectionManager.getMediaProjection(mResultCode, mResultData);
+        final MediaProjection projection = mMediaProjection;
         // Two buffers let acquireLatestImage drop an older frame and return the newest one.
         @SuppressLint("WrongConstant") final ImageReader mImageReader = ImageReader.newInstance(DISPLAY_WIDTH, DISPLAY_HEIGHT, PixelFormat.RGBA_8888, 2);
 
@@ -144,10 +143,8 @@ public class ScreenCutService extends Service {
                         int rowPadding = rowStride - pixelStride * width;
                         Bitmap mBitmap = Bitmap.createBitmap(width + rowPadding / pixelStride, height, Bitmap.Config.ARGB_8888);
                         mBitmap.copyPixelsFromBuffer(buffer);
-                        // Scaling to its own size keeps the dimensions, so the padding columns
-                        // stay in the saved image.
-                        mBitmap = Bitmap.createScaledBitmap(mBitmap, mBitmap.getWidth(),
-                                mBitmap.getHeight(), false);
+                        // Cropping to the image width drops the padding columns.
+                        mBitmap = Bitmap.createBitmap(mBitmap, 0, 0, width, height);
 
                         if (mBitmap != null) {//此处拿到bitmap之后可以按各自需求处理
                             Log.e("ScreenCutService", "屏幕截图成功!");
@@ -169,6 +166,7 @@ public class ScreenCutService extends Service {
                 } catch (Exception r) {
 
                     Log.e("ScreenCutService", "截图出现异常：" + r.toString());
+                    stopForeground(true);
                 } finally {
                     // Everything is released whether or not a frame was read. Each start command
                     // therefore captures at most one frame and ends the projection.
@@ -182,7 +180,7 @@ public class ScreenCutService extends Service {
                         virtualDisplay.release();
                     }
                     mImageReader.setOnImageAvailableListener(null, null);
-                    mMediaProjection.stop();//停止projection
+                    projection.stop();//停止projection
                 }
             }
         }, 1000);
@@ -205,7 +203,7 @@ public class ScreenCutService extends Service {
      */
     private void createNotificationChannel() {
         final Notification.Builder builder = new Notification.Builder(this.getApplicationContext());
-        Intent nfIntent = new Intent(this, ScreenCutService.class);
+        Intent nfIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
 
         // Android 12 and later require a mutability flag here; older versions get no flag.
         builder.setContentIntent(PendingIntent.getActivity(this, 0, nfIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0)) // 设置PendingIntent
@@ -250,15 +248,14 @@ public class ScreenCutService extends Service {
         ContentValues contentValues = new ContentValues();
         // <2> 插入图片信息
         Uri insert = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-        try {
-            // <3> 保存图片
-            OutputStream os = getContentResolver().openOutputStream(insert, "rw");
+        // <3> 保存图片
+        try (OutputStream os = getContentResolver().openOutputStream(insert, "rw")) {
 
             // JPEG at quality 30, the same as the cache copy.
             if (mBitmap.compress(Bitmap.CompressFormat.JPEG, 30, os)) {
                 ToastUtil.showToast(R.string.save_success, Toast.LENGTH_LONG);
             } else {
-                ToastUtil.showToast(-31324114, Toast.LENGTH_LONG);
+                ToastUtil.showToast(R.string.save_failed, Toast.LENGTH_LONG);
             }
         } catch (Exception e) {
             e.printStackTrace();
