@@ -288,7 +288,7 @@ public class GaodeRunningActivity extends BaseActivity implements AMapLocationLi
             // In card mode the newline puts the "KM" unit under the number.
             mRunDistance.setText(getMile(mTotalSportDistance / 1000.0, "\n"));
         }
-        int pace = SportUtils.pace(mTotalSportDistance, mSeconds % 3600, true);
+        int pace = SportUtils.pace(mTotalSportDistance, mSeconds, true);
         //保存配速
         if (pace > 0) {
             String historyPace = SPUtils.getInstance().getString("sport_pace", "");
@@ -327,7 +327,7 @@ public class GaodeRunningActivity extends BaseActivity implements AMapLocationLi
         LogUtil.i("mTotalSportDistance-->" + mTotalSportDistance);
         float f = mTotalSportDistance / 1000;
         if (mSeconds > 0) {
-            int pace = SportUtils.pace(f, mSeconds % 3600, true);
+            int pace = SportUtils.pace(f, mSeconds, true);
             if (pace > 0) {
                 String historyPace = SPUtils.getInstance().getString("sport_pace", "");
                 Map<Integer, Integer> curMap = new LinkedHashMap<>();//key 公里数 value 分钟
@@ -393,6 +393,7 @@ public class GaodeRunningActivity extends BaseActivity implements AMapLocationLi
         }
         LogUtil.d("停止定位,销毁定位客户端，同时销毁本地定位服务");
         UiThreadHandler.removeCallbacks(mStartTimeRun);
+        if (KEY_ID == 1) unbindStepService();
     }
 
     @Override
@@ -469,9 +470,10 @@ public class GaodeRunningActivity extends BaseActivity implements AMapLocationLi
      * 设置计时
      */
     private void setTime() {
-        // mStartTime is overwritten on every tick, so a value above zero only means the timer has
-        // ticked since the last save reset it to 0.
-        mStartTime = System.currentTimeMillis();
+        // mStartTime is set on the first tick after the last save reset it to 0, so a value above
+        // zero only means the timer has ticked since then.
+        if (mStartTime == 0)
+            mStartTime = System.currentTimeMillis();
         if (mTime != null)
             mTime.setText(SportUtils.timeConsuming(mSeconds));
         mSeconds = mSeconds + 1;
@@ -506,8 +508,9 @@ public class GaodeRunningActivity extends BaseActivity implements AMapLocationLi
             // Kilometres per hour: 5 km in 1800 s gives 5 / 0.5 = 10. With mSeconds at 0 this is
             // Infinity (or NaN at zero distance), not an exception.
             record.setSpeed(distance / (mSeconds / 3600.0));//速度 公里/每小时
-            record.setDistribution(SportUtils.pace(mTotalSportDistance, mSeconds % 3600, true));//配速
+            record.setDistribution(SportUtils.pace(mTotalSportDistance, mSeconds, true));//配速
             record.setDateTag(PreferencesHelper.getData("RUN_KEY"));
+            mSbPace.setLength(0);
             String historyPace = SPUtils.getInstance().getString("sport_pace", "");
             if (historyPace != null && historyPace.length() > 4) {//清除完了会剩余 "{}"
                 Map<Integer, Integer> curMap = new LinkedHashMap<>();//key 公里数 value 分钟
@@ -617,6 +620,13 @@ public class GaodeRunningActivity extends BaseActivity implements AMapLocationLi
         String dateTag = PreferencesHelper.getData("RUN_KEY");
         Sports sports = new Sports();
         SportsInfo info = sports.getDataByDateType(mContext, dateTag);
+        if (info == null) {
+            Bundle bundle = new Bundle();
+            bundle.putInt("KEY_ID", KEY_ID);
+            bundle.putInt("SPORT_UI", 1);
+            toTargetActivityFinish(SportRecordActivity.class, bundle);
+            return;
+        }
         SportVo sportVo = new SportVo();
         sportVo.setType(info.getType());
         sportVo.setCalorie(info.getCal() + "");
@@ -678,6 +688,7 @@ public class GaodeRunningActivity extends BaseActivity implements AMapLocationLi
                 // The hold time is checked only on ACTION_MOVE, so the 1500 ms long press is
                 // noticed on the first move event after it elapses.
                 if (mTimeMove - mTimeDown > 1500) {//长按
+                    boolean firstLongMove = !mIsLongClick;
                     vibrate();
                     mIsLongClick = true;
                     Log.d(TAG, mTotalSportDistance + " onTouch: mIsLongClick=" + mIsLongClick);
@@ -717,7 +728,7 @@ public class GaodeRunningActivity extends BaseActivity implements AMapLocationLi
                     } else {
                         // The stop runs 100 ms later on the UI handler, not inside the touch
                         // callback.
-                        UiThreadHandler.postDelayed(mStopRun, 100);//结束
+                        if (firstLongMove) UiThreadHandler.postDelayed(mStopRun, 100);//结束
                         mDlgShow = false;
                     }
                 }
