@@ -200,6 +200,7 @@ public class GoogleRunningActivity extends BaseActivity implements OnMapReadyCal
     private PathRecord mRecord;
 
     boolean mIsLongClick;
+    boolean mStopPosted;
     long mTimeDown;
     long mTimeMove;
 
@@ -281,7 +282,8 @@ public class GoogleRunningActivity extends BaseActivity implements OnMapReadyCal
     private Runnable mStartLocationRun = new Runnable() {
         @Override
         public void run() {
-            getLocationPermission();
+            if (mMap != null)
+                getLocationPermission();
         }
     };
 
@@ -352,6 +354,7 @@ public class GoogleRunningActivity extends BaseActivity implements OnMapReadyCal
                 Log.d(TAG, "onTouch: ACTION_DOWN");
                 mTimeDown = System.currentTimeMillis();
                 mIsLongClick = false;
+                mStopPosted = false;
                 runOnUiThread(new Runnable() {
                     public void run() {
                         mBtnStop.setVisibility(View.VISIBLE);
@@ -403,9 +406,11 @@ public class GoogleRunningActivity extends BaseActivity implements OnMapReadyCal
                             });
                         }
                     } else {
-                        // At 400 m or more every further move event posts mStopRun again after 100
-                        // ms.
-                        UiThreadHandler.postDelayed(mStopRun, 100L);
+                        // At 400 m or more mStopRun is posted once per press, after 100 ms.
+                        if (!mStopPosted) {
+                            mStopPosted = true;
+                            UiThreadHandler.postDelayed(mStopRun, 100L);
+                        }
                         mDlgShow = false;
                     }
                 }
@@ -526,7 +531,7 @@ public class GoogleRunningActivity extends BaseActivity implements OnMapReadyCal
         }
         mTotalSportDistance = distance;
         //配速保存
-        int pace = SportUtils.pace(distance, mSeconds % 3600, true);
+        int pace = SportUtils.pace(distance, mSeconds, true);
         if (pace > 0) {
             String sportPace = SPUtils.getInstance().getString("sport_pace", "");
             LinkedHashMap paceMap = new LinkedHashMap<>();
@@ -625,13 +630,11 @@ public class GoogleRunningActivity extends BaseActivity implements OnMapReadyCal
 
     private void requestLocationUpdate() {
         mlocationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
-        // Updates are requested only while the GPS provider is enabled. They come from the
-        // "network" provider every 2000 ms or 0.25 m; otherwise no listener is registered and no
-        // points arrive.
+        // Updates come from the GPS provider while it is enabled, otherwise from the "network"
+        // provider, every 2000 ms or 0.25 m.
         boolean enabled = mlocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        if (enabled) {
-            mlocationManager.requestLocationUpdates("network", 2000, (float) 0.25, mLocationListener);
-        }
+        String provider = enabled ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
+        mlocationManager.requestLocationUpdates(provider, 2000, (float) 0.25, mLocationListener);
     }
 
     private LocationListener mLocationListener = new LocationListener() {
@@ -727,8 +730,9 @@ public class GoogleRunningActivity extends BaseActivity implements OnMapReadyCal
             record.setDateTag(PreferencesHelper.getData("RUN_KEY"));
 
             //查找配速
-            int lastPace = SportUtils.pace(mTotalSportDistance, mSeconds % 3600, true);
+            int lastPace = SportUtils.pace(mTotalSportDistance, mSeconds, true);
             record.setDistribution(lastPace);
+            mSbPace.setLength(0);
             String sportPace = SPUtils.getInstance().getString("sport_pace", "");
             if (sportPace != null && sportPace.length() > 4) {
                 LinkedHashMap paceMap = new LinkedHashMap<>();
@@ -743,30 +747,28 @@ public class GoogleRunningActivity extends BaseActivity implements OnMapReadyCal
                     mSbPace.append(Integer.valueOf(st)).append(",");
                 }
             }
-            // mSbPace is a field that is not reset here, so a second save on this screen appends
-            // to the text left by the first.
+            // mSbPace is cleared above, so each save stores only the current pace list.
             record.setStr3(mSbPace.toString());
             record.setType(KEY_ID);
 
             SportDetails sportDetails = new SportDetails();
             long insert = sportDetails.insert(mContext, record);
 
-            // A summary row that already exists for the date tag gets the calorie sum and total
-            // distance; otherwise the record is inserted into both tables.
+            // A summary row that already exists for the date tag gets the total calories and
+            // total distance; otherwise a summary row is inserted as well.
             if (insert > 0) {
                 Sports sports = new Sports();
                 SportsInfo data = sports.getDataByDateType(mContext, record.getDateTag());
                 if (data != null) {
                     int sumCalorie = data.getCal();
                     Long sumDuration = record.getDuration();
-                    Double totalCal = record.getCalorie() + sumCalorie;
+                    Double totalCal = record.getCalorie();
                     record.setDistance(mTotalSportDistance);
                     record.setDuration(sumDuration);
                     record.setCalorie(totalCal);
                     sports.updateRunData(mContext, record);
                 } else {
                     sports.insert(mContext, record);
-                    sportDetails.insert(mContext, record);
                 }
             }
 
