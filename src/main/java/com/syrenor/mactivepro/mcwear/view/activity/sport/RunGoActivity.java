@@ -46,6 +46,9 @@ public class RunGoActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 super.onFinish();
+                if (RunGoActivity.this.isFinishing()) {
+                    return;
+                }
                 // Data stored by the previous run is cleared so the new run starts empty.
                 PreferencesHelper.remove("location");
                 PreferencesHelper.remove("run");
