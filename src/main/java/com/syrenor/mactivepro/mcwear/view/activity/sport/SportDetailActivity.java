@@ -160,7 +160,7 @@ public class SportDetailActivity extends BaseActivity {
             stringBuffer.append(sportVo.getPaces());
         } else {
             if (ProtocolUtil.getInstance().isWatchForH()) {
-                stringBuffer.append(SportUtils.pace(new BigDecimal(distanceSportVo).floatValue(), mSeconds % 3600, true));
+                stringBuffer.append(SportUtils.pace(new BigDecimal(distanceSportVo).floatValue(), mSeconds, true));
             } else {
                 stringBuffer.append(sportVo.getPaces());
             }
