@@ -265,15 +265,17 @@ public class SportDetailMapActivity extends BaseActivity {
     }
 
     /**
-     * pathOptimize runs first because it may replace mLatLngLists. The bounds span only the first
-     * and last points, with 100 px padding, and this animation follows the zoom-18 one issued
+     * pathOptimize runs first because it may replace mLatLngLists. The bounds span every point of
+     * the track, with 100 px padding, and this animation follows the zoom-18 one issued
      * inside pathOptimize.
      */
     private void addLocpath() {
         pathOptimize();
         LatLng longLat = mLatLngLists.get(0);// first location
         LatLng longLatend = mLatLngLists.get(mLatLngLists.size() - 1);// end location
-        LatLngBounds bounds = new LatLngBounds(longLat, longLatend);
+        LatLngBounds.Builder boundsBuilder = LatLngBounds.builder();
+        for (LatLng point : mLatLngLists) boundsBuilder.include(point);
+        LatLngBounds bounds = boundsBuilder.build();
         /**
          * 默认显示整根轨迹
          */
