@@ -666,7 +666,7 @@ public class SportGaodeDetailMapActivity extends MvpBaseActivity<ISportMapView, 
             if (listPaceVo.size() > 0) {
                 // The fastest split is the smallest value among entries whose idx is not -1. A
                 // null list leaves the card as it is, and an empty list hides it.
-                int speedMax = listPaceVo.get(0).getVal();
+                int speedMax = Integer.MAX_VALUE;
                 //遍历找到最快的配速
                 for (int i = 0; i < listPaceVo.size(); i++) {
                     if (listPaceVo.get(i).getIdx() != -1) {
@@ -844,7 +844,7 @@ public class SportGaodeDetailMapActivity extends MvpBaseActivity<ISportMapView, 
             ToastUtil.showToast(R.string.save_success, Toast.LENGTH_LONG);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.showToast(-31324114, Toast.LENGTH_LONG);
+            ToastUtil.showToast(R.string.save_failed, Toast.LENGTH_LONG);
         }
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(Uri.fromFile(newFile));
@@ -881,7 +881,7 @@ public class SportGaodeDetailMapActivity extends MvpBaseActivity<ISportMapView, 
         sportEntity.setSportSteps(sportDetailData.getStep()); //运动总步数
         sportEntity.setSportKcal((int) sportDetailData.getCalories().intValue());  //运动总卡路里
         sportEntity.setSportDistance(sportDetailData.getDistance());  //运动总距离
-        sportEntity.setSportSpeed(sportDetailData.getDistance());
+        sportEntity.setSportSpeed(Integer.valueOf(sportAvgSpeed));
 
         // With no heart-rate samples the average falls back to 0.
         int avgHeart = (int) hrList.stream().
