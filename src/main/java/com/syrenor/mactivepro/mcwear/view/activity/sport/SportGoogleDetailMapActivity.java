@@ -708,7 +708,7 @@ public class SportGoogleDetailMapActivity extends MvpBaseActivity<ISportMapView,
         // A null list leaves the pace card as it is; an empty list hides it.
         if (null != list) {
             if (list.size() > 0) {
-                int MinimumValue = list.get(0).getVal();
+                int MinimumValue = Integer.MAX_VALUE;
                 for (int i = 0; i < list.size(); i++) {
                     // -1为不显示,所以要过滤
                     if (list.get(i).getIdx() == -1) continue;
@@ -802,8 +802,8 @@ public class SportGoogleDetailMapActivity extends MvpBaseActivity<ISportMapView,
             polyline.setWidth(20f);
             polyline.setColor(ContextCompat.getColor(getBaseContext(), R.color.green2));
             polyline.setGeodesic(true);
-            mGoogleMap.addMarker(new MarkerOptions().position(start).anchor(0.5f, 0.5f).icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_sport_end)));
-            mGoogleMap.addMarker(new MarkerOptions().position(endLatLng).anchor(0.5f, 0.5f).icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_sport_start)));
+            mGoogleMap.addMarker(new MarkerOptions().position(start).anchor(0.5f, 0.5f).icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_sport_start)));
+            mGoogleMap.addMarker(new MarkerOptions().position(endLatLng).anchor(0.5f, 0.5f).icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_sport_end)));
             LatLngBounds latLngBounds = boundsBuilder.build();
             mGoogleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(latLngBounds, 100));
         }
@@ -894,7 +894,7 @@ public class SportGoogleDetailMapActivity extends MvpBaseActivity<ISportMapView,
             ToastUtil.showToast(R.string.save_success, Toast.LENGTH_LONG);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.showToast(-31324114, Toast.LENGTH_LONG);
+            ToastUtil.showToast(R.string.save_failed, Toast.LENGTH_LONG);
         }
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(Uri.fromFile(dir));
@@ -915,7 +915,7 @@ public class SportGoogleDetailMapActivity extends MvpBaseActivity<ISportMapView,
         sportEntity.setSportSteps(sportDetailData.getStep());
         sportEntity.setSportKcal(sportDetailData.getCalories().intValue());
         sportEntity.setSportDistance(sportDetailData.getDistance());
-        sportEntity.setSportSpeed(sportDetailData.getDistance());
+        sportEntity.setSportSpeed(Integer.valueOf(sportAvgSpeed));
         sportEntity.setSportHr((int) hrList.stream().mapToDouble(hr -> hr).average().orElse(0));
 
         setAverageStepFrequencyStride(sportEntity);
