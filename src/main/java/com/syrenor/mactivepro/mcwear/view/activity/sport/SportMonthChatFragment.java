@@ -244,8 +244,8 @@ public class SportMonthChatFragment extends MvpBaseFragment<ISportDetailView, Sp
     }
 
     private void showBySportType(SportDetailChatBean bean) {
-        // Quotient and remainder by 3600, for example 3700 becomes "1.100".
-        tvTotalSportDuration.setText(String.format("%d.%d",bean.getTotalDuration()/3600,bean.getTotalDuration()%3600));
+        // Hours with two decimals of an hour, for example 5400 becomes "1.50".
+        tvTotalSportDuration.setText(String.format("%d.%02d",bean.getTotalDuration()/3600,bean.getTotalDuration()%3600*100/3600));
         tvTotalSportCount.setText(String.format("%d",bean.getTotalCount()));
         tvTotalSportCal.setText(String.format("%d",bean.getTotalCal()));
         tvTotalSportStep.setText(String.format("%d",bean.getTotalStep()));
