@@ -228,7 +228,7 @@ public class SportWeekChatFragment extends MvpBaseFragment<ISportDetailView, Spo
     }
 
     private void showBySportType(SportDetailChatBean bean) {
-        tvTotalSportDuration.setText(String.format("%d.%d", bean.getTotalDuration() / 3600, bean.getTotalDuration() % 3600));
+        tvTotalSportDuration.setText(String.format("%d.%02d", bean.getTotalDuration() / 3600, bean.getTotalDuration() % 3600 * 100 / 3600));
         tvTotalSportCount.setText(String.format("%d", bean.getTotalCount()));
         tvTotalSportCal.setText(String.format("%d", bean.getTotalCal()));
         tvTotalSportStep.setText(String.format("%d", bean.getTotalStep()));
