@@ -120,6 +120,7 @@ public class CardViewAdapter extends RecyclerView.Adapter<CardViewAdapter.ItemVi
             orderChangeListener.removeOneCard(mList.get(position));
             mList.remove(position);
             notifyItemRemoved(position);
+            notifyItemRangeChanged(position, mList.size() - position);
         }
     }
 
