@@ -89,10 +89,11 @@ public class ContactSettingAdapter extends RecyclerView.Adapter<ContactSettingAd
             holder.sosphone.setVisibility(View.INVISIBLE);
         }
         holder.iv_collectAttn.setOnClickListener(v -> {
-            if (collectAttnListener != null) {
-                // The listener receives the bind-time position and the adapter's live list, so
+            int currentPosition = holder.getAdapterPosition();
+            if (collectAttnListener != null && currentPosition != RecyclerView.NO_POSITION) {
+                // The listener receives the current adapter position and the adapter's live list, so
                 // changes it makes to that list change the rows.
-                collectAttnListener.onCollectAttn(position, mList);
+                collectAttnListener.onCollectAttn(currentPosition, mList);
             }
         });
         // Pressing the handle starts the drag at once. Returning false lets the touch continue to
