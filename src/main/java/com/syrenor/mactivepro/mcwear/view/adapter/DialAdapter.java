@@ -69,6 +69,7 @@ public class DialAdapter extends BaseQuickAdapter<ClockDial, BaseViewHolder> {
                 iv_view.setBackground(mContext.getDrawable(R.drawable.corners_bg));
             }
             holder.setGone(R.id.img_view, false);
+            holder.setGone(R.id.iv_view, true);
         } else {
             RoundedImageView img_view = (RoundedImageView) holder.getView(R.id.img_view);
             if (mPreviewAddress == null) {
@@ -77,6 +78,7 @@ public class DialAdapter extends BaseQuickAdapter<ClockDial, BaseViewHolder> {
             } else GlideUtils.showCutedImage(mContext, mPreviewAddress, img_view, Utils.dp2px(mContext, 93), Utils.dp2px(mContext, 93));
 
             holder.setGone(R.id.iv_view, false);
+            holder.setGone(R.id.img_view, true);
         }
     }
 
