@@ -20,7 +20,7 @@ public class HeartSetAdapter extends BaseQuickAdapter<HeartSetBean, BaseViewHold
     protected void convert(BaseViewHolder helper, HeartSetBean item) {
         ImageView ivShape = (ImageView) helper.getView(R.id.iv_shape);
         //使用 GradientDrawable 类设置
-        GradientDrawable drawable = (GradientDrawable) ivShape.getBackground();
+        GradientDrawable drawable = (GradientDrawable) ivShape.getBackground().mutate();
         // The color is set on every bind, so a recycled row never keeps the previous item's color.
         drawable.setColor(item.getColor());
         ivShape.setBackground(drawable);
