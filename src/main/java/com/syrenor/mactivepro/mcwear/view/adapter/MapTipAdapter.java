@@ -1,6 +1,8 @@
 package com.syrenor.mactivepro.mcwear.view.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 
@@ -30,12 +32,18 @@ public class MapTipAdapter extends BaseQuickAdapter<Tip, BaseViewHolder> {
 
         // Taps on ll_map arrive through the adapter's child-click listener.
         helper.addOnClickListener(R.id.ll_map);
+        View mapView = helper.getView(R.id.ll_map);
+        if (mapView.getTag(R.id.ll_map) == null) {
+            mapView.setTag(R.id.ll_map, new Drawable[]{mapView.getBackground()});
+        }
         // The position 0 check comes first, so a one-item list gets only the top rounded
         // background.
         if (helper.getAbsoluteAdapterPosition() == 0) {
             helper.setBackgroundRes(R.id.ll_map, R.drawable.top_15);
         } else if (helper.getAbsoluteAdapterPosition() == getData().size() - 1) {
             helper.setBackgroundRes(R.id.ll_map, R.drawable.bottom_15);
+        } else {
+            mapView.setBackground(((Drawable[]) mapView.getTag(R.id.ll_map))[0]);
         }
     }
 }
