@@ -164,7 +164,7 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 musicBeanList.addAll(allDatas);
             } else {
                 for (MusicBean musicBean : allDatas) {
-                    if (musicBean.getName().toLowerCase().contains(constraint.toString().toLowerCase())) {
+                    if (musicBean.getName() != null && musicBean.getName().toLowerCase().contains(constraint.toString().toLowerCase())) {
                         musicBeanList.add(musicBean);
                     }
                 }
