@@ -690,7 +690,8 @@ public class SportRecordAdapter extends BaseQuickAdapter<SportVo, BaseViewHolder
     public int getItemViewType(int position) {
         // Every position gets its own view type, so a holder is reused only for the same row.
         // iv_pace is set only in the heart-rate branch, and lin_no_step only for watch records.
-        // With shared view types, those values would carry over into other rows.
-        return position;
+        // With shared view types, those values would carry over into other rows. The value is kept
+        // below -1 so it never equals the header, loading, footer or empty view types.
+        return -position - 2;
     }
 }
