@@ -13,6 +13,7 @@ import com.syrenor.mactivepro.sport.utils.SportComUtils;
 import com.syrenor.mactivepro.util.SportUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
 import java.util.Locale;
 
@@ -29,7 +30,8 @@ public class StepShowAdapter extends BaseQuickAdapter<RunDataVo, BaseViewHolder>
     protected void convert(BaseViewHolder helper, RunDataVo item) {
         // Row type picks the card: 0 total steps, 1 days reaching the goal, 2 total distance, 3
         // daily average, 4 target. Handler numbers do not follow the type order. Any other type
-        // value binds nothing.
+        // value binds nothing. Only the target row fills tv_stepdes, so it is emptied first.
+        helper.setText(R.id.tv_stepdes, "");
         switch (item.getType()) {
             case 0: {
                 handlestep1Data(helper, item);
@@ -59,7 +61,7 @@ public class StepShowAdapter extends BaseQuickAdapter<RunDataVo, BaseViewHolder>
         helper.setImageResource(R.id.iv_outdoor_running, R.mipmap.stepsum);
         helper.setText(R.id.tv_title, BaseApplication.getContext().getString(R.string.snapshot_sum_steps));
         helper.setText(R.id.tv_des, item.getStep() + "");
-        // Only the target row uses tv_stepdes, so this row hides it.
+        // Only the target row writes tv_stepdes; setGone with true keeps it visible.
         helper.setGone(R.id.tv_stepdes, true);
     }
 
@@ -121,11 +123,9 @@ public class StepShowAdapter extends BaseQuickAdapter<RunDataVo, BaseViewHolder>
      */
 
     private SpannableStringBuilder getMile(Double mile,String flag) {
-        // This changes the process-wide default locale, so the format below always uses '.' as the
-        // decimal point.
-        Locale.setDefault(Locale.US);
+        // The format below uses US symbols, so it always uses '.' as the decimal point.
         // Two fixed decimals, for example 3.456 gives "3.46" and 2 gives "2.00".
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         String strmile = df.format(mile);
         // The number is drawn at full size and the unit after it at 0.55 size, both in colorTitle.
         return SpannableStringUtil.create()
