@@ -47,6 +47,7 @@ class ArrowTextView extends TextView {
         arrowWidth = typedArray.getDimension(1, 0f);
         arrowHeight = typedArray.getDimension(0, 0f);
         color = typedArray.getColor(2, 0xffff0000);
+        typedArray.recycle();
     }
 
     public ArrowTextView(Context context) {
