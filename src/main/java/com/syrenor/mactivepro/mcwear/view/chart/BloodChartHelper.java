@@ -21,8 +21,8 @@ import java.util.List;
 public class BloodChartHelper {
 
     /**
-     * All state is static. Each setLineChart call overwrites it, so only the last chart and
-     * context passed in are referenced.
+     * All state is static. Each setLineChart call sets it and clears the chart, context and axis
+     * references before returning.
      */
     private static LineChart mLineChart;
 
@@ -56,6 +56,10 @@ public class BloodChartHelper {
         initXAxis();
         initYAxis();
         initData();
+        mLineChart = null;
+        mContext = null;
+        xAxis = null;
+        yAxis = null;
     }
 
     /**
