@@ -86,13 +86,12 @@ public class CalBarChartHelper {
         }
         if (mChart.getData() != null &&
                 mChart.getData().getDataSetCount() > 0) {
-            // On a chart that already has data, the existing set keeps its entries and only
-            // receives two fixed alternating colours. The new bars are used only when a set is
-            // created.
+            // On a chart that already has data, the existing set receives the new bars and the
+            // requested colour.
             BarDataSet set1 = (BarDataSet) mChart.getData().getDataSetByIndex(0);
-            set1.setColors(new int[]{Color.parseColor("#84CCC9"),
-                    Color.parseColor("#F2AB11")
-            });
+            set1.setValues(bar);
+            set1.setColor(ContextCompat.getColor(mChart.getContext(), color));
+            set1.setHighLightColor(ContextCompat.getColor(mChart.getContext(), color));
             mChart.getData().notifyDataChanged();
             mChart.notifyDataSetChanged();
         } else {
