@@ -120,14 +120,14 @@ public class CustomMPLineChartMarkerView extends MarkerView {
         // Compares the point's y with the height the marker needs above it: box, arrow, gap and
         // half of bitmapHeight.
         if (posY < ARROW_HEIGHT + height + ARROW_OFFSET + bitmapHeight / 2f) {
-            // Lifts the origin so the arrow tip ends ARROW_OFFSET above the point. The arrow base
+            // Lowers the origin so the arrow tip starts ARROW_OFFSET below the point. The arrow base
             // starts BG_CORNER inside the box, so the rounded corners leave no gap.
-            canvas.translate(0f, -height - ARROW_HEIGHT - ARROW_OFFSET - bitmapHeight / 2f);
+            canvas.translate(0f, ARROW_HEIGHT + ARROW_OFFSET + bitmapHeight / 2f);
             // 绘制 尖角
-            path.moveTo(0f, ARROW_HEIGHT + height);
-            path.lineTo(ARROW_WIDTH / 2f, height - BG_CORNER);
-            path.lineTo(-ARROW_WIDTH / 2f, height - BG_CORNER);
-            path.lineTo(0f, ARROW_HEIGHT + height);
+            path.moveTo(0f, -ARROW_HEIGHT);
+            path.lineTo(ARROW_WIDTH / 2f, BG_CORNER);
+            path.lineTo(-ARROW_WIDTH / 2f, BG_CORNER);
+            path.lineTo(0f, -ARROW_HEIGHT);
             // The box is centred on the point. With width 120 it spans x from -60 to 60.
             rectF = new RectF(-width / 2f, 0, width / 2f, height);
 
