@@ -30,7 +30,7 @@ public class HeartDayAxisValueFormatter implements IAxisValueFormatter {
                 xstr = String.format("%02d:%02d", index/12,0);
             }
         }else  if (mType==2){
-            if (index<=7){
+            if (index>=0 && index<mAxisList.size()){
                 String xvalue = mAxisList.get(index);
                 xstr = xVal(xvalue);
             }
