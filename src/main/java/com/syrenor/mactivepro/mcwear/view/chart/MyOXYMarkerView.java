@@ -72,7 +72,8 @@ public class MyOXYMarkerView extends MarkerView {
                     // An empty unit means the value is in minutes. Times 60 gives the seconds that
                     // DateUtil formats.
                     if(mUnit.equals("")){
-                        yVal= DateUtil.getTimeFormatStr(Integer.valueOf(yVal)*60,1);
+                        yVal= DateUtil.getTimeFormatStr(Integer.valueOf(StringUtils.double2String(ce.getClose(), 0))*60,1)
+                                + "~" + DateUtil.getTimeFormatStr(Integer.valueOf(StringUtils.double2String(ce.getOpen(), 0))*60,1);
                     }
 
                     if (mUnit.equals("%")){
@@ -82,6 +83,7 @@ public class MyOXYMarkerView extends MarkerView {
 
                         //发送血氧最大最小值的广播
                         Intent intentOxy = new Intent("com.syrenor.mactivepro.mcwear.oxy_value");
+                        intentOxy.setPackage(NJJApp.getContext().getPackageName());
                         // The extra key is the same string as the action, so receivers read the
                         // shown range under that name.
                         intentOxy.putExtra("com.syrenor.mactivepro.mcwear.oxy_value", yVal);
@@ -90,6 +92,7 @@ public class MyOXYMarkerView extends MarkerView {
                     else{//心率最大最小值
                         //发送心率最大最小值的广播
                         Intent intent = new Intent("com.syrenor.mactivepro.mcwear.heartrate_value");
+                        intent.setPackage(NJJApp.getContext().getPackageName());
                         intent.putExtra("com.syrenor.mactivepro.mcwear.heartrate_value", yVal);
                         NJJApp.getContext().sendBroadcast(intent);
                     }
@@ -147,7 +150,7 @@ public class MyOXYMarkerView extends MarkerView {
         Chart chart = getChartView();
         float width = getWidth();
         float height = getHeight();
-        // For bpm the placement uses a fifth of the chart height instead of the marker's own
+        // For bpm the flip test uses a fifth of the chart height instead of the marker's own
         // height. With integer division, a chart height of 503 gives 100.
         if (mUnit.equals("bpm")){
             height = chart.getHeight()/5;
@@ -159,7 +162,7 @@ public class MyOXYMarkerView extends MarkerView {
         if (posY <= height + ARROW_SIZE) {
             offset.y = ARROW_SIZE;
         } else {
-            offset.y = -height - ARROW_SIZE - STOKE_WIDTH;
+            offset.y = -getHeight() - ARROW_SIZE - STOKE_WIDTH;
         }
         // Flush right near the right edge, centred once posX passes half the marker width,
         // otherwise starting at the point. With width 200 on a chart 1000 wide: posX 900 gives
@@ -198,7 +201,7 @@ public class MyOXYMarkerView extends MarkerView {
         Path rectPath = new Path();
         // Bubble below the point: the arrow tip rises CIRCLE_OFFSET above the box. With offset.y
         // 20 the tip lands 10 px under the point.
-        if (posY < height + ARROW_SIZE) {
+        if (offset.y > 0) {
             rectPath = new Path();
             rectPath.moveTo(0, 0);
             if (posX > chart.getWidth() - width) {
