@@ -26,8 +26,8 @@ public class MyPaMarkerView extends MarkerView {
 
     private List<String> mXAxisValue;
     private String mUnit = "";
-    private static List<Entry> mEntryListHight;
-    private static List<Entry> mEntryListLow;
+    private List<Entry> mEntryListHight;
+    private List<Entry> mEntryListLow;
 
     public static final int ARROW_SIZE = 20;
     private static final float CIRCLE_OFFSET = 10;
@@ -116,7 +116,7 @@ public class MyPaMarkerView extends MarkerView {
         if (posY <= height + ARROW_SIZE) {
             offset.y = ARROW_SIZE;
         } else {
-            offset.y = -height - ARROW_SIZE - STOKE_WIDTH;
+            offset.y = -getHeight() - ARROW_SIZE - STOKE_WIDTH;
         }
         // Right edge: flush right. Past half the marker width: centred. Otherwise: starts at the
         // point.
@@ -152,7 +152,7 @@ public class MyPaMarkerView extends MarkerView {
         Path rectPath = new Path();
         // The arrow sits on the top edge here and on the bottom edge in the other branch, at the
         // same corner or centre chosen for the horizontal offset.
-        if (posY < height + ARROW_SIZE) {
+        if (offset.y > 0) {
             rectPath = new Path();
             rectPath.moveTo(0, 0);
             if (posX > chart.getWidth() - width) {
