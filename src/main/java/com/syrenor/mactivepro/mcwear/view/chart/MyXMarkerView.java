@@ -69,13 +69,14 @@ public class MyXMarkerView extends MarkerView {
 
                     // An empty unit means minutes, converted to seconds for DateUtil.
                     if(mUnit.equals("")){
-                        yVal= DateUtil.getTimeFormatStr(Integer.valueOf(yVal)*60,1);
+                        yVal= DateUtil.getTimeFormatStr(Integer.valueOf(StringUtils.double2String(ce.getClose(), 0))*60,1) + " ~ " + DateUtil.getTimeFormatStr(Integer.valueOf(StringUtils.double2String(ce.getOpen(), 0))*60,1);
                     }
                     tvContent.setText(" " +yVal +
                             mUnit +  " | " + xVal(xVal)+ " ");
 
                     //发送心率最大最小值的广播
                     Intent intent = new Intent("com.syrenor.mactivepro.mcwear.heartrate_value");
+                    intent.setPackage(NJJApp.getContext().getPackageName());
                     // Whatever the unit, every candle point with data broadcasts the shown range
                     // as the heart rate value. The extra key matches the action string.
                     intent.putExtra("com.syrenor.mactivepro.mcwear.heartrate_value", yVal);
@@ -123,8 +124,8 @@ public class MyXMarkerView extends MarkerView {
         Chart chart = getChartView();
         float width = getWidth();
         float height = getHeight();
-        // For bpm a fifth of the chart height replaces the marker's own height. A chart of 503
-        // gives 100 after integer division.
+        // For bpm a fifth of the chart height replaces the marker's own height in the flip test.
+        // A chart of 503 gives 100 after integer division.
         if (mUnit.equals("bpm")){
             height = chart.getHeight()/5;
         }
@@ -135,7 +136,7 @@ public class MyXMarkerView extends MarkerView {
         if (posY <= height + ARROW_SIZE) {
             offset.y = ARROW_SIZE;
         } else {
-            offset.y = -height - ARROW_SIZE - STOKE_WIDTH;
+            offset.y = -getHeight() - ARROW_SIZE - STOKE_WIDTH;
         }
         // Width 200 on a 1000 wide chart: posX 900 gives -200, 500 gives -100, 80 gives 0.
         if (posX > chart.getWidth() - width) {
@@ -170,7 +171,7 @@ public class MyXMarkerView extends MarkerView {
         Path rectPath = new Path();
         // The arrow tip sits CIRCLE_OFFSET outside the box, so after the 20 px offset it ends 10
         // px from the point.
-        if (posY < height + ARROW_SIZE) {
+        if (offset.y > 0) {
             rectPath = new Path();
             rectPath.moveTo(0, 0);
             if (posX > chart.getWidth() - width) {
