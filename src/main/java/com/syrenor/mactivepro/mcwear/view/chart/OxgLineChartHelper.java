@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * State is static, as in the candle helper: the last call owns every field, including the chart
- * that the fill formatter reads at draw time.
+ * State is static, as in the candle helper: the last call owns every field. The chart is held
+ * only while a call sets it up.
  */
 public class OxgLineChartHelper {
     private static float highLightLength = 1f;
@@ -64,6 +64,7 @@ public class OxgLineChartHelper {
         initXAxis();    //设置横坐标属性
         initYAxis();    //设置纵坐标属性
         initData();     //初始化数据集合
+        mLineChart = null;
     }
 
     /**
@@ -239,9 +240,8 @@ public class OxgLineChartHelper {
             set.setFillFormatter(new IFillFormatter() {
                 @Override
                 public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
-                    // Reads the static field when drawing, so the fill follows whichever chart was
-                    // passed last. It fills down to the axis minimum of 0.
-                    return mLineChart.getAxisLeft().getAxisMinimum();
+                    // Reads the drawing chart's left axis. It fills down to the axis minimum of 0.
+                    return dataProvider.getAxis(YAxis.AxisDependency.LEFT).getAxisMinimum();
                 }
             });
             if (Utils.getSDKInt() >= 18) {
