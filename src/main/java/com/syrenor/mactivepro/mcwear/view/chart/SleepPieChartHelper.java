@@ -21,7 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * State is static; each setPieChart call replaces the chart, context, entries and score.
+ * State is static; each setPieChart call sets the chart, context, entries and score, and the
+ * chart, context and entries are cleared again when the call returns.
  */
 public class SleepPieChartHelper {
 
@@ -47,6 +48,9 @@ public class SleepPieChartHelper {
         initLine();  //初始化饼图
         setLegend();    //设置图例
         initData();     //初始化数据集合
+        mPieChart = null;
+        mContext = null;
+        mEntryList = null;
 
     }
 
