@@ -125,11 +125,13 @@ public class StepBarChartHelper {
     }
 
     private static void setBarChartData(BarChart barChart, List<BarEntry> values, String string, int color) {
-        // A chart that already has data keeps its first data set and only recolours it. Its bars
-        // alternate between the two colours.
+        // A chart that already has data keeps its first data set and gives it the new values and
+        // colour.
         if (barChart.getData() != null && barChart.getData().getDataSetCount() > 0) {
             BarDataSet set1 = (BarDataSet) barChart.getData().getDataSetByIndex(0);
-            set1.setColors(new int[]{Color.parseColor("#84CCC9"), Color.parseColor("#F2AB11")});
+            set1.setValues(values);
+            set1.setHighLightColor(ContextCompat.getColor(barChart.getContext(), color));
+            set1.setColor(ContextCompat.getColor(barChart.getContext(), color));
             barChart.getData().notifyDataChanged();
             barChart.notifyDataSetChanged();
         } else {
