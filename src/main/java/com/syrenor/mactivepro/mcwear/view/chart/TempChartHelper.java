@@ -292,11 +292,11 @@ public class TempChartHelper {
         }
         Entry entryEnd = entrys.get(entrys.size() - 1);
         ILineDataSet upLimitDataSet = lineData.getDataSetByLabel(LABEL_LIMIT_LINE_UP, true);
-        // Once the newest reading passes the window, the band keeps two points: 39.5 at x 0,
-        // rising to 42 at the newest x.
+        // Once the newest reading passes the window, the band keeps two points: the warning value
+        // at x 0 and the warning value at the newest x.
         if (upLimitDataSet.getEntryCount() >= 2 && entryEnd.getX() > xAxisVisibleValueRange) {
             upLimitDataSet.removeEntry(upLimitDataSet.getEntryCount() - 1);
-            upLimitDataSet.addEntry(new Entry(entryEnd.getX(), NORMAL_TEMPERATURE_MAX));
+            upLimitDataSet.addEntry(new Entry(entryEnd.getX(), EARLY_WARNING_VALUE));
         }
         lineData.notifyDataChanged();
         lineChart.notifyDataSetChanged();
