@@ -40,7 +40,7 @@ public class HeartDayAxisValueFormatter implements IAxisValueFormatter {
             }
 
         }else if (mType == 2 ){
-            if (xVal > 7 || mAxisList.size() >= 7){
+            if (xVal >= 0 && xVal < mAxisList.size()){
                 date = xVal(mAxisList.get(xVal));
             }
         }else if (mType == 3){
