@@ -65,6 +65,8 @@ public class BPChartHelper {
         initXAxis();
         initYAxis();
         initData();
+        mScatterChart = null;
+        mContext = null;
     }
 
 
@@ -114,6 +116,7 @@ public class BPChartHelper {
             xAxis.setAxisMinimum(0);
             xAxis.setAxisMaximum(48);
         }else if (mType == 2){
+            xAxis.resetAxisMaximum();
             xAxis.setLabelCount(7, false);
         }else if (mType == 3){
             // Clears any fixed maximum left over if the same chart was earlier set up as type 1.
