@@ -160,12 +160,11 @@ public class BarChartHelper {
 
             //获取数据1
             BarDataSet set1 = (BarDataSet) ((BarData) mBarChart.getData()).getDataSetByIndex(0);
-            // If the chart already holds a data set, index 0 is only restyled and refreshed.
-            // yAxisValues is used only when a new set is built.
+            // If the chart already holds a data set, index 0 takes the new values and barColor, and
+            // is refreshed.
+            set1.setValues(yAxisValues);
             set1.setHighLightColor(ContextCompat.getColor(mBarChart.getContext(), barColor));
-            // The library cycles these two colors by entry index, so bars alternate between them.
-            // This replaces the single barColor applied at creation.
-            set1.setColors(Color.parseColor("#84CCC9"), Color.parseColor("#F2AB11"));
+            set1.setColor(ContextCompat.getColor(mBarChart.getContext(), barColor));
             set1.setBarShadowColor(Color.parseColor("#F4F5F8"));
             set1.setHighLightColor(ContextCompat.getColor(mBarChart.getContext(), barColor));
             set1.setHighlightEnabled(true);
