@@ -57,6 +57,8 @@ public class BloodChartHelper {
         initXAxis();
         initYAxis();
         initData();
+        BloodChartHelper.mLineChart = null;
+        BloodChartHelper.mContext = null;
     }
 
     private static void initLine() {
@@ -177,6 +179,7 @@ public class BloodChartHelper {
 
             mLineChart.getData().notifyDataChanged();
             mLineChart.notifyDataSetChanged();
+            mLineChart.invalidate();
         } else {
             /**
              * 第一根线的设置
