@@ -136,12 +136,11 @@ public class BloodOxygenBarChartHelper {
 
             //获取数据1
             BarDataSet set1 = (BarDataSet) ((BarData) mBarChart.getData()).getDataSetByIndex(0);
-            // If a data set already exists, it is only restyled and refreshed. yAxisValues is used
-            // only when the set is first built.
+            // If a data set already exists, its values are replaced with yAxisValues and it takes
+            // barColor and is refreshed.
+            set1.setValues(yAxisValues);
             set1.setHighLightColor(ContextCompat.getColor(mBarChart.getContext(), barColor));
-            // Bars alternate between these two colors by entry index, replacing the barColor set
-            // at creation.
-            set1.setColors(Color.parseColor("#84CCC9"), Color.parseColor("#F2AB11"));
+            set1.setColor(ContextCompat.getColor(mBarChart.getContext(), barColor));
             set1.setBarShadowColor(Color.parseColor("#F4F5F8"));
             set1.setHighLightColor(ContextCompat.getColor(mBarChart.getContext(), barColor));
             set1.setHighlightEnabled(true);
