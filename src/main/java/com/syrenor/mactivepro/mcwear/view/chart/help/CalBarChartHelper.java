@@ -1,7 +1,5 @@
 package com.syrenor.mactivepro.mcwear.view.chart.help;
 
-import android.graphics.Color;
-
 import androidx.core.content.ContextCompat;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -113,10 +111,13 @@ public class CalBarChartHelper {
 
             //获取数据1
             BarDataSet set1 = (BarDataSet) ((BarData) mBarChart.getData()).getDataSetByIndex(0);
-            // The existing set is only recolored, so the values built above are not applied in
-            // this branch.
-            set1.setColors(Color.parseColor("#84CCC9"), Color.parseColor("#F2AB11"));
+            // The existing set takes the values built above and the requested colour.
+            set1.setValues(values);
+            set1.setColor(ContextCompat.getColor(mBarChart.getContext(), color));
+            set1.setHighLightColor(ContextCompat.getColor(mBarChart.getContext(), color));
             set1.notifyDataSetChanged();
+            mBarChart.getData().notifyDataChanged();
+            mBarChart.notifyDataSetChanged();
         } else {
 
             //设置数据
