@@ -16,8 +16,8 @@ import com.syrenor.mactivepro.R;
 import java.util.List;
 
 /**
- * Static helper that styles one ECG line chart. Every call overwrites the shared static fields, so
- * only the most recently passed chart and lists are held.
+ * Static helper that styles one ECG line chart. Every call fills the shared static fields and
+ * clears them again before returning, so no chart or list is held between calls.
  */
 public class EcgLineChartHelper {
 
@@ -44,6 +44,12 @@ public class EcgLineChartHelper {
 		initYAxis();
 		initData();
 
+		mLineChart = null;
+		mContext = null;
+		mEntryList = null;
+		mXData = null;
+		xAxis = null;
+		yAxis = null;
 	}
 
 	private static void initLine() {
