@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Static helper for a heart-rate line chart. Each call replaces the static chart and values, and
- * the fill formatter reads mLineChart at draw time, so it uses whichever chart was passed last.
+ * Static helper for a heart-rate line chart. Each call replaces the static values and holds the
+ * chart only while it is set up; the fill formatter reads the chart it is drawn on.
  */
 public class HeartLineChartHelper {
     private static LineChart mLineChart;
@@ -55,6 +55,7 @@ public class HeartLineChartHelper {
         initXAxis();
         initYAxis();
         initData();
+        mLineChart = null;
     }
 
     private static void initLine() {
@@ -166,7 +167,7 @@ public class HeartLineChartHelper {
                 public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
                     // The fill baseline is the left axis minimum, which initYAxis sets to 0, so
                     // the area fills down to the bottom of the plot.
-                    return mLineChart.getAxisLeft().getAxisMinimum();
+                    return dataProvider.getAxis(YAxis.AxisDependency.LEFT).getAxisMinimum();
                 }
             });
             // From API 18 the fade drawable fills the area. Older versions fall back to a flat
