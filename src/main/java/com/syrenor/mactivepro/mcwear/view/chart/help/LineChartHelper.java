@@ -49,6 +49,9 @@ public class LineChartHelper {
         initXAxis();
         initYAxis();
         initData();
+        mLineChart = null;
+        xAxis = null;
+        yAxis = null;
     }
 
     private static void initLine() {
@@ -164,9 +167,8 @@ public class LineChartHelper {
             lineDataSet1.setFillFormatter(new IFillFormatter() {
                 @Override
                 public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
-                    // The fill reaches down to the left axis minimum (40) of the chart the helper
-                    // holds at draw time.
-                    float yPosition = mLineChart.getAxisLeft().getAxisMinimum();
+                    // The fill reaches down to the left axis minimum (40) of the chart being drawn.
+                    float yPosition = dataProvider.getAxis(YAxis.AxisDependency.LEFT).getAxisMinimum();
                     return yPosition;
                 }
             });
