@@ -49,7 +49,8 @@ private static int mbarColor;
     private static int mMarkerId;
     /**
      * Stores the arguments in static fields and then configures the chart. Each call overwrites
-     * the previous chart, context and data. The init steps must run after these assignments
+     * the previous data; the chart, context and axis references are cleared once configuration
+     * finishes. The init steps must run after these assignments
      * because they read the fields.
      */
     public static void setBarChart(BarChart barChart, Context context, List<BarEntry> mValueList, List<String> mXvalue, int colorId, int barColor, int type){
@@ -67,6 +68,10 @@ private static int mbarColor;
         initXAxis();
         initYAxis();
         initData();
+        mBarChart = null;
+        mContext = null;
+        mXAxis = null;
+        mYAxis = null;
 
 
 
