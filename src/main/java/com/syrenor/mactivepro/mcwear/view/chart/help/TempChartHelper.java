@@ -344,7 +344,7 @@ public class TempChartHelper {
         //当预警线超出最大坐标后增加改变预警线
         if (limitLineUpSet.getEntryCount() >= 2 && last.getX() > xAxisVisibleValueRange) {
             limitLineUpSet.removeEntry(limitLineUpSet.getEntryCount() - 1);
-            limitLineUpSet.addEntry(new Entry(last.getX(), NORMAL_TEMPERATURE_MAX));
+            limitLineUpSet.addEntry(new Entry(last.getX(), EARLY_WARNING_VALUE));
         }
 
         // Both the data and the chart are notified so ranges are recalculated before the visible
@@ -386,7 +386,7 @@ public class TempChartHelper {
         //设置最大的可视范围 超过可视范围则显示滚动条
         lineChart.setVisibleXRangeMinimum(xAxisVisibleValueRange);
         lineChart.setVisibleXRangeMaximum(xAxisVisibleValueRange);
-        lineChart.moveViewToX(values.size());
+        lineChart.moveViewToX(values.size() == 0 ? 0 : values.get(values.size() - 1).getX());
     }
 
 }
