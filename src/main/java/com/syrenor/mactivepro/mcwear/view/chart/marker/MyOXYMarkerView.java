@@ -69,7 +69,8 @@ public class MyOXYMarkerView extends MarkerView {
                         StringUtils.double2String(ce.getOpen(),0);
                 if (e.getY() > 0) {
                     if (mUnit.equals("")){ //无单位时按时间格式显示
-                        time = DateUtil.getTimeFormatStr(Integer.valueOf(time)*60,1);
+                        time = DateUtil.getTimeFormatStr(Integer.valueOf(StringUtils.double2String(ce.getClose(),0))*60,1)+"~"+
+                                DateUtil.getTimeFormatStr(Integer.valueOf(StringUtils.double2String(ce.getOpen(),0))*60,1);
                     }
                     if(mUnit.equals("%")){
                         // Each bound is shifted by 70, so close 25 and open 28 show "95~98".
@@ -78,10 +79,12 @@ public class MyOXYMarkerView extends MarkerView {
                         // The extra key equals the action string. A broadcast goes out on every
                         // refresh of a positive, in-range candle.
                         Intent intent = new Intent("com.syrenor.mactivepro.mcwear.oxy_value");
+                        intent.setPackage(BaseApplication.getContext().getPackageName());
                         intent.putExtra("com.syrenor.mactivepro.mcwear.oxy_value",time);
                         BaseApplication.getContext().sendBroadcast(intent);
                     }else {
                         Intent intent = new Intent("com.syrenor.mactivepro.mcwear.heartrate_value");
+                        intent.setPackage(BaseApplication.getContext().getPackageName());
                         intent.putExtra("com.syrenor.mactivepro.mcwear.heartrate_value",time);
                         BaseApplication.getContext().sendBroadcast(intent);
                     }
@@ -138,8 +141,8 @@ public class MyOXYMarkerView extends MarkerView {
 
         //如果是心率
         if (mUnit.equals("bpm")){
-            // For "bpm" the fit test and upward shift use a fifth of the chart height (integer
-            // division), e.g. 100 for a 500 px chart.
+            // For "bpm" the fit test uses a fifth of the chart height (integer division), e.g.
+            // 100 for a 500 px chart.
             height = chart.getHeight() / 5;
         }
 
@@ -149,7 +152,7 @@ public class MyOXYMarkerView extends MarkerView {
         if (posY <= height + ARROW_SIZE) {
             offset.y = ARROW_SIZE;
         } else {
-            offset.y = -height - ARROW_SIZE - STOKE_WIDTH;
+            offset.y = -getHeight() - ARROW_SIZE - STOKE_WIDTH;
         }
 
         // Width 100 on a 1080 px chart: posX 1000 right-aligns (-100), posX 500 centres (-50),
@@ -194,7 +197,7 @@ public class MyOXYMarkerView extends MarkerView {
         int cycleY = 0;
 
         //正方型
-        if (posY < STOKE_WIDTH + ARROW_SIZE + height) {//箭頭向上
+        if (offset.y == ARROW_SIZE) {//箭頭向上
             // The arrow tip sits 10 px beyond the box edge while the offset leaves 20 px, so the
             // tip ends 10 px from the point. Above the box it is at y -10 with offset 20; below
             // it, at height + 10 with offset -height - 20.
