@@ -33,12 +33,8 @@ public class MyPaMarkerView extends MarkerView {
     private int mType;
     private int index;
     private int oldIndex = -1;
-    /**
-     * Static, so all instances share these lists and each new marker replaces them for every
-     * other.
-     */
-    private static List<Entry> mEntryListHight;
-    private static List<Entry> mEntryListLow;
+    private List<Entry> mEntryListHight;
+    private List<Entry> mEntryListLow;
 
     public MyPaMarkerView(Context context, int layoutResourceId, List<String> mXAxisValue, int mType, String mUnit,
                           List<Entry> entryListHight, List<Entry> entryListLow) {
@@ -107,8 +103,8 @@ public class MyPaMarkerView extends MarkerView {
 
         //如果是心率
         if (mUnit.equals("bpm")){
-            // For "bpm" the fit test and upward shift use a fifth of the chart height, e.g. 100
-            // for a 500 px chart.
+            // For "bpm" the fit test uses a fifth of the chart height, e.g. 100 for a 500 px
+            // chart.
             height = chart.getHeight() / 5;
         }
         LogUtil.d("getHeight---》"+height);
@@ -118,7 +114,7 @@ public class MyPaMarkerView extends MarkerView {
         if (posY <= height + ARROW_SIZE) {
             offset.y = ARROW_SIZE;
         } else {
-            offset.y = -height - ARROW_SIZE - STOKE_WIDTH;
+            offset.y = -getHeight() - ARROW_SIZE - STOKE_WIDTH;
         }
 
         // Width 100 on a 1080 px chart: posX 1000 gives -100, posX 500 gives -50, posX 30 gives 0.
@@ -161,7 +157,7 @@ public class MyPaMarkerView extends MarkerView {
         int cycleY = 0;
 
         //正方型
-        if (posY < STOKE_WIDTH + ARROW_SIZE + height) {//箭頭向上
+        if (offset.y > 0) {//箭頭向上
             // The arrow tip is 10 px beyond the box while the offset leaves 20 px, so it ends 10
             // px from the point on either side.
             pathCyan = new Path();
