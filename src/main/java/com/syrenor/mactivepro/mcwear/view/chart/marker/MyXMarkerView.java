@@ -68,13 +68,15 @@ public class MyXMarkerView extends MarkerView {
                         StringUtils.double2String(ce.getOpen(), 0);
                 if (e.getY() > 0) {
                     if (mUnit.equals("")) { //无单位时按时间格式显示
-                        time = DateUtil.getTimeFormatStr(Integer.valueOf(time) * 60, 1);
+                        time = DateUtil.getTimeFormatStr(Integer.valueOf(StringUtils.double2String(ce.getClose(), 0)) * 60, 1) + " ~ " +
+                                DateUtil.getTimeFormatStr(Integer.valueOf(StringUtils.double2String(ce.getOpen(), 0)) * 60, 1);
                     }
                     // A space is padded on each side of the text.
                     tvContent.setText( " " + time + mUnit + " | " + xVal(time1) + " ");
                     // The extra key equals the action. A broadcast is sent on every refresh of a
                     // positive, in-range candle.
                     Intent intent = new Intent("com.syrenor.mactivepro.mcwear.heartrate_value");
+                    intent.setPackage(BaseApplication.getContext().getPackageName());
                     intent.putExtra("com.syrenor.mactivepro.mcwear.heartrate_value", time);
                     BaseApplication.getContext().sendBroadcast(intent);
 
@@ -122,7 +124,7 @@ public class MyXMarkerView extends MarkerView {
 
         //如果是心率
         if (mUnit.equals("bpm")) {
-            // The fit test and upward shift use a fifth of the chart height, e.g. 100 for a 500 px
+            // The fit test uses a fifth of the chart height, e.g. 100 for a 500 px
             // chart.
             height = chart.getHeight() / 5;
         }
@@ -133,7 +135,7 @@ public class MyXMarkerView extends MarkerView {
         if (posY <= height + ARROW_SIZE) {
             offset.y = ARROW_SIZE;
         } else {
-            offset.y = -height - ARROW_SIZE - STOKE_WIDTH;
+            offset.y = -getHeight() - ARROW_SIZE - STOKE_WIDTH;
         }
 
         // Width 100 on a 1080 px chart: posX 1000 right-aligns (-100), posX 500 centres (-50),
@@ -177,7 +179,7 @@ public class MyXMarkerView extends MarkerView {
         int cycleY = 0;
 
         //正方型
-        if (posY < STOKE_WIDTH + ARROW_SIZE + height) {//箭頭向上
+        if (offset.y > 0) {//箭頭向上
             // The tip is drawn at y -10, and offset.y 20 puts it 10 px below the point. The
             // downward tip at height + 10 with offset -height - 20 ends 10 px above it.
             pathCyan = new Path();
