@@ -72,8 +72,11 @@ public class ColorPickerView extends View {
             if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                 listener.onStartTrackingTouch(this);
             }
-            listener.onColorChanged(this, colorAt(position));
-            if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            if (event.getActionMasked() != MotionEvent.ACTION_CANCEL) {
+                listener.onColorChanged(this, colorAt(position));
+            }
+            if (event.getActionMasked() == MotionEvent.ACTION_UP
+                    || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
                 listener.onStopTrackingTouch(this);
             }
         }
