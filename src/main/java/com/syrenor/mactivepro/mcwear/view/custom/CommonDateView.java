@@ -237,10 +237,11 @@ public class CommonDateView extends RelativeLayout implements View.OnClickListen
 
 
     private void nextDate() {
-        // The day cannot go past mMaxDate. That is the date when the view was built, and
-        // setSelType does not move it.
+        // The day cannot go past mMaxDate. It is refreshed to the current date on each forward
+        // day step.
         if (mSelType == 1) {
             //日
+            mMaxDate = Utils.date2String(new Date());
             String afterIndexDateString = DateUtil.getAfterIndexDateString(mNowDate, 1);
             if (afterIndexDateString.compareTo(mMaxDate) > 0) {
                 ToastUtil.show(BaseApplication.getContext(),BaseApplication.getContext().getString(R.string.family_data_select) );
