@@ -37,6 +37,7 @@ public class FlowRadioGroup extends RadioGroup {
             top = (int) a.getDimension(1, 0);
 
         }
+        a.recycle();
 
     }
 
