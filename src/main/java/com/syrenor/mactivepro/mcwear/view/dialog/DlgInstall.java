@@ -258,9 +258,9 @@ public class DlgInstall extends Dialog implements View.OnClickListener {
             dial_image.setVisibility(View.GONE);
             rv_image.setVisibility(View.VISIBLE);
         }
-        // Only a preview URL beginning "http:/" marks a downloadable dial (mIsDial true); anything
-        // else, an "https" URL included, takes the local custom-picture branch.
-        if (mImageUrl.startsWith("http:/")) {
+        // Only a preview URL beginning "http:/" or "https:/" marks a downloadable dial (mIsDial
+        // true); anything else takes the local custom-picture branch.
+        if (mImageUrl.startsWith("http:/") || mImageUrl.startsWith("https:/")) {
             if (ProtocolUtil.getInstance().isWatchForH() || ProtocolUtil.getInstance().isTJDWatch() ||
                     ProtocolUtil.getInstance().isNJYWatch()) {
                 if (width == height) {
@@ -333,8 +333,9 @@ public class DlgInstall extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Checks the downloaded file size and deletes it if below 30. checkRes then runs on a new
-     * thread, and the push start and view changes are posted back to the activity's UI thread.
+     * Checks the downloaded file size and deletes it and stops if below 30. Otherwise checkRes runs
+     * on a new thread, and the push start and view changes are posted back to the activity's UI
+     * thread.
      */
     private void startRYDial(String file) {
         try {
@@ -345,6 +346,7 @@ public class DlgInstall extends Dialog implements View.OnClickListener {
                 message.obj = getContext().getResources().getString(R.string.down_clock_style_error);
                 mHandler.sendMessage(message);
                 FileUtil.delFile(clockFile);
+                return;
             } else {
                 Message message = mHandler.obtainMessage(SHOW_DIAL_FILE_SIZE);
                 message.obj = (Double.valueOf(size)).intValue() + "kb";
@@ -363,8 +365,10 @@ public class DlgInstall extends Dialog implements View.OnClickListener {
             } catch (IOException e) {
                 LogUtil.i("DlgInstall check res fail");
                 e.printStackTrace();
+                return;
             }
             activity.runOnUiThread(() -> {
+                if (helper == null) return;
                 mBtn.setVisibility(View.GONE);
                 mProgressBar.setVisibility(View.VISIBLE);
                 helper.startPushDial();
@@ -386,13 +390,13 @@ public class DlgInstall extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * The send callback is registered for every protocol but unregistered in closeDlg only for H
-     * and HuiDing watches. Dismissing cancels the G98 task, clears all pending handler messages
-     * and resets progress.
+     * The send callback is registered for every protocol and unregistered on dismiss. Dismissing
+     * cancels the G98 task, clears all pending handler messages and resets progress.
      */
     private void initEvent() {
         CallBackManager.getInstance().registerSendImageCallBack(mSendDialcallBack);
         this.setOnDismissListener(dialog -> {
+            CallBackManager.getInstance().unregisterSendImageCallBack(mSendDialcallBack);
             if (!mTransferTask.isCancelled()) {
                 mTransferTask.cancel(true);
             }
@@ -443,7 +447,7 @@ public class DlgInstall extends Dialog implements View.OnClickListener {
     private void syncDial() {
         // A file URL means the dial must be downloaded first; the download listener then starts
         // the protocol-specific send.
-        if (mFileUrl.indexOf("http:/") >= 0) {
+        if (mFileUrl.indexOf("http:/") >= 0 || mFileUrl.indexOf("https:/") >= 0) {
             updateDial();
         } else if (ProtocolUtil.getInstance().isWatchForH()) {
             pushHtPic();
@@ -850,7 +854,8 @@ public class DlgInstall extends Dialog implements View.OnClickListener {
 
     /**
      * Scales to exactly newWidth by newHeight, so the aspect ratio is not kept. The origin bitmap
-     * is recycled, so callers must use only the returned one. Null in gives null out. Example:
+     * is recycled unless it is itself returned, so callers must use only the returned one. Null in
+     * gives null out. Example:
      * 480x566 scaled to 240x283 uses factors 0.5 and 0.5.
      */
     private Bitmap scaleBitmap(Bitmap origin, int newWidth, int newHeight) {
@@ -864,7 +869,7 @@ public class DlgInstall extends Dialog implements View.OnClickListener {
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, false);
-        if (!origin.isRecycled()) {
+        if (newBM != origin && !origin.isRecycled()) {
             origin.recycle();
         }
         return newBM;
@@ -941,6 +946,10 @@ public class DlgInstall extends Dialog implements View.OnClickListener {
         if (width == height) {
             FileUtil.copyBigDataToSD(assetManager, binPath, "bin" + File.separator + "public360.bin");
             Bitmap bitmap = sendHtPic(mUri, 360, 360);
+            if (bitmap == null) {
+                com.syrenor.mactivepro.util.ToastUtil.showToast(Integer.valueOf(R.string.update_dial_failed), 1);
+                return;
+            }
             bitmap.getAllocationByteCount();
             HeTangSDKManage.getInstance().startSyncPic(getContext(), binPath, bitmap,
                     BitmapFactory.decodeResource(BaseApplication.getContext().getResources(), R.drawable.dial_style1),
