@@ -120,6 +120,7 @@ public class DlgInstallFota extends Dialog implements View.OnClickListener {
     private void initEvent() {
         CallBackManager.getInstance().registerDfuCallBack(mCallBackDfu);
         setOnDismissListener(dialog -> {
+            CallBackManager.getInstance().unregisterDfuCallBack(mCallBackDfu);
             if (!mTransferTask.isCancelled()) {
                 mTransferTask.cancel(true);
             }
@@ -186,6 +187,9 @@ public class DlgInstallFota extends Dialog implements View.OnClickListener {
             ToastUtil.showToast(R.string.update_failed, 1);
             closeDlg();
             Log.e("TAG", "MSG_ARG1_UPDATE_FAILED ");
+        } else if (type == MSG_ARG1_DOWNLOAD_FAILED) {
+            ToastUtil.showToast(R.string.downloading_fota_error, 1);
+            closeDlg();
         }
 
     }
@@ -239,6 +243,9 @@ public class DlgInstallFota extends Dialog implements View.OnClickListener {
                 FotaOperator.getInstance().handleG98SendFota(mSourceList, mFileName, mFileSize);
             } catch (Exception e) {
                 e.printStackTrace();
+                Message failed = mHandler.obtainMessage(MGS_TEXT_VIEW_UPDATE);
+                failed.arg1 = MSG_ARG1_UPDATE_FAILED;
+                mHandler.sendMessage(failed);
             }
             return null;
         }
