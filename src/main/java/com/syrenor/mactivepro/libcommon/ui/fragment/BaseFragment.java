@@ -209,9 +209,8 @@ public abstract class BaseFragment extends CustomAdaptFragment implements BaseIn
     public void setSelection(EditText editText) {
         if (editText != null) {
             editText.requestFocus();
-            // Uses the trimmed length, so with "ab  " the cursor lands at 2, before the trailing
-            // spaces.
-            editText.setSelection(getText(editText).length());
+            // The cursor goes to the end of the full text, including any surrounding spaces.
+            editText.setSelection(editText.getText().length());
         }
     }
 
