@@ -100,8 +100,11 @@ public class DataChunkSyncOperation extends AbstractSyncOperation<List<byte[]>> 
 
         private byte[] pendingFrame;
 
+        private final SyncRequest syncRequest;
+
         private DataChunkObserver(ObservableEmitter<List<byte[]>> emitter, SyncRequest request) {
             super(emitter, request);
+            this.syncRequest = request;
         }
 
         /**
@@ -154,7 +157,7 @@ public class DataChunkSyncOperation extends AbstractSyncOperation<List<byte[]>> 
                         .onErrorComplete()
                         .subscribe();
 
-                command.writePacket(CommandFactory.createSyncResult(success), progressListener);
+                command.writePacket(CommandFactory.createSyncResult(success), syncRequest);
                 if (success) {
                     emitter.onNext(pendingChunks);
                     onComplete();
