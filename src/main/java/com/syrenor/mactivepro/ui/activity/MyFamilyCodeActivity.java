@@ -156,7 +156,7 @@ public class MyFamilyCodeActivity extends BaseActivity implements PopupWindow.On
             if (bm.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)) {
                 ToastUtil.showToast(R.string.save_success, 1);
             } else {
-                ToastUtil.showToast(-31324114, 1);
+                ToastUtil.showToast(R.string.save_failed, 1);
             }
         } catch (Exception e) {
             e.printStackTrace();
