@@ -336,9 +336,9 @@ public class DlgJdInstall extends Dialog implements View.OnClickListener {
     private void initView() {
 
         dial_image = findViewById(R.id.img_dial_image2);
-        // Only an "http:/" prefix counts as remote. Anything else is treated as a local file that
-        // is measured and converted.
-        if (mImageUrl.startsWith("http:/")) {
+        // Only an "http:/" or "https:/" prefix counts as remote. Anything else is treated as a
+        // local file that is measured and converted.
+        if (mImageUrl.startsWith("http:/") || mImageUrl.startsWith("https:/")) {
             Picasso.with(getContext()).load(mImageUrl).fit().placeholder(R.drawable.dial_default).into(dial_image);
             mIsDial = true;
         } else {
