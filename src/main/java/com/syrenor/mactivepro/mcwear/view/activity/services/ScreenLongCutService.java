@@ -80,8 +80,8 @@ public class ScreenLongCutService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         List<String> permissionList = new ArrayList<>();
-        // On Android 13+ the foreground notification is posted only from the granted callback, and
-        // only when a current activity exists to ask for the permission.
+        // On Android 13+ the notification permission is asked when a current activity exists. The
+        // foreground start happens on every path.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionList.add(Manifest.permission.POST_NOTIFICATIONS);
             String permission[] = permissionList.toArray(new String[0]);
@@ -91,9 +91,8 @@ public class ScreenLongCutService extends Service {
                         null, denied -> {
                         }, permission);
             }
-        } else {
-            createNotificationChannel();
         }
+        createNotificationChannel();
 
         // Width, height and topHeight default to 0; ImageReader.newInstance throws on a zero size,
         // so callers must always send them.
@@ -109,6 +108,7 @@ public class ScreenLongCutService extends Service {
 
 
         mMediaProjection = mProjectionManager.getMediaProjection(mResultCode, mResultData);//屏幕录制对象
+        final MediaProjection projection = mMediaProjection;
         // The reader's buffers are DISPLAY_WIDTH by topHeight, so the captured image has that
         // size. maxImages is 2 because acquireLatestImage needs room to drop an older frame.
         @SuppressLint("WrongConstant") ImageReader mImageReader = ImageReader.newInstance(
@@ -136,8 +136,8 @@ public class ScreenLongCutService extends Service {
                         int rowPadding = rowStride - pixelStride * width;
                         Bitmap bitmap = Bitmap.createBitmap(width + rowPadding / pixelStride, height, Bitmap.Config.ARGB_8888);
                         bitmap.copyPixelsFromBuffer(buffer);
-                        // Brings the padded width back to the image width.
-                        Bitmap slt = Bitmap.createScaledBitmap(bitmap, width, bitmap.getHeight(), false);
+                        // Cropping to the image width drops the padding columns.
+                        Bitmap slt = Bitmap.createBitmap(bitmap, 0, 0, width, height);
 
                         //截屏成功
                         if (slt != null) {
@@ -165,6 +165,7 @@ public class ScreenLongCutService extends Service {
                     }
                 } catch (Exception ex) {
                     Log.e("ts0929", "截图出现异常：" + ex.toString());
+                    stopForeground(true);
                 } finally {
 
                     // The finally block runs on success and failure, so the reader, display and
@@ -180,7 +181,7 @@ public class ScreenLongCutService extends Service {
                         virtualDisplay.release();
                     }
                     mImageReader.setOnImageAvailableListener(null, null);
-                    mMediaProjection.stop();
+                    projection.stop();
 
                 }
             }
@@ -205,7 +206,7 @@ public class ScreenLongCutService extends Service {
     private void createNotificationChannel() {
 
         Notification.Builder builder = new Notification.Builder(this.getApplicationContext());
-        Intent nfIntent = new Intent(this, ScreenLongCutService.class);
+        Intent nfIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
         // Android 12+ requires an explicit mutability flag on a PendingIntent.
         builder.setContentIntent(PendingIntent.getActivity(this, 0, nfIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0))
                 .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher)).setContentTitle("Starting Service")
@@ -238,9 +239,7 @@ public class ScreenLongCutService extends Service {
      */
     public void saveImage29(Bitmap bitmap) {
         Uri uri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
-        OutputStream outputStream;
-        try {
-            outputStream = this.getContentResolver().openOutputStream(uri, "rw");
+        try (OutputStream outputStream = this.getContentResolver().openOutputStream(uri, "rw")) {
 
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 30, outputStream)) {
                 ToastUtil.showToast(R.string.save_success, Toast.LENGTH_LONG);
