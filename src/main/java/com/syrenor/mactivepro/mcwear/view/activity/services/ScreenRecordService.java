@@ -81,9 +81,8 @@ public class ScreenRecordService extends Service {
                         null, denied -> {
                         }, permission);
             }
-        } else {
-            createNotificationChannel();
         }
+        createNotificationChannel();
 
         // Type 1 relies on the recorder, projection and file path set by an earlier type 0 in this
         // same instance.
@@ -134,7 +133,7 @@ public class ScreenRecordService extends Service {
     private void createNotificationChannel() {
 
         Notification.Builder builder = new Notification.Builder(this.getApplicationContext());
-        Intent nfIntent = new Intent(this, ScreenRecordService.class);
+        Intent nfIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
         builder.setContentIntent(PendingIntent.getActivity(this, 0, nfIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0))
                 .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher)).setContentTitle("Starting Service")
                 .setSmallIcon(R.mipmap.ic_launcher).setContentText("Starting monitoring service").setWhen(System.currentTimeMillis());
