@@ -32,8 +32,8 @@ public class SleepPieChartHelper {
     private static Context mContext;
     private static String mScore = "";//放到圆弧中间显示睡眠分数。
     /**
-     * Stores the arguments in static fields, so each call replaces the previous chart and data.
-     * The score string becomes the centre text.
+     * Stores the arguments in static fields, so each call replaces the previous data. The chart and
+     * context are cleared again once the chart is set up. The score string becomes the centre text.
      */
     public static void setPieChart(PieChart pieChart, Context context, List<PieEntry> values, String score){
         mPieChart = pieChart;
@@ -44,6 +44,8 @@ public class SleepPieChartHelper {
         initLine();
         setLegend();
         initData();
+        mPieChart = null;
+        mContext = null;
     }
 
     private static void initLine() {
