@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class HeartRatePieChartHelper {
     /**
-     * Static state: one pie chart at a time, replaced on each setPieChart call.
+     * Static state: one pie chart at a time, held only while setPieChart sets it up.
      */
     private static PieChart mPieChart; //PieChart图表
     private static List<PieEntry> mEntryList; //数据图表数据集合
@@ -37,7 +37,8 @@ public class HeartRatePieChartHelper {
         initLine();
         setLegend();
         initData();
-
+        mPieChart = null;
+        mContext = null;
     }
 
     /**
