@@ -26,7 +26,7 @@ import java.util.List;
 
 public class OxgCandleStickChartHelper {
     /**
-     * Static state: one candle chart at a time, replaced on each setCandleChart call.
+     * Static state: one candle chart at a time, held only while setCandleChart sets it up.
      */
     private static CandleStickChart mCandleChart;
     private static XAxis xAxis;
@@ -50,7 +50,7 @@ public class OxgCandleStickChartHelper {
         initXAxis();
         initYAxis();
         initData();
-
+        mCandleChart = null;
     }
 
     private static void initCandleStickChart() {
