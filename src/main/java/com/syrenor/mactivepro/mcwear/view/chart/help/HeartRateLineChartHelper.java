@@ -29,7 +29,8 @@ import java.util.List;
 public class HeartRateLineChartHelper {
     /**
      * All chart state is static, so the helper drives one chart at a time; each setLineChart call
-     * replaces the chart, lists and color that the later steps read.
+     * replaces the lists and color that the later steps read, and holds the chart only while it
+     * sets it up.
      */
     private static LineChart mLineChart;
     private static XAxis xAxis;                  //x轴
@@ -51,6 +52,7 @@ public class HeartRateLineChartHelper {
         initXAxis();
         initYAxis();
         initData();
+        mLineChart = null;
     }
 
     private static void initLine() {
@@ -143,9 +145,8 @@ public class HeartRateLineChartHelper {
             lineDataSet1.setFillFormatter(new IFillFormatter() {
                 @Override
                 public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
-                    // This reads the static mLineChart when the chart draws, so the fill goes down
-                    // to the left axis minimum of the chart the helper last held.
-                    float yPosition = mLineChart.getAxisLeft().getAxisMinimum();
+                    // The fill goes down to the left axis minimum of the chart being drawn.
+                    float yPosition = dataProvider.getAxis(YAxis.AxisDependency.LEFT).getAxisMinimum();
                     return yPosition;
                 }
             });
