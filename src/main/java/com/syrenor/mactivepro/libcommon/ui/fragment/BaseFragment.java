@@ -123,13 +123,14 @@ public abstract class BaseFragment extends CustomAdaptFragment implements BaseIn
     @Override
     public void setText(TextView textView, CharSequence textString, float specifiedTextSize, int specifiedTextColor,
                         String... specifiedText) {
-        // textString may be any CharSequence, searched as its text, and only the first occurrence of
-        // each specified text is styled. Example: "Steps 1200" with "1200" gets size and color on
-        // indices 6 to 10.
+        // textString may be any CharSequence, and only the first occurrence of each specified text
+        // is styled; one that does not occur is skipped. Example: "Steps 1200" with "1200" gets
+        // size and color on indices 6 to 10.
         SpannableString spannableString = new SpannableString(textString);
         if (specifiedText != null && specifiedText.length > 0) {
             for (String specifiedTextNum : specifiedText) {
                 int start = textString.toString().indexOf(specifiedTextNum);
+                if (start < 0) continue;
                 int end = start + specifiedTextNum.length();
                 spannableString.setSpan(new RelativeSizeSpan(specifiedTextSize), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableString.setSpan(new ForegroundColorSpan(specifiedTextColor), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
