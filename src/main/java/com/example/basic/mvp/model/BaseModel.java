@@ -65,15 +65,21 @@ public class BaseModel {
             @Override
             public void onError(Throwable e) {
                 // A stream error reports code -1 with the throwable's message. onComplete does not
-                // follow an error, so the completion listener is not called.
+                // follow an error, so the completion listener is called here.
                 if (callBack != null)
                     callBack.onFailed(-1, e.getMessage());
+                if (completedListener != null)
+                    completedListener.onCompleted();
+                if (mCompositeDisposable != null)
+                    mCompositeDisposable.delete(this);
             }
 
             @Override
             public void onComplete() {
                 if (completedListener != null)
                     completedListener.onCompleted();
+                if (mCompositeDisposable != null)
+                    mCompositeDisposable.delete(this);
             }
         };
 
