@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -19,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Proxy;
 
 /**
  * The game platform's portal page: a guest gets the portal with a device id of its own, kept across
@@ -50,5 +55,31 @@ public class SMGameListNewFragmentTest {
         SMGameClient.getInstance().setUserInfo("7", "Ann", "");
         String again = shadowOf(webView).getLastLoadedUrl();
         assertEquals(first, again);
+    }
+
+    @Test
+    public void aMissingImageKeepsThePortalAndRefreshBringsItBackAfterAPageError() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(View.generateViewId());
+        activity.setContentView(container);
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(container.getId(), new SMGameListNewFragment(1)).commitNow();
+        WebView webView = container.findViewById(R.id.webView);
+        String portal = shadowOf(webView).getLastLoadedUrl();
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+
+        client.onReceivedHttpError(webView, request(false), new WebResourceResponse("image/png", "utf-8", 404, "Not Found", null, null));
+        assertEquals(portal, shadowOf(webView).getLastLoadedUrl());
+
+        client.onReceivedHttpError(webView, request(true), new WebResourceResponse("text/html", "utf-8", 404, "Not Found", null, null));
+        assertEquals("about:blank", shadowOf(webView).getLastLoadedUrl());
+        container.findViewById(R.id.refresh).performClick();
+        assertEquals(portal, shadowOf(webView).getLastLoadedUrl());
+    }
+
+    private static WebResourceRequest request(boolean mainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> method.getName().equals("isForMainFrame") ? mainFrame : null);
     }
 }
