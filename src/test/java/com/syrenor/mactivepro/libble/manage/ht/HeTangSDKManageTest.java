@@ -18,6 +18,7 @@ import com.syrenor.mactivepro.libble.protocol.analysishetang.Utils;
 import com.syrenor.mactivepro.libble.protocol.entity.AlarmClockInfo;
 import com.syrenor.mactivepro.libdatabase.DbHelper;
 import com.syrenor.mactivepro.libdatabase.entity.HeartData;
+import com.syrenor.mactivepro.libdatabase.entity.SleepDetail;
 import com.syrenor.mactivepro.libdatabase.entity.SleepInfo;
 import com.syrenor.mactivepro.libdatabase.entity.StepData;
 import com.syrenor.mactivepro.libnetwork.bean.response.User;
@@ -116,6 +117,8 @@ public class HeTangSDKManageTest {
         SleepInfo night = nights.get(nights.size() - 1);
         assertEquals(120, (int) night.getDeep_sleep_time());
         assertEquals(180, (int) night.getLight_sleep_time());
+        List<SleepDetail> stages = db.getSleepDetail(today + 6 * 3600);    // minutes, as the sleep screen reads them
+        assertEquals(Arrays.asList(120, 180), Arrays.asList(stages.get(0).getDuration(), stages.get(1).getDuration()));
         assertTrue(wristband.records.isEmpty());
 
         // an alarm at 07:30 on Mondays and Wednesdays, and an SMS
