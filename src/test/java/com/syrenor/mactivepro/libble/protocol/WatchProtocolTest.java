@@ -36,6 +36,7 @@ import com.syrenor.mactivepro.libdatabase.DbHelper;
 import com.syrenor.mactivepro.libble.protocol.cmd.ruiyu.uitls.TimeUtil;
 import com.syrenor.mactivepro.libdatabase.entity.BloodOxyData;
 import com.syrenor.mactivepro.libdatabase.entity.BloodPressure;
+import com.syrenor.mactivepro.libdatabase.entity.EcgData;
 import com.syrenor.mactivepro.libdatabase.entity.HeartData;
 import com.syrenor.mactivepro.libdatabase.entity.SleepInfo;
 import com.syrenor.mactivepro.libdatabase.entity.SportDetailData;
@@ -43,6 +44,7 @@ import com.syrenor.mactivepro.libdatabase.entity.StepData;
 import com.syrenor.mactivepro.libnetwork.bean.response.User;
 import com.syrenor.mactivepro.libnetwork.bean.response.MoodData;
 import com.syrenor.mactivepro.libnetwork.http.OnResponseCallBack;
+import com.syrenor.mactivepro.libcommon.utils.GsonUtils;
 import com.syrenor.mactivepro.libcommon.utils.SPUtils;
 import com.syrenor.mactivepro.mcwear.view.activity.device.AppListActivity;
 import com.syrenor.mactivepro.mcwear.view.activity.home.HealthScreensTest;
@@ -138,6 +140,20 @@ public class WatchProtocolTest {
         watch.disconnect();                                    // out of reach for a moment
         idle();
         assertTrue(watch.isConnected());                       // the app reconnects it
+    }
+
+    @Test
+    public void aWatchWhoseAddressEndsInFFBinds() {
+        watch = DeviceTabTest.connect("C0:5A:00:00:00:FF", "UW-Test");    // its advertisement ends in FF
+        assertTrue(ProtocolUtil.getInstance().isConnected());
+    }
+
+    @Test
+    public void anEcgResultWithNoMeasurementCachedIsKept() {
+        BLESDKLocalData.getInstance().setRealTimeEcg("");
+        ReceiveDataImpl.INSTANCE.handleReceiveData(new byte[]{(byte) 0xAB, 0x78, 4, 2, 2, 72, 74});    // finished: 72
+        EcgData ecg = GsonUtils.parserJsonToArrayBean(BLESDKLocalData.getInstance().getRealTimeEcg(), EcgData.class);
+        assertEquals("72", ecg.getEcgval());
     }
 
     @Test
