@@ -58,6 +58,10 @@ import com.syrenor.mactivepro.libnetwork.bean.response.User;
 import com.syrenor.mactivepro.mcwear.view.activity.home.bp.BPInputActivity;
 import com.syrenor.mactivepro.mcwear.view.activity.home.ecg.EcgActivity;
 import com.syrenor.mactivepro.mcwear.view.activity.home.ecg.EcgReportActivity;
+import com.syrenor.mactivepro.mcwear.view.activity.home.step.StepShareActivity;
+import com.syrenor.mactivepro.mcwear.view.adapter.EcgShowAdapter;
+import org.robolectric.shadows.ShadowToast;
+import java.io.File;
 import com.syrenor.mactivepro.mcwear.view.activity.home.heart.HeartActivity;
 import com.syrenor.mactivepro.mcwear.view.activity.home.heart.HeartSetActivity;
 import com.syrenor.mactivepro.mcwear.view.adapter.CardAdapter;
@@ -516,6 +520,27 @@ public class HealthScreensTest {
         assertEquals("90,75", report.getStringExtra("KEY_ECG"));
         assertTrue(ecg.isFinishing());
         Robolectric.buildActivity(EcgReportActivity.class, report).setup();
+    }
+
+    @Test
+    public void anEcgReportOfTwoRatesShowsTheHigherAsItsHighest() {
+        Intent report = new Intent().putExtra("KEY_DATE", 1700000000).putExtra("KEY_ECG", "72,80");    // a watch's two samples, lower first
+        RecyclerView shown = Robolectric.buildActivity(EcgReportActivity.class, report).setup().get().findViewById(R.id.recycleView);
+        List<String> ranges = new ArrayList<>();
+        for (PaDataVo each : ((EcgShowAdapter) shown.getAdapter()).getData()) {
+            ranges.add(each.getRange());
+        }
+        assertEquals(List.of("80", "72", "76"), ranges);    // highest, lowest, average
+    }
+
+    @Test
+    public void aStepShareTheGalleryCannotTakeSaysSo() {
+        User user = new User();
+        user.setUid(7);
+        BaseData.saveUser(user);
+        StepShareActivity share = Robolectric.buildActivity(StepShareActivity.class, new Intent().putExtra("startDate", "2024-05-01")).setup().get();
+        share.saveImage29(new File(share.getCacheDir(), "gone.jpg"));    // the picture was not written
+        assertEquals("Save failed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
