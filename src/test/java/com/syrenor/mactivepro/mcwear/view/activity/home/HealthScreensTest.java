@@ -382,6 +382,19 @@ public class HealthScreensTest {
                 SPUtils.getInstance().getString("card_range"));
     }
 
+    @Test
+    public void theDeleteMarkOfACardBelowASwipedOneHidesThatCard() {
+        SPUtils.getInstance().putString("card_range", "[{\"type\":3},{\"type\":1},{\"type\":5}]");
+        SPUtils.getInstance().putString("card_range_del", "[]");
+        BoardActivity board = Robolectric.buildActivity(BoardActivity.class).setup().get();
+        RecyclerView shown = board.findViewById(R.id.recycleView);
+        ((CardViewAdapter) shown.getAdapter()).onItemDismiss(0);      // a swipe hides the first card
+        shown.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), 0);
+        shown.layout(0, 0, 720, shown.getMeasuredHeight());
+        shown.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_add_delete).performClick();
+        assertEquals("[{\"type\":1,\"collectAttn\":false}]", SPUtils.getInstance().getString("card_range"));
+    }
+
     /** The titles of the Home tab's cards, in order. */
     private static List<String> homeCards(MainActivity main) {
         RecyclerView cards = main.findViewById(R.id.recycleView);
