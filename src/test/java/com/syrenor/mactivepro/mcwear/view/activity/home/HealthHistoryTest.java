@@ -3,6 +3,7 @@ package com.syrenor.mactivepro.mcwear.view.activity.home;
 import static com.syrenor.mactivepro.libble.protocol.WatchProtocolTest.idle;
 import static com.syrenor.mactivepro.mvp.model.StandInServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.ref.WeakReference;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -182,6 +184,24 @@ public class HealthHistoryTest {
         RecyclerView weekStages = week.findViewById(R.id.rv_sleep_explain);
         Activity weekDeep = open(sleep, weekStages.getChildAt(1).findViewById(R.id.ll_sleep_data_item)::performClick);
         assertEquals("50%", text(weekDeep, R.id.tv_sleep_data_time));    // the week's share is of the time asleep
+    }
+
+    @Test
+    public void aClosedSleepScreenIsNotKeptByItsCharts() {
+        User user = new User();
+        user.setUid(9);
+        BaseData.saveUser(user);
+        ActivityController<SleepNewActivity> sleep = Robolectric.buildActivity(SleepNewActivity.class).setup();
+        HealthScreensTest.page(sleep.get(), R.id.viewPager_ox, 1);    // the week page and its bar chart
+        WeakReference<SleepNewActivity> closed = new WeakReference<>(sleep.get());
+        sleep.pause().stop().destroy();
+        sleep = null;
+        idle();
+        for (int i = 0; i < 10 && closed.get() != null; i++) {
+            System.gc();
+            System.runFinalization();
+        }
+        assertNull(closed.get());
     }
 
     @Test
