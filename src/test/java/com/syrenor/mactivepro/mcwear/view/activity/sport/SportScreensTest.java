@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.amap.api.maps.model.LatLng;
 import com.syrenor.mactivepro.R;
@@ -23,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,6 +63,21 @@ public class SportScreensTest {
         RecyclerView grid = activity.findViewById(R.id.rv_sport_detail);
         assertEquals(List.of("00:25:00", "320.0", "5.00", "05'00''", "142"), shownTexts(grid, R.id.tv_item_data));
         assertEquals("min/km", shownTexts(grid, R.id.tv_item_unit).get(3));
+    }
+
+    @Test
+    public void aSportsWeekAndMonthShowItsTotalTimeInHours() {
+        int start = (int) (System.currentTimeMillis() / 1000);
+        HealthScreensTest.syncStandInWatch(watch -> watch.sports.add(new int[]{140, 130, start, 5400, 0, 400, 9000}));
+        Intent intent = new Intent(BaseApplication.getContext(), SportChartDetailActivity.class).putExtra("sportType", 140);
+        SportChartDetailActivity chart = Robolectric.buildActivity(SportChartDetailActivity.class, intent).setup().get();
+        for (int page = 0; page < 2; page++) {                                   // week, month
+            ((ViewPager2) chart.findViewById(R.id.viewPager_step)).setCurrentItem(page, false);
+            idle();
+            TextView total = chart.getSupportFragmentManager().findFragmentByTag("f" + page).getView().findViewById(R.id.tv_total_sport_duration);
+            StandInServer.await(() -> total.getText().length() > 0);            // the records are read on a background thread
+            assertEquals("1.50", total.getText().toString());                   // an hour and a half
+        }
     }
 
     @Test
@@ -101,5 +119,7 @@ public class SportScreensTest {
             assertEquals(track[(i + 2) * 2 + 1], shown.get(i).latitude, 1e-5);
             assertEquals(track[(i + 2) * 2], shown.get(i).longitude, 1e-5);
         }
+        map.saveImage29(new File(map.getCacheDir(), "missing.jpg"));           // the gallery cannot take the map's picture
+        assertEquals("Save failed", ShadowToast.getTextOfLatestToast());
     }
 }
