@@ -53,6 +53,7 @@ import com.syrenor.mactivepro.libnetwork.bean.response.DeviceAdapterBean;
 import com.syrenor.mactivepro.libnetwork.bean.response.GameDataBean;
 import com.syrenor.mactivepro.libnetwork.bean.response.User;
 import com.syrenor.mactivepro.manager.PeriodManage;
+import com.syrenor.mactivepro.manager.PushRyDataHelper;
 import com.syrenor.mactivepro.mcwear.view.activity.home.HealthScreensTest;
 import com.syrenor.mactivepro.mcwear.view.recyclerview.ItemEntity;
 import com.syrenor.mactivepro.mcwear.vo.MyContacts;
@@ -649,6 +650,27 @@ public class DeviceTabTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void aFirmwareFileThatCannotBeReadFailsThePushNotTheApp() {
+        String[] failure = new String[1];
+        new PushRyDataHelper(10).startFile(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.bin").getPath(), 1,
+                new PushRyDataHelper.PushListener() {
+                    public void onPushStart() {
+                    }
+
+                    public void onPushProgress(int progress) {
+                    }
+
+                    public void onPushSuccess() {
+                    }
+
+                    public void onPushError(int error, String msg) {
+                        failure[0] = msg;
+                    }
+                });
+        StandInServer.await(() -> failure[0] != null);
     }
 
     @Test
