@@ -186,6 +186,8 @@ public class WatchFacesTest {
         }
 
         DialCustomActivity custom = Robolectric.buildActivity(DialCustomActivity.class).setup().get();
+        custom.onViewClicked(custom.findViewById(R.id.RadioNotime));       // no time on the face, then the defaults
+        custom.onViewClicked(custom.findViewById(R.id.btnDefault));
         custom.onActivityResult(CameraUtils.REQUEST_CODE_ALBUM, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         Uri cropped = shadowOf(custom).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (OutputStream out = custom.getContentResolver().openOutputStream(cropped)) {   // as the crop screen does
@@ -197,45 +199,10 @@ public class WatchFacesTest {
         packing.setAccessible(true);
         PushRyDataHelper helper = (PushRyDataHelper) packing.get(install);
         await(() -> helper.getBuffer() != null);
+        assertEquals(1, helper.getBuffer()[0]);                            // the time's place: on top
         install.findViewById(R.id.btn_dial_confirm).performClick();
         await(() -> !watch.files.isEmpty());
         assertEquals(1 + helper.getBuffer().length, watch.files.get(0).length);
-    }
-
-    @Test
-    public void theDefaultsButtonPutsTheTimeBackOnTopOfACustomFace() throws Exception {
-        DeviceAdapterBean screen = new DeviceAdapterBean();
-        screen.setWidth(240);
-        screen.setHeight(240);
-        screen.setSmallWidth(120);
-        screen.setSmallHeight(120);
-        BleDataCache.getInstance().saveDeviceAdapterBean(screen);
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        DialCustomActivity custom = Robolectric.buildActivity(DialCustomActivity.class).setup().get();
-        custom.onViewClicked(custom.findViewById(R.id.RadioNotime));       // no time on the face
-        custom.onViewClicked(custom.findViewById(R.id.btnDefault));        // then the defaults
-        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();         // FileProvider keeps the folders of the first test that used it
-        try {
-            custom.onActivityResult(CameraUtils.REQUEST_CODE_ALBUM, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-            Uri cropped = shadowOf(custom).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            try (OutputStream out = custom.getContentResolver().openOutputStream(cropped)) {
-                out.write(Files.readAllBytes(photo.toPath()));
-            }
-            custom.onActivityResult(CameraUtils.REQUEST_CODE_CROP, Activity.RESULT_OK, new Intent());
-        } finally {
-            ((java.util.Map<?, ?>) roots.get(null)).clear();
-        }
-        Field packing = DlgInstall.class.getDeclaredField("helper");
-        packing.setAccessible(true);
-        PushRyDataHelper helper = (PushRyDataHelper) packing.get(ShadowDialog.getLatestDialog());
-        await(() -> helper.getBuffer() != null);
-        assertEquals(1, helper.getBuffer()[0]);                            // the time's place: on top
-        ShadowDialog.getLatestDialog().dismiss();                           // its helper stops watching the connection
     }
 
     @Test

@@ -60,8 +60,6 @@ import com.syrenor.mactivepro.mcwear.view.activity.home.ecg.EcgActivity;
 import com.syrenor.mactivepro.mcwear.view.activity.home.ecg.EcgReportActivity;
 import com.syrenor.mactivepro.mcwear.view.activity.home.step.StepShareActivity;
 import com.syrenor.mactivepro.mcwear.view.adapter.EcgShowAdapter;
-import org.robolectric.shadows.ShadowToast;
-import java.io.File;
 import com.syrenor.mactivepro.mcwear.view.activity.home.heart.HeartActivity;
 import com.syrenor.mactivepro.mcwear.view.activity.home.heart.HeartSetActivity;
 import com.syrenor.mactivepro.mcwear.view.adapter.CardAdapter;
@@ -79,7 +77,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
