@@ -44,6 +44,8 @@ public class GameDialogInstall extends Dialog {
     private TextView tvGameDetail;
     private PushListener pushListener;
 
+    private volatile boolean mStopped = false;
+
     private Runnable mStartdownload = () -> download();
 
 
@@ -63,6 +65,7 @@ public class GameDialogInstall extends Dialog {
 
         @Override
         public void onDownloading(int progress) {
+            if (mStopped) return;
             pbLoading.setProgress(progress);
         }
 
@@ -145,6 +148,7 @@ public class GameDialogInstall extends Dialog {
         super.onStop();
         // Drops any pending download result so it cannot update views or start a push after the
         // dialog stops.
+        mStopped = true;
         mHandler.removeCallbacksAndMessages(null);
         if (null != pushRyDataHelper) {
             pushRyDataHelper.destroyHelper();
@@ -164,6 +168,7 @@ public class GameDialogInstall extends Dialog {
     }
 
     private void download() {
+        if (mStopped) return;
 
         String mFileUrl = this.mFileUrl;
         // Keeps the text after the last '/': "a/b/game.bin" gives "game.bin". With no '/',
@@ -193,6 +198,7 @@ public class GameDialogInstall extends Dialog {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (mStopped) return;
             switch (msg.what) {
                 case DOWN_GAME_SUCCESS:
                     mFileName = mFileUrl.substring(mFileUrl.lastIndexOf("/") + 1);
