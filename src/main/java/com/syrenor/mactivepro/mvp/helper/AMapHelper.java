@@ -162,7 +162,7 @@ public class AMapHelper {
             mLatLngLists = mpathSmoothTool.pathOptimize(mLatLngLists);
         }
         // mPolylineOptions is assigned only inside initPolyline.
-        mAMap.addPolyline(mPolylineOptions);
+        mAMap.addPolyline(initPolyline(resultList));
 
         // The first tick starts 5 ms later, on the main looper.
         handler.postDelayed(runnable, 5);
