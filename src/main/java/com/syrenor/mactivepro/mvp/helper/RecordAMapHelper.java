@@ -330,6 +330,11 @@ public class RecordAMapHelper {
         // moveMarker's end branch then skips the completion step.
         handler.removeCallbacks(completeRunnable);
         handler = null;
+        if (movingPointOverlay != null) {
+            movingPointOverlay.setMoveListener(null);
+            movingPointOverlay.stopMove();
+            movingPointOverlay.destroy();
+        }
     }
 
     /**
@@ -394,11 +399,11 @@ public class RecordAMapHelper {
         // the path length. A loop that ends near its start therefore gets the closest zoom. For
         // example, 7000 gives 14 and 3000 gives 15.
         float lineMapDis = AMapUtils.calculateLineDistance(mLatLngLists.get(0), mLatLngLists.get(mLatLngLists.size() - 1));
-        if (lineMapDis > 10001) {
+        if (lineMapDis > 10000) {
             zoom = 13.0f;
-        }else if (lineMapDis > 5001 && lineMapDis < 10000) {
+        }else if (lineMapDis > 5000) {
             zoom = 14.0f;
-        }else if (lineMapDis > 2000 && lineMapDis < 5000) {
+        }else if (lineMapDis >= 2000) {
             zoom = 15.0f;
         }else {
             zoom = 18.0f;
