@@ -166,8 +166,10 @@ public class SMGameHelper {
         @Override
         public void onDisConnected(String s) {
             ToastUtil.showToast(R.string.bt_disconnected_while_transfer, Toast.LENGTH_LONG);
-            // A disconnect closes the page but leaves the listeners registered.
+            // A disconnect closes the page and removes the listeners.
             finishGame();
+
+            unregisterCallback();
         }
 
         @Override
