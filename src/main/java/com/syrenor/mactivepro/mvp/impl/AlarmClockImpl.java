@@ -34,7 +34,7 @@ public class AlarmClockImpl {
         // device entry is appended.
         for (int i =0; i< alarmClockInfos.size(); i++) {
             AlarmClockInfo alarmClockInfo = alarmClockInfos.get(i);
-            if (datas.isEmpty() || !alarmClockInfo.getAlarmFlag().equals(datas.get(i).getAlarmFlag())) {
+            if (i >= datas.size() || !alarmClockInfo.getAlarmFlag().equals(datas.get(i).getAlarmFlag())) {
                 datas.add(alarmClockInfos.get(i));
             } else {
                 datas.get(i).setType(alarmClockInfo.getType());
