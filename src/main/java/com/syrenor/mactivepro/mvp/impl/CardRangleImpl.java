@@ -24,6 +24,7 @@ public class CardRangleImpl {
             for (int i = 0; i < datas.size(); i++) {
                 if (itemBean.getType() == datas.get(i).getType()) {
                     datas.remove(i);
+                    i--;
                 }
             }
         } else {
@@ -53,6 +54,7 @@ public class CardRangleImpl {
             for (int i = 0; i < datas.size(); i++) {
                 if (itemBean.getType() == datas.get(i).getType()) {
                     datas.remove(i);
+                    i--;
                 }
             }
         } else {
