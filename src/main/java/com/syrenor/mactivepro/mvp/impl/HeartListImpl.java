@@ -95,14 +95,13 @@ public class HeartListImpl {
 
                 for (HeartData data : generalSportData) {
                     String timeStr = Utils.long2String(data.getTimeMill() * 1000L, "yyyy-MM-dd HH:mm:ss");
-                    String heartRate = data.getHeartRate();
+                    String heartRate = data.getHeartRate() == null ? "0" : data.getHeartRate();
                     if (timeStr != null && timeStr.length() >= 18) {
                         // Type 2 keys by "yyyy-MM-dd", type 3 by the two-digit day of month. Any
                         // other type adds nothing.
                         if (type == 2) {
                             String tempDay = timeStr.substring(0, 10);
-                            // Here the heart rate must be a non-null number. There is no 0 default
-                            // as in type 1.
+                            // A null heart rate is recorded as 0, as in type 1.
                             setCandleData(dayResultDataMap, tempDay, Integer.valueOf(heartRate));
                             sb.append(heartRate).append(",");
                         } else if (type == 3) {
