@@ -88,7 +88,7 @@ public class SleepImpl {
     //优先取结束时间，结束时间无效时用开始时间加时长，都没有则为0
     public static long getTime(SleepDetail nl) {
         long end_time = 0;
-        if (nl.getEndTime() >= 0) {
+        if (nl.getEndTime() > 0) {
             end_time = nl.getEndTime();
         } else {
             if (nl.getDuration() > 0) {
