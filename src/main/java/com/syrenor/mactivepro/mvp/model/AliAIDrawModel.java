@@ -136,15 +136,17 @@ public class AliAIDrawModel {
     // 延时后取图，未完成则继续轮询
     private void exTimerGetImg(LifecycleProvider<ActivityEvent> provider, Long timer, String taskId, Consumer<AliAIImgBean> imgConsumer, Consumer<? super Throwable> errorConsumer) {
         // Polling has no attempt limit. SUCCEEDED delivers the image, and FAILED or a request
-        // error ends in errorConsumer. Any other status, such as PENDING or RUNNING, schedules
-        // another poll. Each round replaces rxTimerDisposable and exGetImgSubscribe.
+        // error ends in errorConsumer. PENDING or RUNNING schedules another poll, and any other
+        // status ends in errorConsumer. Each round replaces rxTimerDisposable and exGetImgSubscribe.
         rxTimerDisposable = RxTimer.timer(provider, timer, aLong -> exGetImg(provider, taskId, aliAIImgBean -> {
             if (SUCCESS.equals(aliAIImgBean.getTask_status())){
                 if (imgConsumer != null) {
                     imgConsumer.accept(aliAIImgBean);
                 }
-            }else {
+            }else if (PENDING.equals(aliAIImgBean.getTask_status()) || RUNNING.equals(aliAIImgBean.getTask_status())) {
                 exTimerGetImg(provider, POLLING_TIMER, taskId, imgConsumer, errorConsumer);
+            }else if (errorConsumer != null) {
+                errorConsumer.accept(new ServerException(0, aliAIImgBean.getTask_status()));
             }
         }, errorConsumer), errorConsumer);
     }
