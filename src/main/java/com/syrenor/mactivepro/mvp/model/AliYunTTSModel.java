@@ -1,5 +1,7 @@
 package com.syrenor.mactivepro.mvp.model;
 
+import android.net.Uri;
+
 import androidx.core.util.Consumer;
 
 import com.syrenor.mactivepro.libcommon.base.Config;
@@ -79,7 +81,7 @@ public class AliYunTTSModel {
     }
 
     private static void exOkHttpTTS(File file, String appKey, String text, ObservableEmitter<File> emitter) {
-        String restPath = String.format("/tts?key=%s&text=%s", appKey, text);
+        String restPath = String.format("/tts?key=%s&text=%s", appKey, Uri.encode(text));
         Request request = new Request.Builder().url(Config.getSpeechURL() + restPath).get().build();
         Response response;
         try {
@@ -96,9 +98,9 @@ public class AliYunTTSModel {
             if (AUDIO_MPEG.equals(contentType)) {
                 // The target file is truncated and overwritten with the whole body, which is read
                 // into memory at once.
-                FileOutputStream fos = new FileOutputStream(file);
-                fos.write(response.body().bytes());
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(file)) {
+                    fos.write(response.body().bytes());
+                }
                 // The emitted value is the same File object that was passed in.
                 emitter.onNext(file);
             } else {
