@@ -23,6 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.SimpleTimeZone;
@@ -110,8 +111,16 @@ public class AliYunTokenModel {
                                Consumer<String> onToken,
                                Consumer<? super Throwable> onError){
 
-        if(tokenHashMap.containsKey(accessKeyId)){
-            onToken.accept(tokenHashMap.get(accessKeyId));
+        boolean cached;
+        String cachedToken = null;
+        synchronized (tokenHashMap) {
+            cached = tokenHashMap.containsKey(accessKeyId);
+            if (cached) {
+                cachedToken = tokenHashMap.get(accessKeyId);
+            }
+        }
+        if(cached){
+            onToken.accept(cachedToken);
             return;
         }
 
@@ -176,7 +185,9 @@ public class AliYunTokenModel {
                         NJJLog.i(TAG, "onNext " + aliYunTokenBean);
                         // The token is cached before onToken runs, so a later call with the same
                         // key skips the network.
-                        tokenHashMap.put(accessKeyId,aliYunTokenBean.Id);
+                        synchronized (tokenHashMap) {
+                            tokenHashMap.put(accessKeyId,aliYunTokenBean.Id);
+                        }
                         if(onToken!=null){
                             onToken.accept(aliYunTokenBean.Id);
                         }
@@ -273,7 +284,7 @@ public class AliYunTokenModel {
 
         // A new formatter is built per call, because SimpleDateFormat instances are not
         // thread-safe.
-        SimpleDateFormat df = new SimpleDateFormat(FORMAT_ISO8601);
+        SimpleDateFormat df = new SimpleDateFormat(FORMAT_ISO8601, Locale.US);
         // The zone offset is 0, so the trailing 'Z' in the pattern matches the actual zone.
         df.setTimeZone(new SimpleTimeZone(0, TIME_ZONE));
         return df.format(nowDate);
