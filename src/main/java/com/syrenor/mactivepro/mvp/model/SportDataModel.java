@@ -378,7 +378,7 @@ public class SportDataModel extends BaseModel {
                     data.forEach(realtimedataVo ->
                         list.add(HomeDataInfo.builder()
                                 .date(realtimedataVo.getDate())
-                                .distance(realtimedataVo.getDistance().intValue())
+                                .distance(realtimedataVo.getDistance().doubleValue())
                                 .duration(realtimedataVo.getDuration().intValue())
                                 .hearts(realtimedataVo.getHearts())
                                 .kcal(new BigDecimal(String.valueOf(realtimedataVo.getCalories())).setScale(0, BigDecimal.ROUND_HALF_UP).intValue())
