@@ -224,9 +224,10 @@ public class UserInfoModel extends BaseModel {
      */
     public void bindDevice(String appVersion, String identifyCode, OnResponseCallBack<User> response) {
         String version = BLESDKLocalData.getInstance().getDeviceVersion();
-        // If the device version is null or shorter than 3 characters, nothing is sent and neither
-        // callback runs, so a caller waiting on the result gets no answer.
+        // If the device version is null or shorter than 3 characters, nothing is sent and the
+        // caller is told of the failure.
         if (version == null || (version != null && version.length() < 3)) {
+            response.onFailed(-1, "device version unavailable");
             return;
         }
         String uuid = AppUtils.getPhoneSign();
