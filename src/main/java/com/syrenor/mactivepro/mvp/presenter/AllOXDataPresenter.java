@@ -117,7 +117,8 @@ public class AllOXDataPresenter extends BasePresenter<IAllOXDataView> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        mView.getMonthData(new ArrayList<>());
                     }
 
                     @Override
