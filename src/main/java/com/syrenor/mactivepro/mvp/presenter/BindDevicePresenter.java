@@ -119,6 +119,7 @@ public class BindDevicePresenter extends BasePresenter<IBindDeviceView> {
         super.onPause(owner);
         CallBackManager.getInstance().unregisterScanCallBack(callBack);
         ProtocolUtil.getInstance().stopSearchDevice();
+        isSearch = false;
     }
 
     @Override
