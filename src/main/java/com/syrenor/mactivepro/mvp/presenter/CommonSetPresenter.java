@@ -440,10 +440,10 @@ public class CommonSetPresenter extends BasePresenter<ICommonSetView> {
                 int weekValue = medicineEntity.getMedicineWeek();
                 // 127 sets the seven low bits, one for each day.
                 if (weekValue == 0) weekValue = 127;
-                // Integer.toBinaryString drops leading zeros. The week string is seven characters
-                // only when the converted cycle has its top bit set. showDayDialog compares it
+                // Integer.toBinaryString drops leading zeros, so the week string is padded back
+                // to seven characters. showDayDialog compares it
                 // against "1111111".
-                week = Integer.toBinaryString(AlarmCycleImpl.INSTANCE.getRYAlarmCycle(weekValue));
+                week = String.format("%7s", Integer.toBinaryString(AlarmCycleImpl.INSTANCE.getRYAlarmCycle(weekValue))).replace(' ', '0');
                 getView().setWeek(getDes(AlarmCycleImpl.INSTANCE.getRYAlarmCycle(weekValue), context));
                 break;
             case TYPE_UP_HAND:
@@ -757,7 +757,7 @@ public class CommonSetPresenter extends BasePresenter<ICommonSetView> {
     }
 
     public void showHeartRateDialog(Activity activity) {
-        heartRate = getView().getHeartRateFunc() / 5;
+        heartRate = getView().getHeartRateFunc();
         HeartRateDialog heartRateDialog = new HeartRateDialog(activity) {
             @Override
             protected void onSelected(int position) {
@@ -768,7 +768,7 @@ public class CommonSetPresenter extends BasePresenter<ICommonSetView> {
             }
         };
         heartRateDialog.show();
-        heartRateDialog.setSelected(heartRate - 1);
+        heartRateDialog.setSelected(heartRate / 5 - 1);
     }
 
 
