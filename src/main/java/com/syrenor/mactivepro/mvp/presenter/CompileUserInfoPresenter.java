@@ -175,6 +175,7 @@ public class CompileUserInfoPresenter extends BasePresenter<ICompileUserInfoView
     }
 
     private void updateUserInfo() {
+        if(!isViewAttached())return;
         nickName = getView().getName();
 
         // Weight may still hold "kg" from the defaults or the view text. For example, "65kg"
@@ -200,7 +201,8 @@ public class CompileUserInfoPresenter extends BasePresenter<ICompileUserInfoView
 
             @Override
             public void onFailed(int code, String msg) {
-                getView().showTips(BaseApplication.getContext().getResources().getString(R.string.server_error_description));
+                if(isViewAttached())
+                    getView().showTips(BaseApplication.getContext().getResources().getString(R.string.server_error_description));
             }
         });
     }
@@ -251,7 +253,8 @@ public class CompileUserInfoPresenter extends BasePresenter<ICompileUserInfoView
                 if (user.isFirstLogin()){
                     saveUserInfo();
                 }else {
-                    getView().toMainActivity();
+                    if(isViewAttached())
+                        getView().toMainActivity();
                 }
             }
 
@@ -259,7 +262,8 @@ public class CompileUserInfoPresenter extends BasePresenter<ICompileUserInfoView
             public void onFailed(int code, String msg) {
                 if(isViewAttached())
                     getView().showTips(BaseApplication.getContext().getResources().getString(R.string.server_error_description));
-                getView().toLoginActivity();
+                if(isViewAttached())
+                    getView().toLoginActivity();
             }
         });
     }
