@@ -95,7 +95,9 @@ public class ContactListPresenter  extends BasePresenter<IContactListView> {
         List<MyContacts> myContactsList = new ArrayList<>();
         if (map != null) {
             for (MyContacts contacts : map.values()) {
-                myContactsList.add(contacts);
+                if (contacts != null) {
+                    myContactsList.add(contacts);
+                }
             }
         }
 
@@ -123,7 +125,9 @@ public class ContactListPresenter  extends BasePresenter<IContactListView> {
         }
         LogUtil.d("currentPage--------------->:" + currentPage);
         if (!isViewAttached()) {
-            getView().hideLoadingProgress();
+            if (getView() != null) {
+                getView().hideLoadingProgress();
+            }
             return;
         }
         if (contactsList.size() > 0) {
