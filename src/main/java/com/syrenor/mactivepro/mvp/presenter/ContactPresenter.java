@@ -40,10 +40,12 @@ public class ContactPresenter extends BasePresenter<IContactView> {
             getView().updateContactItem(mCardList);
         }
 
-        // When this is empty, the field keeps the list from an earlier call.
+        // When this is empty, the field is cleared.
         str=SPUtils.getInstance().getString("top_contacts_list");
         if(!TextUtils.isEmpty(str)){
             mContactsList_local = GsonUtils.parserJsonToArrayBeans(str, MyContacts.class);
+        }else{
+            mContactsList_local = null;
         }
         // The contact view shows only with at least one stored contact; otherwise the add button
         // shows.
@@ -90,9 +92,15 @@ public class ContactPresenter extends BasePresenter<IContactView> {
 
 
             }else{
-                // The count sent is the whole list size, but names and phones go only to the first
+                // The count sent is the number of slots filled: names and phones go only to the first
                 // 8 non-null named entries, in slots 0 to 7 without gaps.
-                ProtocolUtil.getInstance().setContactNum(1, mContactsList_local.size());
+                int count=0;
+                for(MyContacts contact:mContactsList_local){
+                    if(contact!=null && contact.getName()!=null && count<8){
+                        count++;
+                    }
+                }
+                ProtocolUtil.getInstance().setContactNum(1, count);
 
                 int m=0;
                 for(MyContacts contact:mContactsList_local){
