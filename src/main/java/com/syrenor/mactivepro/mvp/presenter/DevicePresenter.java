@@ -497,6 +497,9 @@ public class DevicePresenter extends BasePresenter<IDeviceView> {
 
 
     public void connectDevice(String mac, String name) {
+        if (mMac != null) {
+            CallBackManager.getInstance().unregisterConnectStatuesCallBack(mMac, connectCallBack);
+        }
         mName = name;
         mMac = mac;
         String strAddress = mac;
@@ -951,6 +954,9 @@ public class DevicePresenter extends BasePresenter<IDeviceView> {
 
     @Override
     public void onDestory(LifecycleOwner owner) {
+        if (mMac != null) {
+            CallBackManager.getInstance().unregisterConnectStatuesCallBack(mMac, connectCallBack);
+        }
         super.onDestory(owner);
     }
 
