@@ -90,6 +90,8 @@ public class DialListPresenter extends BasePresenter<IDialListView> {
                 // Progress is shown only for page 1, so only page 1 hides it on failure.
                 if (currentPage == 1) {
                     getView().hideLoadingProgress();
+                } else {
+                    currentPage--;
                 }
             }
         });
