@@ -53,6 +53,9 @@ public class DialPayRecordPresenter extends BasePresenter<IDialPayRecordView> {
 
             @Override
             public void onFailed(int error, String msg) {
+                if (page > 1 && page == mPage) {
+                    mPage--;
+                }
                 getView().hideLoadingProgress();
             }
         });
