@@ -107,6 +107,7 @@ public class FeedbackPresenter extends BasePresenter<IFeedback> {
                     // A failed image also ends the chain, so the log archive and feedback are not
                     // sent.
                     if (isViewAttached()) {
+                        getView().hideLoadingProgress();
                         getView().showTips(errorMessage);
                     }
                 }
