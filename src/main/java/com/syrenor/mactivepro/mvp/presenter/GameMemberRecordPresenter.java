@@ -49,6 +49,9 @@ public class GameMemberRecordPresenter extends BasePresenter<IGameMemberRecordVi
 
             @Override
             public void onFailed(int code, String msg) {
+                if (currentPage > 1 && currentPage == mPage) {
+                    mPage--;
+                }
                 getView().hideLoadingProgress();
                 getView().empty();
             }
