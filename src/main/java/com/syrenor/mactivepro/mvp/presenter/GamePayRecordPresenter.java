@@ -49,6 +49,9 @@ public class GamePayRecordPresenter extends BasePresenter<IGamePayRecordView> {
 
             @Override
             public void onFailed(int code, String msg) {
+                if (currentPage > 1 && mPage == currentPage) {
+                    mPage--;
+                }
                 getView().hideLoadingProgress();
             }
         });
