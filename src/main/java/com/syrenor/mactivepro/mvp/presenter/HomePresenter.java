@@ -44,6 +44,7 @@ import com.brinotor.smlibrary.utils.SMGameClient;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -111,11 +112,10 @@ public class HomePresenter extends BasePresenter<IHomeView> {
                     double km = new BigDecimal(stepRealTimeData.getDistance()).divide(new BigDecimal(1000)).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
                     getView().setDistance("" + km);
                     String getDuration = stepRealTimeData.getDuration();
-                    if (getDuration != null || getDuration != null) {
-                        if (getDuration.equals("null")) {
-                        }
+                    if (getDuration == null || getDuration.equals("null")) {
+                        getDuration = "0";
                     }
-                    int duration = new BigDecimal(stepRealTimeData.getDuration()).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+                    int duration = new BigDecimal(getDuration).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
                     //步数
                     if (stepRealTimeData.getStepNum() != null) {
                         homeDataInfo.setSteps(Integer.valueOf(stepRealTimeData.getStepNum()));
@@ -340,9 +340,10 @@ public class HomePresenter extends BasePresenter<IHomeView> {
                         absData.insert(BaseApplication.getContext(), homeDataInfo);
                     } else {
                         if (localData.getHearts() == null) {
+                            absData.updateSportData(BaseApplication.getContext(), homeDataInfo, 5);
                             continue;
                         }
-                        if (localData.getHearts().indexOf(homeDataBean.getData()) == -1) {
+                        if (!Arrays.asList(localData.getHearts().split(",")).contains(homeDataBean.getData())) {
                             homeDataInfo.setHearts(localData.getHearts() + "," + homeDataBean.getData());
                             absData.updateSportData(BaseApplication.getContext(), homeDataInfo, 5);
                         }
