@@ -151,7 +151,7 @@ public class MapDetailPresenter extends BasePresenter<IMapDetailView> {
                 mSportDistance = new BigDecimal(dis).doubleValue();
                 mSbPaces.append(SportComUtils.autoPace(new BigDecimal(dis).floatValue() * 1000, mSeconds));
                 mSbSpeed.append(SportUtils.speed(new BigDecimal(dis).floatValue() * 1000, mSeconds / 3600f));
-                mSbSec.append(SportComUtils.autoPace(new BigDecimal(dis).floatValue() * 1000, mSeconds));
+                mSbSec.append(SportComUtils.autoPace(new BigDecimal(dis).floatValue() * 1000, mSeconds)).append(",");
 
             } else {
                 mSbPaces.append(mSportinfo.getPaces());
