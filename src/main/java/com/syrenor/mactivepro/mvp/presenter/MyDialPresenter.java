@@ -61,11 +61,12 @@ public class MyDialPresenter extends BasePresenter<IMyDialView> {
      */
     private void getDialInfoData() {
         // The device version is sent so the listed dials match the connected watch.
-        model.getMyDialClassInfoSort(currentPage, BLESDKLocalData.getInstance().getDeviceVersion(), new OnResponseCallBack<List<DialDataSort.DialData>>() {
+        final int page = currentPage;
+        model.getMyDialClassInfoSort(page, BLESDKLocalData.getInstance().getDeviceVersion(), new OnResponseCallBack<List<DialDataSort.DialData>>() {
             @Override
             public void onSucceed(List<DialDataSort.DialData> data) {
                 if(isViewAttached()) {
-                    if (currentPage == 1) {
+                    if (page == 1) {
                         if (data != null && data.size() > 0) {
                             // Only the first page is grouped into sort sections. Later pages are
                             // appended as flat dial items.
@@ -95,6 +96,9 @@ public class MyDialPresenter extends BasePresenter<IMyDialView> {
 
             @Override
             public void onFailed(int code, String msg) {
+                if (page > 1 && currentPage == page) {
+                    currentPage--;
+                }
                 getView().hideLoadingProgress();
                 getView().showFail();
             }
