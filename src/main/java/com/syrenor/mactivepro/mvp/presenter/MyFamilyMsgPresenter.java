@@ -38,15 +38,18 @@ public class MyFamilyMsgPresenter extends BasePresenter<IMyFamilyMsgView> {
                             getView().setAddMsgDataList(familyMsgData);
                         }
                     } else {
+                        if (currentPage > 1) currentPage--;
                         getView().setMsgDataListError();
                     }
 
                 } else {
+                    if (currentPage > 1) currentPage--;
                     getView().setMsgDataListError();
                 }
             }
             @Override
             public void onFailed(int code, String msg) {
+                if (currentPage > 1) currentPage--;
                 getView().setMsgDataListError();
             }
         });
