@@ -125,9 +125,9 @@ public class SleepPresenter extends BasePresenter<ISleepView> {
 
         for (SleepInfo sleepInfo : sleepInfos) {
             LogUtil.d("getLocalData SleepInfo:" + sleepInfo);
-            // 1440 is the number of minutes in a day. The first record above it ends the loop, so
-            // no later record is grouped either.
-            if (sleepInfo.getSleep_time() > 1440) break;
+            // 1440 is the number of minutes in a day. A record above it is skipped and the
+            // later records are still grouped.
+            if (sleepInfo.getSleep_time() > 1440) continue;
             // timeMill is in seconds. The week key is "yyyy-MM-dd" (characters 0 to 10); the month
             // key is only the day "dd" (characters 8 to 10), so a month query must stay within one
             // month.
@@ -245,8 +245,9 @@ public class SleepPresenter extends BasePresenter<ISleepView> {
             } else {
                 vo1.setDeep_sleep_time(v.getDeep_sleep_time() + vo.getDeep_sleep_time());
                 vo1.setSleep_time(v.getSleep_time() + vo.getSleep_time());
+                vo1.setWake_time(v.getWake_time() + vo.getWake_time());
             }
-            vo1.setLight_sleep_time(v.getLight_sleep_time());
+            if (!m_bSdk_type) vo1.setLight_sleep_time(v.getLight_sleep_time() + vo.getLight_sleep_time());
             map.put(key, vo1);
         } else {
             map.put(key, vo);
