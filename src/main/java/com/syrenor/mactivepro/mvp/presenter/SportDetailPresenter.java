@@ -20,6 +20,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -34,10 +35,17 @@ import java.util.stream.Collectors;
 
 public class SportDetailPresenter extends BasePresenter<ISportDetailView> {
     private Context context;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onCreate(LifecycleOwner owner) {
         super.onCreate(owner);
+    }
+
+    @Override
+    public void onDestory(LifecycleOwner owner) {
+        disposables.clear();
+        super.onDestory(owner);
     }
 
     public void init(Context context) {
@@ -140,7 +148,7 @@ public class SportDetailPresenter extends BasePresenter<ISportDetailView> {
                 .subscribe(new Observer<SportDetailChatBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -229,7 +237,7 @@ public class SportDetailPresenter extends BasePresenter<ISportDetailView> {
                 .subscribe(new Observer<SportDetailChatBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -342,7 +350,7 @@ public class SportDetailPresenter extends BasePresenter<ISportDetailView> {
                 .subscribe(new Observer<SportDetailChatBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -436,7 +444,7 @@ public class SportDetailPresenter extends BasePresenter<ISportDetailView> {
                 .subscribe(new Observer<SportDetailChatBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
