@@ -83,6 +83,9 @@ public class SportRecordPresenter extends BasePresenter<ISportRecordView> {
                 .subscribe(new Observer<List<SportDetailVo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        if(disposable!=null){
+                            disposable.dispose();
+                        }
                         disposable = d;
                     }
 
