@@ -168,6 +168,7 @@ public class SyncQRCodePresenter extends BasePresenter<ISyncQRCodeView> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            getView().showTips(R.string.str_qrcode_content_empty);
         }
 
     }
