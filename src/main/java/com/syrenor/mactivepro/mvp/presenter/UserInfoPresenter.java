@@ -283,10 +283,10 @@ public class UserInfoPresenter extends BasePresenter<IUserInfoView> {
 
         // This fills a field that was never set, so the parse below does not get null.
         if (userWeight == null) {
-            userWeight = "160";
+            userWeight = "60";
         }
         if (userHeight == null) {
-            userHeight = "60";
+            userHeight = "160";
         }
         // Weight is parsed as a double and truncated, so "65.5" becomes 65. Height goes through
         // Integer.parseInt and must already be a whole number, or it throws NumberFormatException.
@@ -303,8 +303,8 @@ public class UserInfoPresenter extends BasePresenter<IUserInfoView> {
                     public void onSucceed(User data) {
                         if (isViewAttached()) {
                             getView().hideLoadingProgress();
+                            getView().showTips(BaseApplication.getContext().getResources().getString(R.string.modify_succ));
                         }
-                        getView().showTips(BaseApplication.getContext().getResources().getString(R.string.modify_succ));
 
                     }
 
