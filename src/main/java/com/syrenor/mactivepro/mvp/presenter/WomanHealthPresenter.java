@@ -136,9 +136,7 @@ public class WomanHealthPresenter extends BasePresenter<IWomanHealthView> {
             String menstrualTime = getNumbers(menstruationLast);
             String remindTime = getNumbers(startNotifyTime);
 
-            // This changes the default locale for the whole process, not only this call. The
-            // SimpleDateFormat below is created after the change.
-            Locale.setDefault(Locale.US);
+            // The SimpleDateFormat below uses the US locale.
             // The reminder is sent as minutes since midnight, so "21:00" becomes 21*60+0 = 1260.
             // The on/off flag is 1 or 2 here.
             HeTangSDKManage.getInstance().setWomenHealthyConfig(type,
@@ -146,7 +144,7 @@ public class WomanHealthPresenter extends BasePresenter<IWomanHealthView> {
                     Integer.valueOf(durationTime),
                     Integer.valueOf(menstrualTime),
                     3,
-                    DateUtil.getCustomDate(new SimpleDateFormat("yyyy-MM-dd"),beginTime),
+                    DateUtil.getCustomDate(new SimpleDateFormat("yyyy-MM-dd", Locale.US),beginTime),
                     isOpen ? 1 : 2,
                     hour * 60 + minute);
 
