@@ -841,7 +841,7 @@ public class GaodeRunningActivity extends BaseActivity implements AMapLocationLi
     private void sportSpeech() {
         double targetValue = 0;
         try {
-            targetValue = Double.parseDouble(mRunDistance.getText().toString().trim());
+            targetValue = Double.parseDouble(mRunDistance.getText().toString().trim().replace(',', '.'));
         } catch (Exception e) {
             e.printStackTrace();
             NJJLog.e(TAG, "sportSpeech targetValue error:" + e.getMessage());
@@ -882,7 +882,7 @@ public class GaodeRunningActivity extends BaseActivity implements AMapLocationLi
         }
     }
 
-    private void initMediaPlayer(boolean isAsset, String filePath, AssetFileDescriptor afd) {
+    private synchronized void initMediaPlayer(boolean isAsset, String filePath, AssetFileDescriptor afd) {
         // A new sound always stops and releases the previous player, so a newer announcement cuts
         // off an older one.
         if (mediaPlayer != null) {
@@ -966,7 +966,7 @@ public class GaodeRunningActivity extends BaseActivity implements AMapLocationLi
         SportRecord mAMapSportRecord = new SportRecord();
         mAMapSportRecord.setMap(PreferencesHelper.getInt("MAP_TYPE"));
         List<LatLng> locations = mRecord.getPathline();
-        // With an empty path, no snapshot is written. An indoor workout without any accepted fix
+        // With an empty path, an empty snapshot is written. An indoor workout without any accepted fix
         // then has nothing for saveRecordToLocal to store.
         if (locations.size() > 0) {
             LatLng startPoint = locations.get(0);
@@ -995,6 +995,7 @@ public class GaodeRunningActivity extends BaseActivity implements AMapLocationLi
             SPUtils.getInstance().putString("sport_data_id" + mSuspend_Count, data);
             NJJLog.d(mSuspend_Count + ":" + data);
         } else {
+            SPUtils.getInstance().putString("sport_data_id" + mSuspend_Count, "");
             NJJLog.d("locations.size()==0");
         }
     }
@@ -1232,23 +1233,23 @@ public class GaodeRunningActivity extends BaseActivity implements AMapLocationLi
         if (distance > DISTANCE_ERROR) return;
         if (!mSuspend) {
             //记录每公里点
-            if (Double.parseDouble(mRunDistance.getText().toString()) > 0.95 && Double.parseDouble(mRunDistance.getText().toString()) < 1.05) {
+            if (Double.parseDouble(mRunDistance.getText().toString().replace(',', '.')) > 0.95 && Double.parseDouble(mRunDistance.getText().toString().replace(',', '.')) < 1.05) {
                 if (tagDataList.size() < 1) {
                     tagDataList.add(mPreLocation);
                 }
-            } else if (Double.parseDouble(mRunDistance.getText().toString()) > 1.95 && Double.parseDouble(mRunDistance.getText().toString()) < 2.05) {
+            } else if (Double.parseDouble(mRunDistance.getText().toString().replace(',', '.')) > 1.95 && Double.parseDouble(mRunDistance.getText().toString().replace(',', '.')) < 2.05) {
                 if (tagDataList.size() < 2) {
                     tagDataList.add(mPreLocation);
                 }
-            } else if (Double.parseDouble(mRunDistance.getText().toString()) > 2.95 && Double.parseDouble(mRunDistance.getText().toString()) < 3.05) {
+            } else if (Double.parseDouble(mRunDistance.getText().toString().replace(',', '.')) > 2.95 && Double.parseDouble(mRunDistance.getText().toString().replace(',', '.')) < 3.05) {
                 if (tagDataList.size() < 3) {
                     tagDataList.add(mPreLocation);
                 }
-            } else if (Double.parseDouble(mRunDistance.getText().toString()) > 3.95 && Double.parseDouble(mRunDistance.getText().toString()) < 4.05) {
+            } else if (Double.parseDouble(mRunDistance.getText().toString().replace(',', '.')) > 3.95 && Double.parseDouble(mRunDistance.getText().toString().replace(',', '.')) < 4.05) {
                 if (tagDataList.size() < 4) {
                     tagDataList.add(mPreLocation);
                 }
-            } else if (Double.parseDouble(mRunDistance.getText().toString()) > 4.95 && Double.parseDouble(mRunDistance.getText().toString()) < 5.05) {
+            } else if (Double.parseDouble(mRunDistance.getText().toString().replace(',', '.')) > 4.95 && Double.parseDouble(mRunDistance.getText().toString().replace(',', '.')) < 5.05) {
                 if (tagDataList.size() < 5) {
                     tagDataList.add(mPreLocation);
                 }
