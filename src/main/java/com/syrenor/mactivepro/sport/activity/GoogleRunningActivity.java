@@ -287,8 +287,8 @@ public class GoogleRunningActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getIntentData();
-        initAssembly();
         initView();
+        initAssembly();
         setUpMap();
         initPolyline();
         startStepService();
@@ -498,7 +498,10 @@ public class GoogleRunningActivity extends BaseActivity {
 
     private void stopLocationUpdates() {
         if (mGoogleApiClient != null) {
-            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, mGoogleLocation);
+            if (mGoogleApiClient.isConnected()) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, mGoogleLocation);
+            }
+            mGoogleApiClient.disconnect();
         }
     }
 
@@ -1045,7 +1048,7 @@ public class GoogleRunningActivity extends BaseActivity {
             // Reads the distance back from the displayed text, so it is in km or miles depending
             // on the unit setting. If parsing fails, targetValue stays 0 and the method returns
             // before announcing anything.
-            Double aDouble = Double.parseDouble(mRunDistance.getText().toString().trim());
+            Double aDouble = Double.parseDouble(mRunDistance.getText().toString().trim().replace(',', '.'));
 
             targetValue = aDouble;
         } catch (Exception e) {
@@ -1103,7 +1106,7 @@ public class GoogleRunningActivity extends BaseActivity {
     /**
      * Any previous player is released first, so a new sound cuts off the one still playing.
      */
-    private void initMediaPlayer(boolean isLocal, String absolutePath, AssetFileDescriptor assetFileDescriptor) {
+    private synchronized void initMediaPlayer(boolean isLocal, String absolutePath, AssetFileDescriptor assetFileDescriptor) {
         if (mediaPlayer != null) {
             mediaPlayer.pause();
             mediaPlayer.reset();
@@ -1491,9 +1494,11 @@ public class GoogleRunningActivity extends BaseActivity {
         SPUtils.getInstance().putInt("sport_data_count", 0);
         //延迟释放播放器
         new Handler().postDelayed(() -> {
-            if (mediaPlayer != null) {
-                mediaPlayer.release();
-                mediaPlayer = null;
+            synchronized (GoogleRunningActivity.this) {
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
             }
         }, 5000);
     }
