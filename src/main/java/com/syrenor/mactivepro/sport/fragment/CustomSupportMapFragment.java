@@ -33,16 +33,16 @@ public class CustomSupportMapFragment extends SupportMapFragment {
                              Bundle savedInstanceState) {
         View layout = super.onCreateView(inflater, parent, savedInstanceState);
 
-        // A transparent full-size overlay added on top of the map view, so it sees every touch on
+        // A transparent full-size wrapper around the map view, so it sees every touch on
         // the map first.
         TouchableWrapper frameLayout = new TouchableWrapper(getActivity());
         frameLayout.setBackgroundColor(getResources()
                 .getColor(android.R.color.transparent));
-        ((ViewGroup) layout).addView(frameLayout, new ViewGroup.LayoutParams(
+        frameLayout.addView(layout, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
-        return layout;
+        return frameLayout;
     }
 
     public class TouchableWrapper extends FrameLayout {
