@@ -54,6 +54,7 @@ public class MainActivity extends MvpBaseActivity<IMainView, MainPresenter> impl
 
     private RadioGroup rgMain;
     private Fragment currentFragment;
+    private Consumer<MLocationInfo> locationListener;
 
     @Override
     protected int getLayoutResID() {
@@ -135,7 +136,7 @@ public class MainActivity extends MvpBaseActivity<IMainView, MainPresenter> impl
      */
     private void requestWeather() {
         PermissionsUtils.checkPermission(this, granted -> {
-            MLocationManager.getInstance(BaseApplication.getContext()).requestLocation(new Consumer<MLocationInfo>() {
+            MLocationManager.getInstance(BaseApplication.getContext()).requestLocation(locationListener = new Consumer<MLocationInfo>() {
                 @Override
                 public void accept(MLocationInfo location) {
                     if (location.getLatitude() == 0 && location.getLongitude() == 0) {
@@ -174,6 +175,9 @@ public class MainActivity extends MvpBaseActivity<IMainView, MainPresenter> impl
     @Override
     protected void onDestroy() {
         EventBusUtil.unregister(this);
+        if (locationListener != null) {
+            MLocationManager.getInstance(BaseApplication.getContext()).stopLocation(locationListener);
+        }
         super.onDestroy();
     }
 
