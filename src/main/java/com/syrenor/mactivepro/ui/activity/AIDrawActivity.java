@@ -201,6 +201,8 @@ public class AIDrawActivity extends BaseActivity {
         // with a draw.
         numList.add(true);
         numList.add(false);
+        numList.add(false);
+        numList.add(false);
     }
 
     private DialogInterface.OnDismissListener dialogDismissListener = dialogInterface -> {
@@ -335,6 +337,9 @@ public class AIDrawActivity extends BaseActivity {
                     exAiDraw(bean.result.trans_result.get(0).dst, (int) count, imgBeanList);
                 } else {
                     ToastUtil.show(context, getString(R.string.str_ai_draw_err_tip));
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
                 }
             }, e -> {
                 ToastUtil.show(context, getString(R.string.str_ai_draw_err_tip));
