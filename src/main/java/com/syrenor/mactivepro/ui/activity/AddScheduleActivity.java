@@ -155,7 +155,7 @@ public class AddScheduleActivity extends BaseActivity {
 
             @Override
             public void onFailed(int code, String msg) {
-
+                showToastShort(msg);
             }
         });
 
