@@ -193,6 +193,7 @@ public class BindDeviceActivity extends MvpBaseActivity<IBindDeviceView, BindDev
         setVisible(spinKitView, showLoding);
         if (!showLoding) {
             scanRadar.stop();
+            mIsSearch = false;
             tvSearch.setVisibility(View.VISIBLE);
             tvBindSearchStatus.setText(R.string.str_search_stop);
             tvBindDeviceSearchTip.setText(R.string.str_nofind_device);
