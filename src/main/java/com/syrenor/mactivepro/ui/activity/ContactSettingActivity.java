@@ -160,9 +160,9 @@ public class ContactSettingActivity extends BaseActivity {
 
     private ContactSettingAdapter.CollectAttnListener collectAttnListener = (position, list) -> {
         long count = list.stream().filter(ItemEntity::isCollectAttn).count();
-        // The limit is checked before the toggle, so once 100 entries are marked, even clearing a
-        // mark is refused.
-        if (count >= DEFAULT_MAX_COLLECTATTN_COUNT) {
+        // The limit is checked before the toggle, so once 100 entries are marked, only clearing a
+        // mark is allowed.
+        if (count >= DEFAULT_MAX_COLLECTATTN_COUNT && !list.get(position).isCollectAttn()) {
             String message = String.format(getString(R.string.str_max_collectattn), DEFAULT_MAX_COLLECTATTN_COUNT + "");
             ToastUtil.show(context, message);
             return;
@@ -309,7 +309,8 @@ public class ContactSettingActivity extends BaseActivity {
                 List<EmergencyContact> arrayList = new ArrayList<>();
                 HeTangSDKManage.getInstance().addEmergencyContact(arrayList);
             } else {
-                ProtocolUtil.getInstance().setContactNum(1, mContactsListLocal.size());
+                ProtocolUtil.getInstance().setContactNum(1, (int) Math.min(8, mContactsListLocal.stream()
+                        .filter(c -> c != null && c.getName() != null).count()));
                 // the watch accepts at most 8 contacts
                 int location = 0;
                 // location only advances for contacts that were sent, so the slots stay contiguous
@@ -389,6 +390,9 @@ public class ContactSettingActivity extends BaseActivity {
         // thread. takeUntil still passes on the tick where the flag turned true, so that tick
         // disposes and fires. If no push ever finishes, it keeps polling until onDestroy disposes
         // it.
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         disposable = Observable.interval(1_000, TimeUnit.MILLISECONDS)
                 .takeUntil(aLong -> pushComplete)
                 .subscribeOn(Schedulers.io())
