@@ -143,8 +143,10 @@ public class ContactsListActivity extends MvpBaseActivity<IContactListView, Cont
 
         mAdapter.getAllData().forEach(v -> {
             if (isSelect) {
-                v.setSel(true);
-                mpMyContacts.put(v.getIdx(), v);
+                if (mpMyContacts.containsKey(v.getIdx()) || mpMyContacts.size() < MAX_CONTACT_COUNT) {
+                    v.setSel(true);
+                    mpMyContacts.put(v.getIdx(), v);
+                }
             } else {
                 v.setSel(false);
                 mpMyContacts.clear();
