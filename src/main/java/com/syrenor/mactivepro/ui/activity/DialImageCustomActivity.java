@@ -527,6 +527,9 @@ public class DialImageCustomActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        LogUtil.e("checkCustomDial error: " + e);
+                        isPush = false;
+                        btnPush.setFail(true);
 
                     }
 
