@@ -400,6 +400,7 @@ public class DialPhotoCustomActivity extends BaseActivity {
                                 mPosition = position;
                             }
                             mUriList.get(mPosition).setSelect(true);
+                            currentUri = mUriList.get(mPosition).getUri();
                             dialCropAdapter.notifyDataSetChanged();
                             setTvOneTextColor(mColor, mUriList.get(mPosition).getUri());
                         } else {
@@ -410,6 +411,9 @@ public class DialPhotoCustomActivity extends BaseActivity {
                         }
                     } else {
                         mUriList.remove(position);
+                        if (position < mPosition) {
+                            mPosition--;
+                        }
                         dialCropAdapter.notifyDataSetChanged();
                     }
                     tvPhotoNum.setText(mUriList.size() + "/" + MAX);
@@ -687,7 +691,11 @@ public class DialPhotoCustomActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtil.e("ry app checkRyBigData error: " + e);
+                        btnPush.setStart(true);
+                        btnPush.setFail(true);
+                        isPush = false;
+                        disableRadioGroup(mRgp_dial_color);
                     }
 
                     @Override
