@@ -137,6 +137,10 @@ public class DialVideoCameraActivity extends BaseActivity implements SurfaceHold
         btn_start.setOnCircleLongClickListener(5.0f, new PercentCircleView.OnCircleLongClickListener() {
             @Override
             public void onCircleCloseListener() {
+                if (mediaRecorder == null) {
+                    iv_change.setEnabled(true);
+                    return;
+                }
                 iv_change.setEnabled(false);
                 endRecord();
                 setVisiable(1);
@@ -145,6 +149,18 @@ public class DialVideoCameraActivity extends BaseActivity implements SurfaceHold
             @Override
             public void onCircleStartListener() {
                 iv_change.setEnabled(true);
+                if (mediaRecorder != null) {
+                    try {
+                        mediaRecorder.stop();
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
+                    mediaRecorder.release();
+                    mediaRecorder = null;
+                    if (camera != null) {
+                        camera.lock();
+                    }
+                }
                 deleteFile(new File(mVideoFile));
                 setVisiable(0);
                 ToastUtil.show(getActivity(),getResources().getString(R.string.long_press_quit));
@@ -204,7 +220,7 @@ public class DialVideoCameraActivity extends BaseActivity implements SurfaceHold
         mVideoFile = DownloadUtil.getDiskCacheDir(getApplicationContext())+ fileName;
         mediaRecorder.setOutputFile(mVideoFile);
         //视频尺寸和码率
-        CamcorderProfile profile = CamcorderProfile.get(CamcorderProfile.QUALITY_HIGH);
+        CamcorderProfile profile = CamcorderProfile.get(cameraTo, CamcorderProfile.QUALITY_HIGH);
         mediaRecorder.setVideoSize(profile.videoFrameWidth, profile.videoFrameHeight);
         int bitRate = profile.videoFrameWidth * profile.videoFrameHeight;
         mediaRecorder.setVideoEncodingBitRate(bitRate);//压缩码率
@@ -216,6 +232,9 @@ public class DialVideoCameraActivity extends BaseActivity implements SurfaceHold
             mediaRecorder.start();
         } catch (Exception e) {
             e.printStackTrace();
+            mediaRecorder.release();
+            mediaRecorder = null;
+            camera.lock();
         }
     }
     public static void saveVideo(Context context, File videoFile) {
@@ -269,6 +288,9 @@ public class DialVideoCameraActivity extends BaseActivity implements SurfaceHold
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         Log.e("tangshang0==",""+format);
         setVisiable(0);
+        if (camera == null) {
+            return;
+        }
         //再次开启自动对焦
         camera.autoFocus(new Camera.AutoFocusCallback() {
             @Override
@@ -300,17 +322,17 @@ public class DialVideoCameraActivity extends BaseActivity implements SurfaceHold
     }
 
     public void closeCamera(){
+        if (mediaRecorder != null) {
+            mediaRecorder.stop();
+            mediaRecorder.release();
+            mediaRecorder = null;
+        }
         // 如果camera不为null ，释放摄像头
         if (camera != null) {
             //停止预览
             camera.stopPreview();
             camera.release();
             camera = null;
-        }
-        if (mediaRecorder != null) {
-            mediaRecorder.stop();
-            mediaRecorder.release();
-            mediaRecorder = null;
         }
     }
 
