@@ -400,28 +400,33 @@ public class EBookActivity extends BaseActivity {
         String[] data = new String[]{OpenableColumns.DISPLAY_NAME, MediaStore.MediaColumns.DATA, OpenableColumns.SIZE};
         cursor = getContentResolver().query(uri, data,
                 null, null, null);
-        if (cursor != null && cursor.moveToFirst()) {
-            int columnName = cursor.getColumnIndex(data[0]);
-            int columnPath = cursor.getColumnIndex(data[1]);
-            int columnSize = cursor.getColumnIndex(data[2]);
-            if (columnName != -1) {
-                String name = cursor.getString(columnName);
-                // A missing display name becomes a timestamp, but the pinyin is still built from
-                // the name as returned by the provider.
-                eBookBean.setName(TextUtils.isEmpty(name) ? System.currentTimeMillis() + "" : name);
-                eBookBean.setPinyin(PinyinUtil.getPinyin(name));
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                int columnName = cursor.getColumnIndex(data[0]);
+                int columnPath = cursor.getColumnIndex(data[1]);
+                int columnSize = cursor.getColumnIndex(data[2]);
+                if (columnName != -1) {
+                    String name = cursor.getString(columnName);
+                    // A missing display name becomes a timestamp, but the pinyin is still built from
+                    // the name as returned by the provider.
+                    eBookBean.setName(TextUtils.isEmpty(name) ? System.currentTimeMillis() + "" : name);
+                    eBookBean.setPinyin(PinyinUtil.getPinyin(name));
+                }
+                if (columnPath != -1) {
+                    eBookBean.setFilePath(cursor.getString(columnPath));
+                }
+                if (columnSize != -1) {
+                    long size = cursor.getLong(columnSize);
+                    eBookBean.setSize(size);
+                    // A zero size marks the book as empty; when there is no size column, sizeEmpty is
+                    // never set here.
+                    eBookBean.setSizeEmpty(size == 0);
+                }
             }
-            if (columnPath != -1) {
-                eBookBean.setFilePath(cursor.getString(columnPath));
+        } finally {
+            if (cursor != null) {
+                cursor.close();
             }
-            if (columnSize != -1) {
-                long size = cursor.getLong(columnSize);
-                eBookBean.setSize(size);
-                // A zero size marks the book as empty; when there is no size column, sizeEmpty is
-                // never set here.
-                eBookBean.setSizeEmpty(size == 0);
-            }
-            cursor.close();
         }
         return eBookBean;
     }
@@ -638,7 +643,7 @@ public class EBookActivity extends BaseActivity {
                 bleFileDecorationBean.setBleBigFileEntity(bleBigFileEntity);
                 eBookList.add(bleFileDecorationBean);
                 // The new entry is always the last one, so its index is eBookList.size() - 1.
-                adapter.notifyItemChanged(eBookList.indexOf(bleFileDecorationBean));
+                adapter.notifyItemInserted(eBookList.size() - 1);
                 break;
             default:
                 break;
