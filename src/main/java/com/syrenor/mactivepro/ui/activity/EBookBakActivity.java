@@ -458,7 +458,7 @@ public class EBookBakActivity extends BaseActivity {
         bean.setBleBigFileEntity(bleBigFileEntity);
         eBookList.add(bean);
         // Entries are appended as replies arrive, one reply per book.
-        adapter.notifyItemChanged(eBookList.indexOf(bean));
+        adapter.notifyItemInserted(eBookList.indexOf(bean));
     };
 
     /**
@@ -523,6 +523,8 @@ public class EBookBakActivity extends BaseActivity {
         if (EventBus.getDefault() != null) {
             EventBus.getDefault().unregister(this);
         }
+        queuePolling.stop();
+        progressDialog.dismiss();
         if (dataHelper != null) {
             dataHelper.destroyHelper();
         }
