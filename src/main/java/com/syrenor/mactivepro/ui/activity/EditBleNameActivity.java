@@ -82,7 +82,7 @@ public class EditBleNameActivity extends BaseActivity {
         topView.setOnBackListener(() -> onBackPressed());
         setText(etName, oldName);
         // Puts the cursor after the prefilled name.
-        etName.setSelection(oldName.length());
+        etName.setSelection(etName.getText().length());
         topView.setOnRightClickListener(onRightClickListener);
         // The watcher is added after the name is prefilled, so the prefill does not run it. The
         // confirm button stays visible as set above.
