@@ -149,7 +149,7 @@ public class EditScheduleActivity extends BaseActivity {
 
                 @Override
                 public void onFailed(int statusCode, String message) {
-
+                    showToastShort(message);
                 }
             });
 
