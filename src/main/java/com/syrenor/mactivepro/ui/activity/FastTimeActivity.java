@@ -125,6 +125,10 @@ public class FastTimeActivity extends BaseActivity {
         // and end, so all three can be compared.
         String currentTime = DateUtil.currentTime();
         long lCurrentTime = DateUtil.convert2long(currentTime, "HH:mm");
+        // After midnight in an overnight window, now gets the same day added as the end.
+        if (lCurrentTime < lStartTime && lCurrentTime + 24 * 60 * 60 * 1000L < lEndTime) {
+            lCurrentTime = 24 * 60 * 60 * 1000L + lCurrentTime;
+        }
         lCurrentTime = DateUtil.convert2long(DateUtil.transferLongToDate(lCurrentTime,"MM:dd HH:mm"),"MM:dd HH:mm");
         //开始时间
         lStartTime = DateUtil.convert2long(DateUtil.transferLongToDate(lStartTime,"MM:dd HH:mm"),"MM:dd HH:mm");
@@ -175,6 +179,7 @@ public class FastTimeActivity extends BaseActivity {
         circleTime.setPercentData(percent, null);
         // Seconds of fasting left. In the 14 h of 16 h example, that is 7200.
         final long[] time = {Math.abs(24 * 60 * 60 * 1000 - totalTime-residueTime[0]) / 1000};
+        final Timer ownTimer = timer;
         // Runs on the Timer thread every 1000 ms, starting at once, so the first tick already
         // advances by one second.
         timer.schedule(new TimerTask() {
@@ -189,12 +194,14 @@ public class FastTimeActivity extends BaseActivity {
                 // Once the count goes below zero, this timer stops, and setUi runs on the UI
                 // thread to switch to the next mode.
                 if (time[0] < 0) {
-                    timer.cancel();
-                    timer = null;
+                    ownTimer.cancel();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            setUi();
+                            if (timer == ownTimer) {
+                                timer = null;
+                                setUi();
+                            }
                         }
                     });
                 }
@@ -218,6 +225,7 @@ public class FastTimeActivity extends BaseActivity {
 
         // Seconds of eating left. Five hours gives 18000.
         final long[] time = {Math.abs(lEndTime - lCurrentTime) / 1000};
+        final Timer ownTimer = timer;
 
         timer.schedule(new TimerTask() {
             @Override
@@ -232,18 +240,33 @@ public class FastTimeActivity extends BaseActivity {
                 // Same rollover as the fasting countdown. The timer is cleared before setUi builds
                 // a new one.
                 if (time[0] < 0) {
-                    timer.cancel();
-                    timer = null;
+                    ownTimer.cancel();
 
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            setUi();
+                            if (timer == ownTimer) {
+                                timer = null;
+                                setUi();
+                            }
                         }
                     });
                 }
             }
         }, 0, 1000);
+    }
+
+    private void updateTotalTime() {
+        if (fastBean.getType() >= 0 && fastBean.getType() <= 3) {
+            totalTime = (10 - 2 * fastBean.getType()) * 60 * 60 * 1000L;
+        } else if (fastBean.getType() == 4) {
+            long lStartTime = DateUtil.convert2long(fastBean.getStartTime(), "HH:mm");
+            long lEndTime = DateUtil.convert2long(fastBean.getEndTime(), "HH:mm");
+            if (lStartTime > lEndTime) {
+                lEndTime = 24 * 60 * 60 * 1000L + lEndTime;
+            }
+            totalTime = lEndTime - lStartTime;
+        }
     }
 
     /**
@@ -261,10 +284,13 @@ public class FastTimeActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // New data is read only when FastActivity returns an intent. Without one, the countdown
-        // stopped by the right button is not restarted.
-        if(requestCode == 1000 && data!=null){
-            fastBean = (FastBean) data.getSerializableExtra("fastBean");
+        // New data is read only when FastActivity returns an intent. The countdown stopped by
+        // the right button is restarted either way.
+        if(requestCode == 1000){
+            if (data != null) {
+                fastBean = (FastBean) data.getSerializableExtra("fastBean");
+                updateTotalTime();
+            }
             setUi();
         }
     }
