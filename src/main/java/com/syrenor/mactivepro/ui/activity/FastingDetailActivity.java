@@ -122,6 +122,13 @@ public class FastingDetailActivity extends BaseActivity {
             llCustomBg.setVisibility(View.GONE);
         }
 
+        if (fastBean == null) {
+            fastBean = new FastBean();
+            fastBean.setPersistTime(0);
+            fastBean.setType(fastType);
+            fastBean.setWeek("1,1,1,1,1,1,1");
+            fastBean.setStartTime("09:00");
+        }
         // Each mode overwrites only the end time. Start stays as carried by fastBean, and the
         // presets give start 09:00 plus the window, for example 09:00 + 10 h = 19:00.
         switch (fastType) {
@@ -150,12 +157,6 @@ public class FastingDetailActivity extends BaseActivity {
                 times = 8;
                 fastBean.setEndTime("17:00");
                 break;
-        }
-        if (fastBean == null) {
-            fastBean.setPersistTime(0);
-            fastBean.setType(fastType);
-            fastBean.setWeek("1,1,1,1,1,1,1");
-            fastBean.setStartTime("09:00");
         }
         // With times 8, this shows 8 hours of eating and 16 hours of fasting.
         tvFastTimeFast.setText(String.format(getString(R.string.str_fast_time_fast), String.valueOf(times), String.valueOf(24 - times)));
@@ -239,7 +240,7 @@ public class FastingDetailActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(int code, String msg) {
-
+                        showToastShort(msg);
                     }
                 });
                 break;
