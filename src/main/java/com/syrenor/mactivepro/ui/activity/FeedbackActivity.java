@@ -178,18 +178,19 @@ public class FeedbackActivity extends MvpBaseActivity<IFeedback,FeedbackPresente
 
                 // For H watches the current log folder is zipped and the zip path is added to the
                 // upload list. A missing or zero-length zip is skipped.
+                ArrayList<String> uploadPaths = new ArrayList<>(imagePaths);
                 if(ProtocolUtil.getInstance().isWatchForH()){  //H 手表反馈时压缩日志一同上传
                     if(zipLogFile()){
                         File file = new File(getZipLogFile());
                         if(file.exists() && file.length() > 0)
-                            imagePaths.add(getZipLogFile());
+                            uploadPaths.add(getZipLogFile());
                     }
 
                 }
 
                 // The upload starts only if the presenter's text check passes.
                 if(mPresenter.checktext())
-                     mPresenter.uploadMultPortrait(imagePaths);
+                     mPresenter.uploadMultPortrait(uploadPaths);
                 break;
         }
     }
