@@ -83,12 +83,14 @@ public class FindWatchActivity extends BaseActivity {
     private void initView() {
         // ChannelBuildConstant.gaodeOrGoogle true picks the GaoDe map fragment, false picks the
         // Google one.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container,
-                ChannelBuildConstant.gaodeOrGoogle
-                        ? FindWatchGaoDeFragment.newInstance(mLocationInfo.getLatitude(), mLocationInfo.getLongitude())
-                        : FindWatchGoogleFragment.newInstance(mLocationInfo.getLatitude(), mLocationInfo.getLongitude())
-        )
-                .commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container,
+                    ChannelBuildConstant.gaodeOrGoogle
+                            ? FindWatchGaoDeFragment.newInstance(mLocationInfo.getLatitude(), mLocationInfo.getLongitude())
+                            : FindWatchGoogleFragment.newInstance(mLocationInfo.getLatitude(), mLocationInfo.getLongitude())
+            )
+                    .commit();
+        }
         // INVISIBLE rather than GONE keeps the layout space when there is no address.
         tv_last_location_info.setVisibility(TextUtils.isEmpty(mLocationInfo.address) ? View.INVISIBLE : View.VISIBLE);
         tv_last_location_info.setText(String.format(getString(R.string.str_last_location_info), mLocationInfo.address));
