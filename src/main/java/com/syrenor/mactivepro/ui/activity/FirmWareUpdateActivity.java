@@ -159,7 +159,7 @@ public class FirmWareUpdateActivity extends BaseActivity {
                         return;
                     }
                 }
-                if (!TextUtils.isEmpty(BLESDKLocalData.getInstance().getKeyTjdFotaData()) && !TextUtils.isEmpty(BLESDKLocalData.getInstance().getKeyHDFotaData())) {
+                if (!TextUtils.isEmpty(BLESDKLocalData.getInstance().getKeyTjdFotaData()) || !TextUtils.isEmpty(BLESDKLocalData.getInstance().getKeyHDFotaData())) {
                     //有升级数据，显示弹窗，走升级逻辑
                     if (!TextUtils.isEmpty(BLESDKLocalData.getInstance().getKeyTjdFotaData())) {
                         showDialDlg(BLESDKLocalData.getInstance().getKeyTjdFotaData());
@@ -655,8 +655,8 @@ public class FirmWareUpdateActivity extends BaseActivity {
         public void onConnection(BluetoothDevice device, int status) {
             JL_Log.e("zzc", " DIMON CONNECT -onConnection- " + device + "\tstatus = " + status);
             // Status 1 means the OTA link is up. It marks the OTA library ready, then sets the
-            // state to 1 once. A repeated connect event, or a null state, returns before the
-            // connecting dialog is cancelled.
+            // state to 1 once. The connecting dialog is cancelled first; a repeated connect event,
+            // or a null state, then returns early.
             if (status == 1) {
                 isInitOta = true;
                 DeviceInfo targetInfoResponse = DeviceStatusManager.getInstance().getDeviceInfo(device);
@@ -666,16 +666,16 @@ public class FirmWareUpdateActivity extends BaseActivity {
                 BluetoothOTAConfigure bluetoothOption = mOTAManager.getBluetoothOption();
                 JL_Log.e("ZZC ", "拿到ota 配置参数:" + new Gson().toJson(bluetoothOption));
 
-                OtaState otaState = mOtaStateMLD.getValue();
-                if (null == otaState) return;
-                if (otaState.getState() == 1) return;
-                otaState.setState(1);
-                mOtaStateMLD.setValue(otaState);
                 CommonUtils.runOnMainThread(() -> {
                     if (connectDialog != null) {
                         connectDialog.cancel();
                     }
                 });
+                OtaState otaState = mOtaStateMLD.getValue();
+                if (null == otaState) return;
+                if (otaState.getState() == 1) return;
+                otaState.setState(1);
+                mOtaStateMLD.setValue(otaState);
             } else if (status == 0) {
                 // Status 0 and status 2 are acted on only when no OTA is running. Link changes
                 // during an update are left to the upgrade callbacks.
