@@ -245,7 +245,7 @@ public class FirmwareOTAActivity extends BaseActivity {
                     @Override
                     public void onFailed(int code, String message) {
                         NJJLog.i(TAG, "checkVersion getDFUVersion onFailed-->code:" + code + " message:" + message);
-                        state = State.IS_THE_LATEST_VERSION;
+                        state = State.CURRENT_VERSION;
                         refreshState();
                     }
                 });
@@ -325,6 +325,7 @@ public class FirmwareOTAActivity extends BaseActivity {
                     path = mClock_path + mFileName;
 
                     if (ProtocolUtil.getInstance().isJieLiWatchOTA()) {
+                        releasePushHelper();
                         pushRyDataHelper = new PushRyDataHelper(10);
                         startJieLiOta(path);
                     } else {
@@ -395,6 +396,7 @@ public class FirmwareOTAActivity extends BaseActivity {
      * 传输文件
      */
     private void startOTAFile(DFUResultVo.FirmwareType firmwareType, String path) {
+        releasePushHelper();
         pushRyDataHelper = new PushRyDataHelper(10);
         pushRyDataHelper.startFile(path, firmwareType.getType(), new PushRyDataHelper.PushListener() {
             @Override
@@ -489,6 +491,13 @@ public class FirmwareOTAActivity extends BaseActivity {
 
     }
 
+    private void releasePushHelper() {
+        if (pushRyDataHelper != null) {
+            pushRyDataHelper.destroyHelper();
+            pushRyDataHelper = null;
+        }
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
@@ -500,6 +509,7 @@ public class FirmwareOTAActivity extends BaseActivity {
             }
 
         }
+        releasePushHelper();
         mOnDownloadListener = null;
         CallBackManager.getInstance().unregisterDfuCallBack(mCallBackDfu);
     }
