@@ -347,7 +347,7 @@ public class HealthReportDetailActivity extends MvpBaseActivity<IHealthReportDet
             }
             String[] splitdata = getTargetDate.split("-");
             List<HealthVo> mXliamuthValuesList = HealthRepostUtils.getInstance().getMonthTimeList(Integer.parseInt(splitdata[0]), Integer.parseInt(splitdata[1]), Integer.parseInt(splitdata[2]));
-            HealthMonthBarChartHelper.setBarChart(bcBottomView, mXliamuthValuesList, yValuesDistance, 7, R.color.blue1, 0);
+            HealthMonthBarChartHelper.setBarChart(bcBottomView, mXliamuthValuesList, yValuesDistance, 7, R.color.orange, 0);
 
         } else {
             //年  12
