@@ -101,7 +101,9 @@ public class MarketDetailActivity extends BaseActivity {
                 return;
             }
 
-            install(gameDataBean);
+            if (gameDataBean != null) {
+                install(gameDataBean);
+            }
         }
     }
 
