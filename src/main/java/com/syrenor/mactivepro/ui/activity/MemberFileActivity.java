@@ -197,6 +197,10 @@ public class MemberFileActivity extends MvpBaseActivity<IMyFamilyMemberView, MyF
         if (mapView != null) {
             mapView.onDestroy();
         }
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
     }
 
     @Override
@@ -213,6 +217,12 @@ public class MemberFileActivity extends MvpBaseActivity<IMyFamilyMemberView, MyF
         }
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
 
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
@@ -361,8 +371,6 @@ public class MemberFileActivity extends MvpBaseActivity<IMyFamilyMemberView, MyF
         } catch (Exception e) {
             e.printStackTrace();
         }
-        mLocationClient.startLocation();
-
         mLocationClientOption = new AMapLocationClientOption();
         mLocationClientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
         mLocationClientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
@@ -370,6 +378,7 @@ public class MemberFileActivity extends MvpBaseActivity<IMyFamilyMemberView, MyF
         mLocationClientOption.setOnceLocation(true);
         mLocationClient.setLocationOption(mLocationClientOption);
         mLocationClient.setLocationListener(this);
+        mLocationClient.startLocation();
 
         mAMap.setMapLanguage(LanguageUtil.isZh(getResources()) ? "zh_cn" : "en");
         // The reverse-geocoded address is shown only in Chinese; the map language follows the same
@@ -422,7 +431,9 @@ public class MemberFileActivity extends MvpBaseActivity<IMyFamilyMemberView, MyF
             }
 
             // The camera centres on the member's position from the server, not on this device.
-            mAMap.moveCamera(CameraUpdateFactory.newLatLngZoom(netLatLng, 14));
+            if (mAMap != null) {
+                mAMap.moveCamera(CameraUpdateFactory.newLatLngZoom(netLatLng, 14));
+            }
         }
 
     }
