@@ -142,7 +142,7 @@ public class MemberNickNameActivity extends BaseActivity {
 
                         @Override
                         public void onFailed(int code, String message) {
-                            ToastUtil.showToast(-31322837, Toast.LENGTH_LONG);
+                            Toast.makeText(MemberNickNameActivity.this, message, Toast.LENGTH_LONG).show();
                         }
                     });
                 }
