@@ -81,12 +81,11 @@ public class MoodRecordActivity extends BaseActivity implements OnRefreshListene
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh starts again from page 1 and replaces the list.
-        currentPage = 1;
-        moodModel.getMoodRecoding(currentPage, new OnResponseCallBack<MoodData>() {
+        moodModel.getMoodRecoding(1, new OnResponseCallBack<MoodData>() {
             @Override
             public void onSucceed(MoodData data) {
                 moodRecordAdapter.setNewData(data.getRecords());
-                currentPage++;
+                currentPage = 2;
                 // Both indicators are stopped, since either a refresh or a load-more may be
                 // showing.
                 refreshLayout.finishLoadMore();
