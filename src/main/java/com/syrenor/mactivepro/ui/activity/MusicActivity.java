@@ -451,19 +451,21 @@ public class MusicActivity extends BaseActivity {
                 }
                 musicList.add(bleBigFileEntity);
                 // The entry was just appended, so its index is the last position.
-                adapter.notifyItemChanged(musicList.indexOf(bleBigFileEntity));
+                adapter.notifyItemInserted(musicList.size() - 1);
                 tvAllMusicSize.setText(String.format(getString(R.string.str_all_music_size), musicList.size()));
         }
     };
 
     private void showSuccess() {
+        rlMusicTip.setVisibility(View.GONE);
+        llMusicSuccess.setVisibility(View.VISIBLE);
         Observable.just("delay")
                 .delay(1500, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
-                            rlMusicTip.setVisibility(View.GONE);
-                            llMusicSuccess.setVisibility(View.VISIBLE);
+                            rlMusicTip.setVisibility(View.VISIBLE);
+                            llMusicSuccess.setVisibility(View.GONE);
                         }
                         , throwable -> {
                         }
@@ -542,6 +544,7 @@ public class MusicActivity extends BaseActivity {
             FileUtil.copyFileToPrivateDirectory(this, Uri.parse(bean.getUri()), file);
         } catch (IOException e) {
             e.printStackTrace();
+            showErrorDialog();
             return;
         }
         // The URI is cleared, so startMusic reads from the local copy's path.
@@ -664,6 +667,8 @@ public class MusicActivity extends BaseActivity {
                 cursor.close();
                 return name;
             }
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return null;
