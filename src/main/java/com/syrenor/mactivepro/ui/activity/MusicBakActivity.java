@@ -470,7 +470,7 @@ public class MusicBakActivity extends BaseActivity {
 
     private void showSuccess() {
         Observable.just("delay")
-                .delay(1500, TimeUnit.MILLISECONDS)
+                .concatWith(Observable.<String>empty().delay(1500, TimeUnit.MILLISECONDS))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
@@ -700,6 +700,8 @@ public class MusicBakActivity extends BaseActivity {
                 cursor.close();
                 return name;
             }
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return null;
