@@ -74,6 +74,10 @@ public class MyFamilyActivity extends MvpBaseActivity<IMyFamilyView, MyFamilyPre
      * 当超过5个时显示更多
      */
     private ImageView ivRight;
+    /**
+     * 定位客户端
+     */
+    private AMapLocationClient mLocationClient;
 
     @Override
     protected void initDatas() {
@@ -101,7 +105,7 @@ public class MyFamilyActivity extends MvpBaseActivity<IMyFamilyView, MyFamilyPre
     }
     private void initGaode(){
         //定位
-        AMapLocationClient mLocationClient = null;
+        mLocationClient = null;
         try {
             mLocationClient = new AMapLocationClient(getApplicationContext());
         } catch (Exception e) {
@@ -327,6 +331,16 @@ public class MyFamilyActivity extends MvpBaseActivity<IMyFamilyView, MyFamilyPre
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         mPresenter.getMyFamilyData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
     }
 
     @Override
