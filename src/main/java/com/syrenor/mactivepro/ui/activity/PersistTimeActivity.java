@@ -108,7 +108,7 @@ public class PersistTimeActivity extends BaseActivity implements CompoundButton.
                 } else {
                     srlHigh.setVisibility(View.VISIBLE);
                     llHigh.setVisibility(View.VISIBLE);
-                    fastBean.setPersistTime(0);
+                    fastBean.setPersistTime(Integer.valueOf(tvDay.getText().toString()));
                 }
                 break;
         }
