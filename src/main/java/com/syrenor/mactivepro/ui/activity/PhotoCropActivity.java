@@ -31,6 +31,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import me.jessyan.autosize.internal.CancelAdapt;
 
@@ -244,7 +245,7 @@ public class PhotoCropActivity extends BaseActivity implements CancelAdapt {
     }
 
     private Uri bitmap2uri(Context context, Bitmap bitmap) {
-        File file = new File(context.getCacheDir() + File.separator + System.currentTimeMillis() + ".jpg");
+        File file = new File(context.getCacheDir() + File.separator + System.currentTimeMillis() + "_" + UUID.randomUUID() + ".jpg");
         try {
             OutputStream outputStream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
