@@ -110,7 +110,9 @@ public class PhotoPreviewActivity extends BaseActivity implements PhotoPagerAdap
                     // Deletes the page currently shown, then leaves at once, so the adapter never
                     // needs refreshing.
                     int position = mViewPager.getCurrentItem();
-                    paths.remove(position);
+                    if (position >= 0 && position < paths.size()) {
+                        paths.remove(position);
+                    }
                     onBackPressed();
                 }
 
