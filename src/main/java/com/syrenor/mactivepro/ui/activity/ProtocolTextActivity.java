@@ -63,7 +63,7 @@ public class ProtocolTextActivity extends BaseActivity {
 
         // The flag only changes the Chinese privacy URL; non-Chinese locales always get url_en.
         if (b) {
-            url = "http://download.example/privacy_vivo.html";
+            url = "https://download.example/privacy_vivo.html";
         } else {
             url = ChannelConstant.url_cn;
         }
