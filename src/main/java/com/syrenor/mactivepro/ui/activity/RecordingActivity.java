@@ -84,7 +84,7 @@ public class RecordingActivity extends BaseActivity {
                     bean.setBleBigFileEntity(bleBigFileEntity);
                     recordingList.add(bean);
                     // The bean was just appended, so this index is always the last position.
-                    adapter.notifyItemChanged(recordingList.indexOf(bean));
+                    adapter.notifyItemInserted(recordingList.size() - 1);
                 }
                 break;
         }
@@ -111,6 +111,9 @@ public class RecordingActivity extends BaseActivity {
                 isError = false;
                 NJJLog.e("保存" + mOffset + "包");
                 saveData(conunt.getVoiceData());
+                if (isError) {
+                    break;
+                }
                 // The last packet arrives with an offset equal to the total. The stream must be
                 // acknowledged and closed before transferCompleted so the converter reads a
                 // complete file.
@@ -146,7 +149,7 @@ public class RecordingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Order matters: callbacks are registered and the adapter is created before initData asks
-        // the watch for the list, because list replies call adapter.notifyItemChanged.
+        // the watch for the list, because list replies call adapter.notifyItemInserted.
         initAssembly();
         initView();
         initData();
@@ -270,7 +273,9 @@ public class RecordingActivity extends BaseActivity {
         // closeFileStream may already have reset totalSize to 0.
         progressDialog.setOnDismissListener(dialog -> {
             NJJLog.i(TAG,"OnDismissListener");
-            confirmRecordSize(totalSize);
+            if (totalSize != 0) {
+                confirmRecordSize(totalSize);
+            }
         });
         progressDialog.setOnCancelListener(dialog -> {
             NJJLog.i(TAG,"OnCancelListener");
@@ -325,6 +330,9 @@ public class RecordingActivity extends BaseActivity {
                 mOutputStream.write(data);
             } catch (IOException e) {
                 e.printStackTrace();
+                isError = true;
+                confirmRecordSize(totalSize);
+                errorEnd();
             }
         }
     }
@@ -352,6 +360,8 @@ public class RecordingActivity extends BaseActivity {
         // activity.
         CallBackManager.getInstance().unregisterMusicAndBookCallback(iCallBack);
         CallBackManager.getInstance().unregisterSoundRecordCallback(recordCallBack);
+        progressDialog.dismiss();
+        closeFileStream();
     }
 
 }
