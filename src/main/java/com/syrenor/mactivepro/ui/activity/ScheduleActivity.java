@@ -88,14 +88,21 @@ public class ScheduleActivity extends BaseActivity {
         scheduleAdapter.setDeletedItemListener(new ScheduleAdapter.DeletedItemListener() {
             @Override
             public void deleted(final int position) {
-                // position is captured when the swipe delete fires and reused in the callback, so
-                // this assumes the list does not change while the request runs.
-                scheduleModel.deleteSchedule(scheduleAdapter.getItem(position).getId(), new OnResponseCallBack<String>() {
+                // The item is captured when the swipe delete fires, and its current position is
+                // looked up again in the callback.
+                final ScheduleBean deletedBean = scheduleAdapter.getItem(position);
+                scheduleModel.deleteSchedule(deletedBean.getId(), new OnResponseCallBack<String>() {
                     @Override
                     public void onSucceed(String data) {
                         //同步告诉固件
-                        ProtocolUtil.getInstance().deleteSchedule(scheduleAdapter.getItem(position).getId());
-                        scheduleAdapter.removeDataByPosition(position);
+                        ProtocolUtil.getInstance().deleteSchedule(deletedBean.getId());
+                        for (int i = 0; i < scheduleAdapter.getItemCount(); i++) {
+                            ScheduleBean item = scheduleAdapter.getItem(i);
+                            if (null != item && String.valueOf(item.getId()).equals(String.valueOf(deletedBean.getId()))) {
+                                scheduleAdapter.removeDataByPosition(i);
+                                break;
+                            }
+                        }
                         // A null first item is taken to mean the list is now empty.
                         if (null == scheduleAdapter.getItem(0)){
                             ivNoSchedule.setVisibility(View.VISIBLE);
@@ -106,7 +113,7 @@ public class ScheduleActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(int code, String msg) {
-
+                        ToastUtil.show(ScheduleActivity.this, msg);
                     }
                 });
             }
