@@ -229,6 +229,9 @@ public class SelectEBookActivity extends BaseActivity {
             }
             // 相对路径文件夹名
             File targetFile = new File(FileUtil.createFilePath(this, OPERABLE_FILES), fileName);
+            if (targetFile.exists()) {
+                targetFile = new File(targetFile.getParentFile(), System.currentTimeMillis() + "_" + fileName);
+            }
             // 判断格式
             String fileCharset;
             // Only a SecurityException is caught here. The import stops with nothing copied and
@@ -302,6 +305,7 @@ public class SelectEBookActivity extends BaseActivity {
 
         String[] projection = {MediaStore.Files.FileColumns.DISPLAY_NAME, MediaStore.Files.FileColumns.DATA,MediaStore.Files.FileColumns.SIZE};
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
+        try {
         if (null != cursor && cursor.moveToFirst()) {
             int nameIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DISPLAY_NAME);
             int dataIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);
@@ -324,7 +328,9 @@ public class SelectEBookActivity extends BaseActivity {
                 // sizeEmpty becomes true only when the SIZE column exists and holds 0.
                 eBookBean.setSizeEmpty(fileSize == 0 ? true : false);
             }
-            cursor.close();
+        }
+        } finally {
+            if (null != cursor) cursor.close();
         }
         return eBookBean;
     }
