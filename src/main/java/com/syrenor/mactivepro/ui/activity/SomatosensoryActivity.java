@@ -239,6 +239,8 @@ public class SomatosensoryActivity extends MvpBaseActivity<ISomatosensoryView, S
         CallBackManager.getInstance().unregisterConnectStatuesCallBack("", connectStatuesCallBack);
         //注销手环电量监听
         CallBackManager.getInstance().unregisterBatteryCallBack(batteryCallback);
+        //注销sdk的G-Sensor监听
+        SMGameClient.getInstance().setGameGSensorListener(null);
     }
 
     @OnClick({R.id.fl_game_install, R.id.fb_membership, R.id.fl_start_game})
