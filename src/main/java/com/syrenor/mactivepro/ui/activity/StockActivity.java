@@ -240,8 +240,10 @@ public class StockActivity extends BaseActivity {
                         // and prices follow the reply.
                         stockSelectedList.clear();
                         stockSelectedList.addAll(listNew);
-                        viewEditState();
-                        recAdapter.setList(stockSelectedList, true);
+                        viewNoEditState();
+                        if (!isEdit) {
+                            recAdapter.setList(stockSelectedList, true);
+                        }
                         if (stockSelectedList != null && !stockSelectedList.isEmpty()) {
                             // Every stock is resent with the total count and its own index, so the
                             // device receives the whole list each time.
@@ -428,11 +430,16 @@ public class StockActivity extends BaseActivity {
             ToastUtil.show(context, String.format(this.getString(R.string.str_max_stock_list), MAX_STOCK_LIST + ""));
             return;
         }
-        // A result already selected, matched by code, is replaced in place; a new one is appended.
+        // A result already selected, matched by code, is replaced in place or removed when
+        // unchecked; a new one is appended.
         respStockData.isChecked = !respStockData.isChecked;
         Optional<RespStockData> optional = stockSelectedList.stream().filter(data -> data.getCode().equals(respStockData.code)).findFirst();
         if (optional.isPresent()) {
-            stockSelectedList.set(stockSelectedList.indexOf(optional.get()), respStockData);
+            if (respStockData.isChecked) {
+                stockSelectedList.set(stockSelectedList.indexOf(optional.get()), respStockData);
+            } else {
+                stockSelectedList.remove(optional.get());
+            }
         } else {
             stockSelectedList.add(respStockData);
         }
