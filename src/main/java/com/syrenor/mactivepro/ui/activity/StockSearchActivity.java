@@ -232,6 +232,7 @@ public class StockSearchActivity extends BaseActivity {
                     listBaseResponse -> {
                         if (null == listBaseResponse || listBaseResponse.isEmpty()) {
                             stateEmpty();
+                            if (null == listBaseResponse) return;
                         } else {
                             stateHaveData();
                         }
