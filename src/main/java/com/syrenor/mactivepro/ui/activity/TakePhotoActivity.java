@@ -63,7 +63,7 @@ public class TakePhotoActivity extends BaseActivity {
             HeTangSDKManage.getInstance().getWristbandMessage();
         } else if (ProtocolUtil.getInstance().isTJDWatch()) {
             TJDSdkManage.getInstance().openCloseCamera(true);
-        } else {
+        } else if (!ProtocolUtil.getInstance().isHuiDingWatch()) {
             ProtocolUtil.getInstance().openTakePhotoCamera(true);
         }
 
