@@ -41,7 +41,7 @@ public class TargetSettingActivity extends BaseActivity {
         });
         int targetValue = SPUtils.getInstance().getInt("target_step_num_data", 10000);
         // The default 10000 gives index 9, and 1500 gives index 0.
-        pos = targetValue / 1000 - 1;
+        pos = Math.max(0, targetValue / 1000 - 1);
         userTargetPicker.setSelectedTarget(pos);
         userTargetPicker.setOnTargetSelectedListener(target -> this.pos = target);
 
