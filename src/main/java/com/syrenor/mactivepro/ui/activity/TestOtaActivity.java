@@ -317,6 +317,7 @@ public class TestOtaActivity extends BaseActivity {
                 otaState.setState(1);
                 mOtaStateMLD.setValue(otaState);
             } else if (status == 0) {
+                isInitOta = false;
                 isDevOta();
             }
         }
@@ -332,11 +333,11 @@ public class TestOtaActivity extends BaseActivity {
         @Override
         public void onConnection(BluetoothDevice bluetoothDevice, int status) {
             super.onConnection(bluetoothDevice, status);
-            // Status 2 from the helper starts the upgrade with the asset path. That path ends in
-            // .ufw, so it takes the firmware branch.
+            // Status 2 from the helper starts the upgrade with the cached firmware copy. That path
+            // ends in .ufw, so it takes the firmware branch.
             if (status == 2) {
                 LogUtil.d("################ 连接成功");
-                startOTA("file:///android_asset/w171.ufw");
+                startOTA(DownloadUtil.getDiskCacheDir(getActivity()) + "/w171.ufw");
 
             }
         }
