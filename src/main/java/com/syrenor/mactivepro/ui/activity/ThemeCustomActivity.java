@@ -392,7 +392,11 @@ public class ThemeCustomActivity extends BaseActivity {
                 .compose(NaviLifecycle
                         .createActivityLifecycleProvider(this)
                         .bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(path -> helper.startThemeBG(type, path));
+                .subscribe(path -> helper.startThemeBG(type, path), throwable -> {
+                    NJJLog.i(TAG, "startThemeBG onFailed  message:" + throwable.getMessage());
+                    isPush = false;
+                    btnPush.setFail(true);
+                });
     }
 
     private void setBtnInActive() {
