@@ -70,6 +70,7 @@ public class WeatherActivity extends BaseActivity {
     List<WeatherDaily> weatherDailies = new ArrayList<>();
     private WeatherModel weatherModel = new WeatherModel();
     private WeatherAdapter weatherAdapter;
+    private Consumer<MLocationInfo> mLocationConsumer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -148,6 +149,7 @@ public class WeatherActivity extends BaseActivity {
                     SPUtils.getInstance().putLong("user_altitude", (long) altitude);
                 }
             };
+            mLocationConsumer = locationConsumer;
             MLocationManager.getInstance(BaseApplication.getContext()).requestLocation(locationConsumer);
         }, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"});
     }
@@ -214,6 +216,15 @@ public class WeatherActivity extends BaseActivity {
 
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationConsumer != null) {
+            MLocationManager.getInstance(BaseApplication.getContext()).stopLocation(mLocationConsumer);
+            mLocationConsumer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
