@@ -41,6 +41,8 @@ public class WorshipActivity extends BaseActivity {
 
     private FmPagerAdapter pagerAdapter;
 
+    private Consumer<MLocationInfo> locationConsumer;
+
     @BindView(R.id.fl_tab_layout)
     View fl_tab_layout;
 
@@ -65,6 +67,15 @@ public class WorshipActivity extends BaseActivity {
         requestLocation();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationConsumer != null) {
+            MLocationManager.getInstance(BaseApplication.getContext()).stopLocation(locationConsumer);
+            locationConsumer = null;
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         pagerAdapter = new FmPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
@@ -77,7 +88,7 @@ public class WorshipActivity extends BaseActivity {
             ToastUtil.show(context,getString(R.string.str_requesting_location));
             PermissionsUtils.checkPermission(context, isPermit -> {
 
-                Consumer<MLocationInfo> locationConsumer = new Consumer<MLocationInfo>() {
+                locationConsumer = new Consumer<MLocationInfo>() {
                     @Override
                     public void accept(final MLocationInfo location) {
                         NJJLog.i(TAG, "requestLocationPermission location:" + location);
