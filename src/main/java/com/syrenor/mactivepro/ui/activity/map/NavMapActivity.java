@@ -388,7 +388,9 @@ public class NavMapActivity extends AppCompatActivity implements NaviController.
 
         int lineCount = myStaticLayout.getLineCount();
         if (lineCount > 3) {
-            CharSequence ellipsize = TextUtils.ellipsize(textMsg, textPaint, 290, TextUtils.TruncateAt.END);
+            int thirdLineStart = myStaticLayout.getLineStart(2);
+            CharSequence ellipsize = TextUtils.concat(textMsg.subSequence(0, thirdLineStart),
+                    TextUtils.ellipsize(textMsg.subSequence(thirdLineStart, textMsg.length()), textPaint, 290, TextUtils.TruncateAt.END));
             myStaticLayout = new StaticLayout(ellipsize, textPaint, 290, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
         }
 
