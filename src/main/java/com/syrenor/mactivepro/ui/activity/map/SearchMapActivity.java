@@ -498,7 +498,10 @@ public class SearchMapActivity extends BaseActivity implements LocationSource, A
         LatLonPoint startPoint = new LatLonPoint(startTip.getPoint().getLatitude(), startTip.getPoint().getLongitude());
         LatLonPoint endPoint = new LatLonPoint(endTip.getPoint().getLatitude(), endTip.getPoint().getLongitude());
         RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(startPoint, endPoint);
-        if (navType == 0) {
+        if (routeSearch == null) {
+            rlLoading.setVisibility(View.GONE);
+            llLoadingFail.setVisibility(View.VISIBLE);
+        } else if (navType == 0) {
             RouteSearch.RideRouteQuery rideRouteQuery = new RouteSearch.RideRouteQuery(fromAndTo);
             routeSearch.calculateRideRouteAsyn(rideRouteQuery);
         } else if (navType == 1) {
@@ -650,6 +653,7 @@ public class SearchMapActivity extends BaseActivity implements LocationSource, A
                 mlocationClient = new AMapLocationClient(this);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
 
             //初始化定位参数
@@ -670,7 +674,7 @@ public class SearchMapActivity extends BaseActivity implements LocationSource, A
 
     /**
      * Takes only the first successful fix that carries a city code. It moves the map's location
-     * dot once, makes that position the start tip and stops the client. A fix without a city code
+     * dot once, makes that position the start tip unless one was already chosen, and stops the client. A fix without a city code
      * keeps continuelocation true and waits for the next one.
      */
     @Override
@@ -684,11 +688,17 @@ public class SearchMapActivity extends BaseActivity implements LocationSource, A
                     cityCode = aMapLocation.getCityCode();
                     mListener.onLocationChanged(aMapLocation);
                     continuelocation = false;
-                    startTip = new Tip();
-                    startTip.setPostion(new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude()));
-                    startTip.setName("我的位置");
-                    // setText also fires onTextChanged, which starts a tip query for this text.
-                    etStart.setText("我的位置");
+                    if (startTip == null) {
+                        startTip = new Tip();
+                        startTip.setPostion(new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude()));
+                        startTip.setName("我的位置");
+                        // setText also fires onTextChanged, which starts a tip query for this text.
+                        if (isPositive) {
+                            etStart.setText("我的位置");
+                        } else {
+                            etEnd.setText("我的位置");
+                        }
+                    }
                     mlocationClient.stopLocation();
                 } else {
                     continuelocation = true;
@@ -827,7 +837,7 @@ public class SearchMapActivity extends BaseActivity implements LocationSource, A
                         mRotueTimeDes.setText(des);
                         mRouteDetailDes.setVisibility(View.GONE);
                         llStartNav.setVisibility(View.VISIBLE);
-                    } else if (result != null && result.getPaths() == null) {
+                    } else {
                         llLoadingFail.setVisibility(View.VISIBLE);
                     }
                 } else {
@@ -900,7 +910,7 @@ public class SearchMapActivity extends BaseActivity implements LocationSource, A
                         mRouteDetailDes.setVisibility(View.GONE);
                         llStartNav.setVisibility(View.VISIBLE);
 
-                    } else if (result != null && result.getPaths() == null) {
+                    } else {
                         llLoadingFail.setVisibility(View.VISIBLE);
                     }
                 } else {
