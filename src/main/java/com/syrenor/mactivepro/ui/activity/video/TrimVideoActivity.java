@@ -212,7 +212,7 @@ public class TrimVideoActivity extends LibVideoBaseCropActivity {
             @Override
             public void subscribe(ObservableEmitter<String> e) {
                 // The length is read on a new thread; the results are handled on the main thread.
-                e.onNext(mExtractVideoInfoUtil.getVideoLength());
+                e.onNext(String.valueOf(Long.parseLong(mExtractVideoInfoUtil.getVideoLength())));
                 e.onComplete();
             }
         }).subscribeOn(Schedulers.newThread())
@@ -242,7 +242,7 @@ public class TrimVideoActivity extends LibVideoBaseCropActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        editFailed(e.toString());
                     }
 
                     @Override
@@ -287,6 +287,7 @@ public class TrimVideoActivity extends LibVideoBaseCropActivity {
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
                 // Returning true lets the view release the SurfaceTexture. The player is stopped
                 // and released here with it.
+                surface.release();
                 surface = null;
                 mediaPlayer.stop();
                 mediaPlayer.release();
@@ -374,9 +375,9 @@ public class TrimVideoActivity extends LibVideoBaseCropActivity {
 
     private void initEditVideo() {
         boolean isOverTotalDuration = true;
-        // Compares the pixel width with the millisecond limit. The range bar is only enabled, with
-        // a 0..MAX_CUT_DURATION range, when mMaxWidth is larger than that number.
-        if (mMaxWidth - MAX_CUT_DURATION <= 0) {
+        // Compares the video length with the millisecond limit. The range bar is only enabled, with
+        // a 0..MAX_CUT_DURATION range, when duration is longer than that.
+        if (duration - MAX_CUT_DURATION <= 0) {
             isOverTotalDuration = false;
         }
         mRecyclerView.addItemDecoration(new VideoThumbSpacingItemDecoration(MARGIN_LEFT, MAX_COUNT_RANGE));
@@ -422,7 +423,7 @@ public class TrimVideoActivity extends LibVideoBaseCropActivity {
             // Equals 1000 ms whatever the length: mMaxWidth is picItemWidth * seconds * 5, so
             // duration * picItemWidth * 5 / mMaxWidth reduces to duration / seconds. A 12000 ms
             // video gives 12000 * 5 * picItemWidth / (60 * picItemWidth) = 1000.
-            rightProgress = duration * picItemWidth * 5 / mMaxWidth;
+            rightProgress = mMaxWidth > 0 ? duration * picItemWidth * 5 / mMaxWidth : 0;
         }
 
         mTvShootTip.setText(getString(R.string.str_cut_one_minute_data, String.valueOf(rightProgress / 1000)));
