@@ -214,8 +214,8 @@ public class TsScaleTextureView extends TextureView {
             x = x0;
             y = (int) translationY;
         } else {
-            x = 0;
-            y = 0;
+            x = (int) translationX;
+            y = (int) translationY;
         }
         if (-translationX > x0) {
             x = -x0;
@@ -235,10 +235,11 @@ public class TsScaleTextureView extends TextureView {
                 @Override
                 public PointF evaluate(float fraction, PointF startValue,
                                        PointF endValue) {
-                    // Interpolates from the origin toward the target; startValue is not read.
-                    return new PointF(endValue.x * fraction, endValue.y * fraction);
+                    // Interpolates from the current offset toward the target.
+                    return new PointF(startValue.x + (endValue.x - startValue.x) * fraction,
+                            startValue.y + (endValue.y - startValue.y) * fraction);
                 }
-            }, new PointF(0, 0), new PointF(finalX, finalY));
+            }, new PointF(translationX, translationY), new PointF(finalX, finalY));
             mAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
