@@ -160,12 +160,15 @@ public class AllSportAdapter extends RecyclerView.Adapter<AllSportAdapter.ViewHo
                     // whatever isFolded says.
                     case INSERT:
                         holder.rvChildAllWatch.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-                        ChildSportDataAdapter childDataAdapter = new ChildSportDataAdapter(sportDetailVo.getData(), R.layout.layout_all_child_watch_item, mContext, more);
+                        ChildSportDataAdapter childDataAdapter = new ChildSportDataAdapter(sportDetailVo.getData(), R.layout.layout_all_child_sport_item, mContext, more);
+                        childDataAdapter.setClickListener((index, content) -> {
+                            if (allClickListener != null) allClickListener.ClickItemListener(position, index, content);
+                        });
                         holder.rvChildAllWatch.setAdapter(childDataAdapter);
 
                         holder.rvChildAllWatch.setVisibility(View.VISIBLE);
 
-                        holder.ivAllWatchArrow.setImageResource(R.mipmap.ic_sport_all_down);
+                        holder.ivAllWatchArrow.setImageResource(R.mipmap.ic_sport_all_up);
 
                         break;
                 }
