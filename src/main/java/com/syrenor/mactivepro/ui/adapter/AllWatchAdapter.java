@@ -139,6 +139,9 @@ public class AllWatchAdapter extends RecyclerView.Adapter<AllWatchAdapter.ViewHo
 
                         holder.rvChildAllWatch.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
                         ChildWatchDataAdapter childDataAdapter = new ChildWatchDataAdapter(allData.getChildDataList(), R.layout.layout_all_child_watch_item, mContext, more);
+                        childDataAdapter.setClickListener(index -> {
+                            if (allClickListener != null) allClickListener.ClickItemListener(position, index);
+                        });
                         holder.rvChildAllWatch.setAdapter(childDataAdapter);
 
                         holder.rvChildAllWatch.setVisibility(View.VISIBLE);
