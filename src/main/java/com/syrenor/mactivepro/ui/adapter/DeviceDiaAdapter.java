@@ -21,8 +21,8 @@ import com.syrenor.mactivepro.util.dp.Utils;
 import java.util.List;
 
 /**
- * Shows a fixed row of three dial previews. While dialDataList is empty these are the three
- * bundled images; otherwise they are the dials from the list, each shaped to the connected
+ * Shows a fixed row of three dial previews. A slot with no dial in dialDataList shows its
+ * bundled image; otherwise it shows the dial from the list, shaped to the connected
  * device's screen.
  */
 public class DeviceDiaAdapter extends RecyclerView.Adapter<DeviceDiaAdapter.MyViewHolder> {
@@ -92,8 +92,8 @@ public class DeviceDiaAdapter extends RecyclerView.Adapter<DeviceDiaAdapter.MyVi
 
             }
         });
-        // With an empty list the bundled image is drawn as an unrounded 70x83 dp rectangle.
-        if (dialDataList.size() == 0) {
+        // A slot beyond the list draws its bundled image as an unrounded 70x83 dp rectangle.
+        if (position >= dialDataList.size()) {
             ivRiy.setOval(false);
             FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(Utils.dp2px(mContext, 70), Utils.dp2px(mContext, 83));
             imageParams.gravity = Gravity.CENTER;
