@@ -203,6 +203,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
         if(viewType==HAVE_DATA){//有数据
             holder.ivType.setImageResource(R.mipmap.temp);
             holder.tvDes.setText(getBuild(homeDataBean.getData(), "°C"));
+            holder.tvTitleDesc.setText(DateUtil.getMMDDTime());
         }
     }
     private void handleOxData(MyViewHolder holder,HomeDataBean homeDataBean,int viewType){
