@@ -19,7 +19,7 @@ public class SportRankAdapter extends BaseQuickAdapter<SportDetailChatBean.RankB
     @Override
     protected void convert(BaseViewHolder helper, @Nullable SportDetailChatBean.RankBean item) {
         //运动数据
-        String duration = item.getData().intValue() / 60 + "." + item.getData().intValue() % 60 + " " + mContext.getString(R.string.str_sport_min);
+        String duration = String.format("%.1f", item.getData().intValue() / 60f) + " " + mContext.getString(R.string.str_sport_min);
         helper.setText(R.id.tv_rank_data, duration);
         //运动类型
         helper.setText(R.id.tv_rank_type, SportConvertUtils.getSportTypeTitle(item.getType().intValue(), mContext));
