@@ -254,6 +254,7 @@ public class BloodOxygenWeekFragment extends BaseFragment {
      */
     private void clearData() {
         mpDate.clear();
+        mpDate_Candle.clear();
         mXAxisValues.clear();
         mCandleValues.clear();
         sb_Oxy.setLength(0);
