@@ -259,7 +259,7 @@ public class BPDayFragment extends BaseFragment {
         if (mSelType == 1) {
             for (int i = 0; i < 48; i++) {
                 // Keys are the plain decimal slot index, which matches the key built in setMapval.
-                String key = String.format("%d", i);
+                String key = String.valueOf(i);
                 addList(key, i);
             }
         }
