@@ -221,8 +221,8 @@ public class ChurchFragment extends BaseLazyFragment {
 
     /**
      * Without saved offsets, the shifted times equal the base times. Otherwise entries pair by
-     * index up to the shorter list, and the shifted times are the stored entry's base times plus
-     * its offset.
+     * index up to the shorter list, and the shifted times are the current entry's base times plus
+     * the stored offset.
      */
     public void updateList(List<WorshipItem> list) {
         String json = DeviceSPUtils.getInstance().getString("KEY_WORSHIP_DIFF");
@@ -246,8 +246,8 @@ public class ChurchFragment extends BaseLazyFragment {
             WorshipItem item2 = list.get(i);
             item2.setTimeDiff(item1.getTimeDiff());
             item2.setChecked(item1.isChecked());
-            item2.setTimeSecondsDiff( addMinutesToTimeWithSeconds(item1.getTimeSeconds(),item1.getTimeDiff()) );
-            item2.setTimeMinutesDiff( addMinutesToTimeWithoutSeconds(item1.getTimeMinutes(),item1.getTimeDiff()) );
+            item2.setTimeSecondsDiff( addMinutesToTimeWithSeconds(item2.getTimeSeconds(),item1.getTimeDiff()) );
+            item2.setTimeMinutesDiff( addMinutesToTimeWithoutSeconds(item2.getTimeMinutes(),item1.getTimeDiff()) );
         });
     }
 
