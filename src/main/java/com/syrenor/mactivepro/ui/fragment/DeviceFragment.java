@@ -667,6 +667,7 @@ public class DeviceFragment extends MvpBaseFragment<IDeviceView, DevicePresenter
         // 10 * 1000 ms is a 10 second fallback that closes the dialog if the rename reply never
         // arrives. On success, bleNameCallback closes it sooner. The timer is disposed in
         // onDestroyView.
+        if (connectingDialogTimer != null) connectingDialogTimer.dispose();
         connectingDialogTimer = RxTimer.timer(10 * 1000, l -> {
             hideProgress();
         }, null);
