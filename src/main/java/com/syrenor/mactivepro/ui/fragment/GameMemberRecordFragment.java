@@ -134,7 +134,7 @@ public class GameMemberRecordFragment extends MvpBaseFragment<IGameMemberRecordV
 
     @Override
     public void noLoadMore() {
-        // Disables load-more outright. Neither refresh path here turns it back on.
+        // Disables load-more outright. A pull-to-refresh turns it back on.
         pay_refresh.setEnableLoadMore(false);
         pay_refresh.setNoMoreData(true);
         pay_refresh.finishLoadMore();
@@ -164,6 +164,8 @@ public class GameMemberRecordFragment extends MvpBaseFragment<IGameMemberRecordV
     public void onRefresh(RefreshLayout refreshLayout) {
         // Set before the request so the next result clears the old rows.
         mRefreshState = REFRESH_STATE;
+        pay_refresh.setEnableLoadMore(true);
+        pay_refresh.setNoMoreData(false);
         mPresenter.refreshPayList();
     }
 }
