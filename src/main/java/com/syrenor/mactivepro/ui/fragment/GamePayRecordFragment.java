@@ -103,6 +103,7 @@ public class GamePayRecordFragment extends MvpBaseFragment<IGamePayRecordView, G
         } else {
             // Any result other than OK for request 20480 reloads the list from scratch.
             if (requestCode == 20480) {
+                mRefreshState = REFRESH_STATE;
                 mPresenter.init();
             }
         }
@@ -164,6 +165,8 @@ public class GamePayRecordFragment extends MvpBaseFragment<IGamePayRecordView, G
     public void onRefresh(RefreshLayout refreshLayout) {
         // Set before the request so the next result clears the old rows.
         mRefreshState = REFRESH_STATE;
+        pay_refresh.setEnableLoadMore(true);
+        pay_refresh.setNoMoreData(false);
         mPresenter.refreshPayList();
     }
 
@@ -175,7 +178,7 @@ public class GamePayRecordFragment extends MvpBaseFragment<IGamePayRecordView, G
 
     @Override
     public void noLoadMore() {
-        // Disables load-more outright. Neither refresh path here turns it back on.
+        // Disables load-more outright. Pulling to refresh turns it back on.
         pay_refresh.setEnableLoadMore(false);
         pay_refresh.setNoMoreData(true);
         pay_refresh.finishLoadMore();
