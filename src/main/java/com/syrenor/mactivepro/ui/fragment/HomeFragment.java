@@ -358,6 +358,9 @@ public class HomeFragment extends MvpBaseFragment<IHomeView, HomePresenter> impl
             }
         }, error -> {
             error.printStackTrace();
+            if (getContext() != null && getView() != null) {
+                bannerControl();
+            }
         });
     }
 
@@ -437,6 +440,9 @@ public class HomeFragment extends MvpBaseFragment<IHomeView, HomePresenter> impl
             } else if (entity.getType() == 2) {
                 toTargetActivity(HealthReportActivity.class);
             } else if (entity.getType() == 3) {
+                if (BaseData.getUser() == null) {
+                    return;
+                }
                 if (BaseData.getUser().getLoginType() < 0) {
                     ToastUtil.showToast(getContext(), getString(R.string.str_tourist_login_tip), Toast.LENGTH_SHORT);
                     return;
@@ -578,6 +584,7 @@ public class HomeFragment extends MvpBaseFragment<IHomeView, HomePresenter> impl
         // The family entry shows its dot only when pointSize is positive. The list size decides
         // whether a click opens the family or creates one, and data must not be null.
         homeTopAdapter.getData().stream().filter(item -> item.getType() == 1).forEach(item -> item.setPoint(pointSize > 0 ? true : false));
+        homeTopAdapter.notifyDataSetChanged();
         if (data.size() > 0) {
             isCreateFamily = true;
         } else {
@@ -618,9 +625,8 @@ public class HomeFragment extends MvpBaseFragment<IHomeView, HomePresenter> impl
 
     private void showPopWindow(SyncMedalBean syncMedalBean) {
         String todayDateTime = DateUtil.getTodayDateTime();
-        // The popup and its bindings are created only on the first call. Later calls show the same
-        // window again, so its name, image and detail extras stay those of the first medal it was
-        // built with.
+        // The popup is created only on the first call. Its name, image and detail extras are bound
+        // to the given medal on every call.
         if (window == null) {
             contentView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_mine_medal, null, false);
             window = new PopupWindow(contentView, AutoSizeUtils.dp2px(getApp(), 256f), AutoSizeUtils.dp2px(getApp(), 330f), true);
@@ -630,33 +636,33 @@ public class HomeFragment extends MvpBaseFragment<IHomeView, HomePresenter> impl
                     backgroundAlpha(1f);
                 }
             });
-
-            TextView tv_medal_name = contentView.findViewById(R.id.tv_medal_name);
-            TextView tv_medal_detail = contentView.findViewById(R.id.tv_medal_detail);
-            tv_medal_detail.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent intent = new Intent(getActivity(), MedalDetailActivity.class);
-                    intent.putExtra("time", todayDateTime);
-                    intent.putExtra("medalInterpret", syncMedalBean.getMedalInterpret());
-                    intent.putExtra("medalName", syncMedalBean.getMedalName());
-                    intent.putExtra("medalInterpretUS", syncMedalBean.getMedalInterpretUS());
-                    intent.putExtra("medalNameUS", syncMedalBean.getMedalNameUS());
-                    intent.putExtra("reachedImg", syncMedalBean.getReachedImg());
-                    startActivity(intent);
-                }
-            });
-            ImageView iv_medal = contentView.findViewById(R.id.iv_medal);
-            // Language value 1 selects the non-US text. The name view shows the interpret field,
-            // not the medal name.
-            tv_medal_name.setText(Utils.getLanguageht() == 1 ? syncMedalBean.getMedalInterpret() : syncMedalBean.getMedalInterpretUS());
-            Picasso.with(getContext()).load(syncMedalBean.getReachedImg()).fit().placeholder(R.drawable.dial_default).into(iv_medal);
             // A transparent background lets outside touches dismiss the popup without drawing a
             // frame.
             window.setBackgroundDrawable(new ColorDrawable(0x00000000));
             window.setOutsideTouchable(true);
             window.setTouchable(true);
         }
+
+        TextView tv_medal_name = contentView.findViewById(R.id.tv_medal_name);
+        TextView tv_medal_detail = contentView.findViewById(R.id.tv_medal_detail);
+        tv_medal_detail.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getActivity(), MedalDetailActivity.class);
+                intent.putExtra("time", todayDateTime);
+                intent.putExtra("medalInterpret", syncMedalBean.getMedalInterpret());
+                intent.putExtra("medalName", syncMedalBean.getMedalName());
+                intent.putExtra("medalInterpretUS", syncMedalBean.getMedalInterpretUS());
+                intent.putExtra("medalNameUS", syncMedalBean.getMedalNameUS());
+                intent.putExtra("reachedImg", syncMedalBean.getReachedImg());
+                startActivity(intent);
+            }
+        });
+        ImageView iv_medal = contentView.findViewById(R.id.iv_medal);
+        // Language value 1 selects the non-US text. The name view shows the interpret field,
+        // not the medal name.
+        tv_medal_name.setText(Utils.getLanguageht() == 1 ? syncMedalBean.getMedalInterpret() : syncMedalBean.getMedalInterpretUS());
+        Picasso.with(getContext()).load(syncMedalBean.getReachedImg()).fit().placeholder(R.drawable.dial_default).into(iv_medal);
         window.showAtLocation((View) findViewById(R.id.recycleView), Gravity.CENTER, 0, 0);
 
         // The window is dimmed to half alpha here, and the dismiss listener restores it to 1.
