@@ -128,6 +128,8 @@ public class MusicSleepAidFragment extends BaseLazyFragment {
     MusicSleepModel.getInstance()
             .getMusic(getLifecycleProvider(), id, page, pageSize, data -> {
               if(data == null || data.getRecords() == null){
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 return;
               }
               refreshLayout.finishRefresh();
@@ -143,6 +145,11 @@ public class MusicSleepAidFragment extends BaseLazyFragment {
               adapter.setNewData(allData);
             }, throwable -> {
               throwable.printStackTrace();
+              if (!isRefresh) {
+                page--;
+              }
+              refreshLayout.finishRefresh();
+              refreshLayout.finishLoadMore();
               NJJLog.i(TAG, "getStock throwable:" + throwable.getMessage());
             });
   }
