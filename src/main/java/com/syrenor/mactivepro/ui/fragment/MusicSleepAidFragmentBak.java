@@ -136,11 +136,11 @@ public class MusicSleepAidFragmentBak extends BaseLazyFragment {
     HFOpenApi.getInstance().sheetMusic(id, lang, page, pageSize, new DataResponse<MusicList>() {
       @Override
       public void onSuccess(MusicList data, String message) {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if(data == null || data.getRecord() == null){
           return;
         }
-        refreshLayout.finishRefresh();
-        refreshLayout.finishLoadMore();
         // A refresh replaces the list and a load-more appends to the same allData instance given
         // to the adapter.
         if (isRefresh) {
@@ -155,6 +155,11 @@ public class MusicSleepAidFragmentBak extends BaseLazyFragment {
 
       @Override
       public void onError(BaseException e) {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        if (!isRefresh) {
+          page--;
+        }
       }
     });
   }
