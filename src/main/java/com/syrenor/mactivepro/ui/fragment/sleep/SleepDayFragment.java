@@ -33,6 +33,7 @@ import com.syrenor.mactivepro.util.dp.Utils;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.math.BigDecimal;
@@ -101,6 +102,8 @@ public class SleepDayFragment extends BaseFragment {
     private int mDeep_sleep_time = 0, mLight_sleep_time = 0, mWake_time = 0;
     private SleepExplainAdapter sleepExplainAdapter;
     private List<SleepDetail> sleepDetailList = new ArrayList<>();
+    private Disposable mLoadDisposable;
+    private final Object mDataLock = new Object();
 
 
     @Override
@@ -190,18 +193,22 @@ public class SleepDayFragment extends BaseFragment {
     private void initData() {
         // Required because the map step adds onto the stage totals and lists instead of replacing
         // them.
+        if (mLoadDisposable != null) {
+            mLoadDisposable.dispose();
+        }
         clearData();
         // Millisecond timestamps become seconds, matching the second-based offsets below.
         long startTime = Utils.String2long(mStartDate + " 00:00:00") / 1000;
         long endTime = Utils.String2long(mEndDate + " 23:59:59") / 1000;
 
 
-        Observable.create((ObservableOnSubscribe<List<SleepDetail>>) emitter -> {
+        mLoadDisposable = Observable.create((ObservableOnSubscribe<List<SleepDetail>>) emitter -> {
             //获取当天详情睡眠数据;
             sleepDetailList = SleepImpl.getLocalDataDetail(startTime - 4 * 60 * 60, endTime - 10 * 60 * 60);
             emitter.onNext(sleepDetailList);
         }).subscribeOn(Schedulers.io())
                 .map((List<SleepDetail> list) -> {
+                    synchronized (mDataLock) {
                     // This runs on the io scheduler too: only the first subscribeOn picks the
                     // source thread and map follows it, so the stage fields are written off the
                     // main thread.
@@ -248,15 +255,16 @@ public class SleepDayFragment extends BaseFragment {
                         // Start is the running sum of earlier widths: runs of 30 and 90 min out of
                         // 120 give {level, 0, 0.25} and {level, 0.25, 0.75}.
                         mArray[1] = per;
-                        // BigDecimal division throws ArithmeticException when totalDuration is 0;
-                        // an empty list never enters this loop.
-                        mArray[2] = new BigDecimal(sleepDetail.getDuration())
+                        // A zero totalDuration gives a zero width, since BigDecimal division
+                        // by zero would throw.
+                        mArray[2] = totalDuration == 0 ? 0 : new BigDecimal(sleepDetail.getDuration())
                                 .divide(new BigDecimal(totalDuration), 16, BigDecimal.ROUND_HALF_UP)
                                 .floatValue();
                         per = new BigDecimal(per).add(new BigDecimal(mArray[2])).floatValue();
                         timeList.add(mArray);
                     }
                     return timeList;
+                    }
                 }).subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((List<float[]> list) -> {
@@ -278,12 +286,14 @@ public class SleepDayFragment extends BaseFragment {
      * 清除数据
      */
     private void clearData() {
-        timeArray.clear();
-        mSleepDetailList.clear();
-        mSleepExplainList.clear();
-        mDeep_sleep_time = 0;
-        mLight_sleep_time = 0;
-        mWake_time = 0;
+        synchronized (mDataLock) {
+            timeArray.clear();
+            mSleepDetailList.clear();
+            mSleepExplainList.clear();
+            mDeep_sleep_time = 0;
+            mLight_sleep_time = 0;
+            mWake_time = 0;
+        }
         tvStepTime.setText("--:--");
     }
 
@@ -457,6 +467,14 @@ public class SleepDayFragment extends BaseFragment {
         }
 
         return sleepScore;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mLoadDisposable != null) {
+            mLoadDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     public String getStartDate() {
