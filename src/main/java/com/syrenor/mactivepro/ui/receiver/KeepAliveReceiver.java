@@ -77,7 +77,11 @@ public class KeepAliveReceiver extends BroadcastReceiver {
         if (!AppUtil.isServiceRunning(context, AppService.class.getName())) {
             LogUtil.i("服务停止了，重启服务");
             Intent startServiceIntent = new Intent(context.getApplicationContext(), AppService.class);
-            context.getApplicationContext().startService(startServiceIntent);
+            try {
+                context.getApplicationContext().startService(startServiceIntent);
+            } catch (IllegalStateException e) {
+                LogUtil.i("KeepAliveReceiver---后台无法启动服务: " + e.getMessage());
+            }
         } else {
             LogUtil.i("服务正在运行......");
         }
