@@ -215,7 +215,7 @@ public class AppService extends BLEService<NJJApp> {
         if (beanUser != null && beanUser.getToken() != null) {
             checkDatabaseData();
         }
-        if (ChannelBuildConstant.sportUpload) {
+        if (ChannelBuildConstant.sportUpload && beanUser != null) {
             //上传未同步的运动数据，并从服务器拉取数据
             long userId = BaseData.getUser().getUid();
             List<SportDetailData> needUploadSport = DbHelper.getInstance().getNewSportDataByIsUp(userId, false);
@@ -392,7 +392,7 @@ public class AppService extends BLEService<NJJApp> {
                 }
                 case 2: {
                     int num = AudioUtil.getInstance(AppService.this).getMediaVolume();
-                    if (num >= 0) {
+                    if (num > 0) {
                         num = num - 1;
                         AudioUtil.getInstance(AppService.this).setMediaVolume(num);
                     }
@@ -908,7 +908,7 @@ public class AppService extends BLEService<NJJApp> {
         sportDetailData.setUserId(BaseData.getUser().getUid());
         sportDetailData.setDataSource(1);
         sportDetailData.setMac(BLESDKLocalData.getInstance().getMacAddress());
-        sportDetailData.setEndTime(data.getTimeMill() + data.getDistance());
+        sportDetailData.setEndTime(data.getTimeMill() + data.getDuration());
         sportDetailData.setDuration(data.getDuration());
         sportDetailData.setHeartRate(data.getHeartRate());
         sportDetailData.setCalories(Double.valueOf(data.getKcal()));
