@@ -79,9 +79,10 @@ public class DateUtil {
             //设置时间格式
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             //毫秒ms
-            long diff = sdf.parse(startTime).getTime() + addDays * 24 * 60 * 60 * 1000L;
-            Date newdate = new Date(diff);
-            s = sdf.format(newdate);
+            Calendar cal = Calendar.getInstance();
+            cal.setTime(sdf.parse(startTime));
+            cal.add(Calendar.DATE, addDays);
+            s = sdf.format(cal.getTime());
 
         } catch (ParseException e) {
             e.printStackTrace();
@@ -94,8 +95,8 @@ public class DateUtil {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
-        // A lenient Calendar accepts a month below zero and rolls back into earlier years.
-        cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) - decre);
+        // Calendar.add rolls back into earlier years and clamps the day to the target month's length.
+        cal.add(Calendar.MONTH, -decre);
         return df.format(cal.getTime());
     }
 
@@ -127,7 +128,7 @@ public class DateUtil {
             Calendar cal = Calendar.getInstance();
             cal.clear();
             cal.set(Calendar.YEAR, nYearx);
-            cal.set(Calendar.MONTH, nMonth);
+            cal.set(Calendar.MONTH, nMonth - 1);
             // Forces Calendar to recompute its fields before the maximum is read.
             cal.getTime();
 
