@@ -336,14 +336,14 @@ public class HealthRepostUtils {
      */
     public int getHealthCalWeekTotal(List<HealthReportDetailBean.StepInfoListBean> list) {
 
-        int total = 0;
+        double total = 0;
         for (int i = 0; i < list.size(); i++) {
-            // The cast after each addition drops the fraction at every step. For example, 0.6 plus
-            // 0.6 totals 0, not 1.
-            total = (int) (total + list.get(i).getCalories());
+            // Fractions are kept in the running sum and dropped only once, at the end. For
+            // example, 0.6 plus 0.6 totals 1.
+            total += list.get(i).getCalories();
         }
 
-        return total;
+        return (int) total;
     }
 
 
