@@ -32,8 +32,8 @@ public class ImageTransformation {
 
             @Override
             public String key() {
-                // This key is the same for every view width.
-                return "transformation" + " desiredWidth";
+                // This key differs for each view width.
+                return "transformation" + " desiredWidth" + imageView.getWidth();
             }
         };
         return transformation;
