@@ -51,10 +51,10 @@ public class KeyboardHideUtil {
         boolean active = imm1.isActive(v);
 
         // Acts only when v is active with the input method and the focused view has the same id.
-        // Two different views with equal ids also pass this check. toggleSoftInput flips the
-        // current state.
+        // Two different views with equal ids also pass this check. hideSoftInputFromWindow only
+        // hides the keyboard.
         if (active && view != null && view.getId() == v.getId()) {
-            imm1.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm1.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
