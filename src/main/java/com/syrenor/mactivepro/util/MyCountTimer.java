@@ -17,7 +17,7 @@ public class MyCountTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        view.setText(String.valueOf(millisUntilFinished / 1000));
+        view.setText(String.valueOf((millisUntilFinished + 999) / 1000));
     }
 
     @Override
