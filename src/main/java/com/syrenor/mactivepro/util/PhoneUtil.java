@@ -28,16 +28,18 @@ public class PhoneUtil {
             // ANSWER_PHONE_CALLS permission.
             if (Build.VERSION.SDK_INT >= 28) {
                 TelecomManager telecomManager = (TelecomManager) context.getSystemService(Context.TELECOM_SERVICE);
-                telecomManager.endCall();
+                result = telecomManager.endCall();
                 LogUtil.d("telecomManager.endCall() finish");
             } else {
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 // 通过反射获取隐藏的 ITelephony 实例
                 Method getITelephonyMethod = Class.forName(telephonyManager.getClass().getName()).getDeclaredMethod("getITelephony");
                 getITelephonyMethod.setAccessible(true);
-                ITelephony telephonyService = (ITelephony) getITelephonyMethod.invoke(telephonyManager);
+                Object telephonyService = getITelephonyMethod.invoke(telephonyManager);
                 if (telephonyService != null) {
-                    result = telephonyService.endCall();
+                    Method endCallMethod = telephonyService.getClass().getMethod("endCall");
+                    endCallMethod.setAccessible(true);
+                    result = (Boolean) endCallMethod.invoke(telephonyService);
                     LogUtil.d(" telephonyService.endCall finish");
                 } else {
                     result = false;
