@@ -2,6 +2,7 @@ package com.syrenor.mactivepro.util;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 public class UiThreadHandler
 {
@@ -46,7 +47,7 @@ public class UiThreadHandler
         if (uiHandler == null)
             return false;
         uiHandler.removeCallbacks(runnable, token);
-        return uiHandler.postDelayed(runnable, delayMillis);
+        return uiHandler.postAtTime(runnable, token, SystemClock.uptimeMillis() + delayMillis);
     }
 
     public static void removeCallbacks(Runnable runnable)
