@@ -103,8 +103,8 @@ public class WeatherUtil {
             if (ProtocolUtil.getInstance().isTJDWatch()) {
                 SyncWeatherData weatherData = new SyncWeatherData();
                 // TJD receives one record for the current conditions, not the daily list. It is
-                // skipped when iconCode is null.
-                if (forecastVo.getIconCode() != null) {
+                // skipped when iconCode or the first day's max/min temperature is null.
+                if (forecastVo.getIconCode() != null && forecastVo.getTempMax() != null && forecastVo.getTempMin() != null) {
                     weatherData.setWeatherType(StringUtils.getWeatherTypeST(Integer.valueOf(forecastVo.getIconCode())));
                     weatherData.setTempData(Integer.valueOf(forecastVo.getTemp()));
                     weatherData.setHighestTemp(Integer.valueOf(forecastVo.getTempMax()));
