@@ -40,6 +40,7 @@ import com.syrenor.mactivepro.libcommon.utils.SpannableStringUtil;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -219,6 +220,7 @@ public class Utils {
      */
     public static int[] getAverageAndMaxValueHeart(String sum) {
         int sumCount = 0;
+        int countInt = 0;
         int maxValue = Integer.MIN_VALUE;
         int minValue = Integer.MAX_VALUE;
         if (sum == null || sum.equals("") || sum.equals("null")) {
@@ -230,6 +232,7 @@ public class Utils {
         String[] data = sum.split(",");
         for (int i = 0; i < data.length; i++) {
             if (!data[i].equals("") && !data[i].equals("0") && Integer.valueOf(data[i]) <= 200 && Integer.valueOf(data[i]) >= 50) {
+                countInt++;
                 if (maxValue < Integer.valueOf(data[i])) {
                     maxValue = Integer.valueOf(data[i]);
                 }
@@ -245,7 +248,7 @@ public class Utils {
         if (minValue == Integer.MAX_VALUE) {
             minValue = 0;
         }
-        return new int[]{sumCount / data.length, maxValue, minValue};
+        return new int[]{countInt == 0 ? 0 : sumCount / countInt, maxValue, minValue};
     }
 
     /**
@@ -356,8 +359,7 @@ public class Utils {
 
     public static String Date2StringAll(Date date) {
         /* 表示 yyyyMMddHHmmss 格式 */
-        Locale.setDefault(Locale.US);
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
         return sdf.format(date);
     }
 
@@ -366,8 +368,7 @@ public class Utils {
      */
     public static Date month2Date(String strDate) {
         /* 表示 yyyy-MM 格式 */
-        Locale.setDefault(Locale.US);
-        SimpleDateFormat smdf = new SimpleDateFormat("yyyy-MM");
+        SimpleDateFormat smdf = new SimpleDateFormat("yyyy-MM", Locale.US);
 
         // Returns null when strDate does not match yyyy-MM.
         Date mm = null;
@@ -384,8 +385,7 @@ public class Utils {
      */
     public static String date2String(Date date) {
         /* 表示 yyyy-MM-dd 格式 */
-        Locale.setDefault(Locale.US);
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         return sdf.format(date);
     }
 
@@ -396,14 +396,15 @@ public class Utils {
         String strBDate = "";
         try {
             /* 表示 yyyy-MM-dd 格式 */
-            Locale.setDefault(Locale.US);
-            SimpleDateFormat smdf = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat smdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
             Date mm = smdf.parse(strDate);
 
-            // Steps back a fixed 24 hours from local midnight. An unparseable input gives "".
-            long time = mm.getTime() - (long) 1000 * 60 * 60 * 24;
-            Date d2 = new Date(time);
+            // Steps back one calendar day. An unparseable input gives "".
+            Calendar cal = Calendar.getInstance();
+            cal.setTime(mm);
+            cal.add(Calendar.DAY_OF_MONTH, -1);
+            Date d2 = cal.getTime();
             strBDate = smdf.format(d2);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -455,8 +456,7 @@ public class Utils {
      */
     public static String long2String(long sendTime) {
         /* 表示 yyyy-MM-dd HH:mm:ss 格式 */
-        Locale.setDefault(Locale.US);
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         TimeZone timeZone = TimeZone.getDefault();
         int offset = timeZone.getOffset(sendTime);
         long curTimes = sendTime - offset;
@@ -474,8 +474,7 @@ public class Utils {
     }
 
     public static String long2String(long sendTime, String foramt) {
-        Locale.setDefault(Locale.US);
-        SimpleDateFormat sdf = new SimpleDateFormat(foramt);
+        SimpleDateFormat sdf = new SimpleDateFormat(foramt, Locale.US);
         Date date = new Date(sendTime);
         return sdf.format(date);
     }
@@ -485,10 +484,9 @@ public class Utils {
      * is always 8 whatever the default zone is.
      */
     public static int[] getNowDate() {
-        Locale.setDefault(Locale.US);
-        SimpleDateFormat t = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
+        SimpleDateFormat t = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.US);
         TimeZone timeZone = TimeZone.getDefault();
-        String strTimeZone = timeZone.getDisplayName(false, TimeZone.SHORT);
+        String strTimeZone = timeZone.getDisplayName(false, TimeZone.SHORT, Locale.US);
         String[] ss = t.format(new Date(System.currentTimeMillis())).split("-");
         String timeArea = strTimeZone.substring(3, strTimeZone.length());
         int[] i = new int[ss.length + 1];
@@ -507,8 +505,7 @@ public class Utils {
      */
     public static long String2long(String str) {
         /* 表示 yyyy-MM-dd HH:mm:ss 格式 */
-        Locale.setDefault(Locale.US);
-        SimpleDateFormat smdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat smdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         Date mm = null;
         long longTime = System.currentTimeMillis();
         try {
@@ -670,7 +667,7 @@ public class Utils {
      */
     public static String sec2speed(int curCount, int curTime) {
         if (curTime > 0) {
-            return "" + getFloatScale(2, ((1 * 1.0f / (curTime * 1.0f / 3600f))));
+            return "" + getFloatScale(2, ((curCount * 1.0f / (curTime * 1.0f / 3600f))));
         } else {
             return "0.00";
         }
@@ -763,7 +760,7 @@ public class Utils {
      * 把磅转换成公制公斤
      */
     public static float lb2MetricKG(int count) {
-        return getFloatScale(1, (count * 0.45f));
+        return getFloatScale(1, (count * 0.4535924f));
     }
 
     /**
@@ -1292,7 +1289,7 @@ public class Utils {
         if (alList.size() == 0) {
             return new float[]{0.0f, 0.0f};
         } else {
-            float maxValue = Float.MIN_VALUE;
+            float maxValue = -Float.MAX_VALUE;
             float minValue = Float.MAX_VALUE;
             for (int i = 0; i < alList.size(); i++) {
                 if (maxValue < alList.get(i)) {
@@ -1335,7 +1332,7 @@ public class Utils {
      */
     public static float[] getAverageMaxMinValuesFloat(String sum, int bitCount) {
         float sumCount = 0;
-        float maxValue = Float.MIN_VALUE;
+        float maxValue = -Float.MAX_VALUE;
         float minValue = Float.MAX_VALUE;
         if (TextUtils.isEmpty(sum))
             return new float[]{0.0f, 0.0f, 0.0f};
@@ -1404,13 +1401,15 @@ public class Utils {
      * 从 assets 复制到 sd 卡根目录后安装
      */
     public static void installAPK(String name) {
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
-            InputStream is = BaseApplication.getContext().getAssets().open(name);
+            is = BaseApplication.getContext().getAssets().open(name);
 
             File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + name);
             file.createNewFile();
 
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             byte[] buffer = new byte[1024];
             int count = 0;
             while ((count = is.read(buffer)) > 0) {
@@ -1425,6 +1424,9 @@ public class Utils {
             BaseApplication.getContext().startActivity(installIntent);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(is);
         }
 
     }
@@ -1625,6 +1627,8 @@ public class Utils {
     public static void TestCopyDataBaseFile() {
         // 获取应用程序运行时的文件
         File file = BaseApplication.getContext().getDatabasePath("com.mcwear.njyun.db");
+        FileInputStream fis = null;
+        FileOutputStream fos = null;
         try {
             File desFile = new File(Environment.getExternalStorageDirectory() + File.separator + "com.mcwear.njyun.db");
             // An existing copy is deleted and then recreated by FileOutputStream, so the copy
@@ -1634,8 +1638,8 @@ public class Utils {
             } else {
                 desFile.createNewFile();
             }
-            FileInputStream fis = new FileInputStream(file);
-            FileOutputStream fos = new FileOutputStream(desFile);
+            fis = new FileInputStream(file);
+            fos = new FileOutputStream(desFile);
             byte[] buffer = new byte[1024];
             int len = 0;
             while ((len = fis.read(buffer, 0, 1024)) > 0) {
@@ -1647,6 +1651,19 @@ public class Utils {
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(BaseApplication.getContext(), "COPY FAIL", Toast.LENGTH_SHORT).show();
+        } finally {
+            closeQuietly(fis);
+            closeQuietly(fos);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
