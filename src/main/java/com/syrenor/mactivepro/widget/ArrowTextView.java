@@ -39,6 +39,7 @@ public class ArrowTextView extends TextView {
         arrowWidth = typedArray.getDimension(1,0);
         arrowHeight = typedArray.getDimension(0,0);
         color = typedArray.getColor(2,Color.RED);
+        typedArray.recycle();
     }
 
     public ArrowTextView(Context context, AttributeSet attrs, int defStyleAttr) {
