@@ -49,20 +49,26 @@ public class PhotoCropAdapter  extends RecyclerView.Adapter<PhotoCropAdapter.MyV
         String path = paths.get(position);
         Uri uri = Uri.fromFile(new File(path));
         Glide.with(mContext).load(uri).apply(getOptions()).into(clipImageView);
-        clipImageViews.add(clipImageView);
+        int oldIndex = clipImageViews.indexOf(clipImageView);
+        if (oldIndex >= 0) clipImageViews.set(oldIndex, null);
+        while (clipImageViews.size() <= position) clipImageViews.add(null);
+        clipImageViews.set(position, clipImageView);
     }
 
     /**
-     * Each index in position is looked up in clipImageViews, which gains one entry every time a
-     * row is bound. Views whose clip() returns null are dropped, so the result can be shorter than
-     * position.
+     * Each index in position is looked up in clipImageViews, which holds the view currently bound
+     * to each adapter position. Positions with no bound view, and views whose clip() returns null,
+     * are dropped, so the result can be shorter than position.
      */
     public List<Bitmap> getClipBitmaps(List<Integer> position)
     {
         List<Bitmap>  list=new ArrayList<>();
         for (int i=0;i<position.size();i++)
         {
-            Bitmap bitmap = clipImageViews.get(position.get(i)).clip();
+            int index = position.get(i);
+            ClipImageView clipImageView = index < clipImageViews.size() ? clipImageViews.get(index) : null;
+            if (clipImageView == null) continue;
+            Bitmap bitmap = clipImageView.clip();
             if (bitmap!=null) list.add(bitmap);
         }
         return list;
