@@ -92,6 +92,7 @@ public class ImageRectView extends View {
         if (cropH == cropW) {
             // Equal crop sides draw a circle of diameter wH centred in the view. Everything
             // outside it is dimmed with 0x99 (about 60%) black.
+            clipPath.reset();
             clipPath.addCircle(W / 2, H / 2, wH / 2, Path.Direction.CW);
             canvas.clipOutPath(clipPath);
             canvas.save();
