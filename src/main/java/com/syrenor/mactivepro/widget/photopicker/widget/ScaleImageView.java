@@ -219,7 +219,7 @@ public class ScaleImageView extends androidx.appcompat.widget.AppCompatImageView
         int disX = (int) ((W * scale - wW) / 2);
         int disY = (int) ((H * scale - wH) / 2);
 
-        int tox = 0, toy = 0;
+        int tox = (int) translationX, toy = (int) translationY;
 
         if (translationX > disX) {
             tox = disX;
@@ -236,9 +236,9 @@ public class ScaleImageView extends androidx.appcompat.widget.AppCompatImageView
             toy = -disY;
         }
 
-        // Both targets still 0 means no bound was exceeded (or the clamped target is the origin),
-        // so no animation runs.
-        if (tox == 0 && toy == 0) {
+        // Targets equal to the current translation mean no bound was exceeded, so no animation
+        // runs.
+        if (tox == (int) translationX && toy == (int) translationY) {
             return;
         }
         mAnimator = ValueAnimator.ofObject(new TypeEvaluator<PointF>() {
