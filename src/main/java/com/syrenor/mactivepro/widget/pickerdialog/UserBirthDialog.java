@@ -12,6 +12,7 @@ import com.syrenor.mactivepro.widget.pickerdialog.base.BaseWheelViewDialog;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Date dialog limited to the last 100 years. Title depends on isEnd. The result is a "yyyy-MM-dd"
@@ -87,7 +88,7 @@ public abstract class UserBirthDialog extends BaseWheelViewDialog {
         int day = Integer.parseInt(dateStrList[2]);
 
         datePicker.setDate(year,month,day);
-        selectBirth = birth;
+        selectBirth = String.format(Locale.US, "%04d-%02d-%02d", year, month, day);
     }
 
     private DatePicker.OnDateSelectedListener selectedListener  = (int year, int month, int day)->{
