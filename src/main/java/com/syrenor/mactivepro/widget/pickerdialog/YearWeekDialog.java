@@ -33,11 +33,10 @@ public class YearWeekDialog extends BaseWheelViewDialog {
     private HourAndMinutePicker.OnTimeSelectedListener timeSelectedListener = new HourAndMinutePicker.OnTimeSelectedListener() {
         @Override
         public void onTimeSelected(int hour, int minute) {
-            Locale.setDefault(Locale.US);
             // Builds e.g. "7:5"; parsing and formatting with "HH:mm" turns it into "07:05".
             String sourceTime = hour + ":" + minute;
-            // Uses the default locale, which was just set to US, so the digits come out ASCII.
-            SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
+            // Uses the US locale, so the digits come out ASCII.
+            SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.US);
             Date date = null;
             try {
                 date = sdf.parse(sourceTime);
