@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.syrenor.mactivepro.libcommon.utils.LogUtil;
 import com.syrenor.mactivepro.ui.activity.CompileUserInfoActivity;
@@ -42,6 +43,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 startActivity(intent);
             } catch (JSONException e) {
                 LogUtil.e(e.getMessage());
+                Toast.makeText(getApplicationContext(), "WeChat login failed", Toast.LENGTH_SHORT).show();
             }
             finish();
         }
