@@ -162,6 +162,7 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
             // No answer within the wait: report an empty version
             if (!helper.textReceived) {
                 helper.pendingDeviceCallback?.result("")
+                helper.pendingDeviceCallback = null
             }
         }
 
@@ -663,7 +664,8 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
                     )
                 )
             }
-            helper.sleepCallBack?.result(helper.sleepBeans)
+            val beans = ArrayList(helper.sleepBeans)
+            helper.callbackHandler.post { helper.sleepCallBack?.result(beans) }
         }
 
         private fun pollSport(helper: BleConnectHelper, callBack: BleCallBack<SportBean>) {
@@ -1069,6 +1071,8 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
         if (isConnected()) {
             releaseGatt()
         }
+        bleHandler.looper.quitSafely()
+        pushHandler.looper.quitSafely()
     }
 
     /**
@@ -1194,6 +1198,7 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
     fun enablePushDialPlateNotify() {
         pushDialPlateNotifySuccess = false
         pushDialPlateDone = false
+        dialPlateNotifyPending = false
         if (DebugConfig.debug) Log.i("yy", "enablePushDialPlateNotify start pushDialPlateNotifySuccess=$pushDialPlateNotifySuccess")
         do {
             enableSegmentStepsNotify(true)
@@ -1451,7 +1456,7 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
                 }
                 if (packageNumber == totalNumber) {
                     //完成 构建睡眠数据
-                    callbackHandler.post { buildSleepBeans(this) }
+                    buildSleepBeans(this)
                 }
             }
 
@@ -1605,7 +1610,7 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
                                 totalStep = sportSteps,
                                 totalCalories = sportCalories,
                                 totalDistance = sportDistance,
-                                sportDetailList = sportDetailList
+                                sportDetailList = ArrayList(sportDetailList)
                             )
                             callbackHandler.post { notifySport(sportData) }
                         }
@@ -1831,9 +1836,6 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
                 }
             }
             p = progress
-            if (index == total) {
-                callbackHandler2.post { notifyPushFinished(listener) } // 表盘发送完成
-            }
             if (DebugConfig.enabled) Log.i("yy","index=$index,total=$total")
             writeGattCharacteristic(MAIN_SERVICE, TIME_SYNC_CHARACTERISTIC, frameData)
             Thread.sleep(10)
@@ -1841,11 +1843,11 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
             while (index != writeDialIndex) {
                 if (!isConnected() || bluetoothGatt == null) {
                     callbackHandler2.post { notifyPushDropped(listener) }
-                    break
+                    return
                 }
                 if (dialPlateNotifyPending) {
                     callbackHandler2.post { notifyPushPaused(listener) }
-                    break
+                    return
                 }
                 if (DebugConfig.enabled) Log.i("yy","index=$index,writeDialIndex=$writeDialIndex")
                 Thread.sleep(connectTimeout2)
@@ -1853,6 +1855,9 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
                 Thread.sleep(10)
             }
             Thread.sleep(connectTimeout2)
+            if (index == total) {
+                callbackHandler2.post { notifyPushFinished(listener) } // 表盘发送完成
+            }
         }
     }
 
@@ -1964,7 +1969,7 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
                             // The first byte is skipped, as are zero bytes
                             data.forEachIndexed { index, b ->
                                 if (index > 0 && b != 0x00.toByte()) {
-                                    arrayList.add(index - 1, b.toInt())
+                                    arrayList.add(b.toInt())
                                 }
                             }
                             val bytes = ByteArray(arrayList.size).apply {
@@ -2260,10 +2265,10 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
         // Cleared before the first write. The loop below resends the same frame every ackDelay ms
         // until the flag is set or the link drops.
         customDialConfigAck = false
-        // toHexString drops leading zeros, so the four 2-digit slices need all 8 digits. The alpha
-        // byte must be at least 0x10, or substring throws. For example, 0xFF336699 gives alpha
-        // 255, red 51, green 102 and blue 153.
-        val textColorHexStr = Integer.toHexString(customDialConfigBean.textColor)
+        // toHexString drops leading zeros, so the string is padded to the 8 digits the four 2-digit
+        // slices need. An alpha byte below 0x10 gets a leading zero. For example, 0xFF336699 gives
+        // alpha 255, red 51, green 102 and blue 153.
+        val textColorHexStr = Integer.toHexString(customDialConfigBean.textColor).padStart(8, '0')
         val alpha = textColorHexStr.substring(0,2).toInt(16)
         val red = textColorHexStr.substring(2,4).toInt(16)
         val green = textColorHexStr.substring(4,6).toInt(16)
@@ -3295,14 +3300,14 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
             super.onMtuChanged(gatt, mtu, status)
             val msg="onMtuChanged-->status=$status,mtu=$mtu"
             LogUtil.i(msg)
-            // Service discovery starts only once the MTU change succeeds. On failure the status is
-            // logged and discoverServices() is not called from here.
+            // Service discovery starts once the MTU exchange ends. On failure the status is
+            // logged, mtu2 keeps its value, and services are still discovered.
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 // The parameter mtu shadows the field of the same name, so this stores the
                 // negotiated value from the callback, not the configured field.
                 mtu2 = mtu
-                bluetoothGatt?.discoverServices()
             }
+            bluetoothGatt?.discoverServices()
         }
 
         override fun onServicesDiscovered(gatt: BluetoothGatt?, status: Int) {
