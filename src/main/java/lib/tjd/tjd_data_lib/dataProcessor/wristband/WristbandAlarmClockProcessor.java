@@ -42,7 +42,7 @@ class WristbandAlarmClockProcessor implements BaseWristbandParser<WristbandAlarm
                 (byte) clock.getClock_switch(),
                 (byte) clock.getRepeattime(),
                 (byte) clock.getInterval(),
-                packWeeks(clock.getWeeks()),
+                clock.getWeeks() == null ? (byte) 0x00 : packWeeks(clock.getWeeks()),
                 (byte) clock.getHours(),
                 (byte) clock.getMinutes(),
         };
