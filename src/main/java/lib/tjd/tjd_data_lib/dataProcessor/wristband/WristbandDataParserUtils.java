@@ -395,7 +395,7 @@ public class WristbandDataParserUtils {
         // null.
         WristbandDataOpsType wristbandDataOpsType = WristbandDataOpsType.mapping(BtUtil.byte2IntLR(receiveData[3]));
         if (wristbandDataOpsType == WristbandDataOpsType.WRITE) {
-            return new WristbandSetResult(WristbandCommandEnum.WEATHER_DATA, BtUtil.byte2IntLR(receiveData[3]));
+            return new WristbandSetResult(WristbandCommandEnum.WEATHER_DATA, BtUtil.byte2IntLR(receiveData[4]));
         } else
             return null;
     }
