@@ -71,7 +71,7 @@ public class WristbandMeasureHistoryParser implements BaseWristbandParser<Wristb
         if (measureType != null && allParts != null && allParts.size() > 0) {
             wristbandMeasureHistory = new WristbandMeasureHistory();
             wristbandMeasureHistory.setMeasureType(measureType);
-            wristbandMeasureHistory.setMeasureHistoryParts(allParts);
+            wristbandMeasureHistory.setMeasureHistoryParts(new ArrayList<>(allParts));
             //然后执行清空数据的方法
             parts.clear();
             allParts.clear();
@@ -193,19 +193,19 @@ public class WristbandMeasureHistoryParser implements BaseWristbandParser<Wristb
         if (dataSize == dataIndex) {
             //数据已全部接收
             handler.removeCallbacksAndMessages(null);
+            List<WristbandMeasureHistoryPart> measureHistoryParts = new ArrayList<>();
+            measureHistoryParts.addAll(parts);
             //主动执行更新
             flushPartialData();
             // Only the packet whose index equals the count returns a history; earlier packets
             // return null. For a count of 3, indexes 1 and 2 return null and index 3 returns the
             // history. The list is a copy, so clearing parts below does not affect it.
             wristbandMeasureHistory = new WristbandMeasureHistory();
-            List<WristbandMeasureHistoryPart> measureHistoryParts = new ArrayList<>();
-            measureHistoryParts.addAll(parts);
             wristbandMeasureHistory.setMeasureHistoryParts(measureHistoryParts);
             wristbandMeasureHistory.setMeasureType(thisPart.getMeasureType());
             //重新清空
             parts.clear();
-            allParts.add(thisPart);
+            allParts.clear();
             measureType = null;
             index = -1;
             total = -1;
