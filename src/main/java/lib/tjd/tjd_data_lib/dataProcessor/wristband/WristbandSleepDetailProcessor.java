@@ -217,8 +217,9 @@ class WristbandSleepDetailProcessor implements BaseWristbandParser<WristbandSlee
 			targetItem.setMinute(item.getMinute());
 			targetItem.setState(item.getState());
 			targetItem.setDuration(nextItem.getHour() * 60 + nextItem.getMinute() - item.getHour() * 60 - item.getMinute());
-			// Only the day field is compared, and a greater day adds exactly 1440 minutes.
-			if (nextItem.getDay() > item.getDay()) {
+			// The full date is compared, and a later date adds exactly 1440 minutes.
+			if (nextItem.getYear() * 10000 + nextItem.getMonth() * 100 + nextItem.getDay()
+					> item.getYear() * 10000 + item.getMonth() * 100 + item.getDay()) {
 				targetItem.setDuration(targetItem.getDuration() + 24 * 60);
 			}
 			targetList.add(targetItem);
