@@ -31,6 +31,7 @@ class WristbandStandardInfoProcessor implements BaseWristbandParser<WristbandSta
 	@Override
 	public WristbandStandardInfo parserReadData(byte[] data) {
 		WristbandStandardInfo standardInfo = new WristbandStandardInfo();
+		standardInfo.setLang(BtUtil.byte2IntLR(data[4]));
 		if (BtUtil.byte2IntLR(data[5]) == 0) {
 			standardInfo.setTimeFormat(WristbandTimeEnum.TIME_24);
 		} else {
