@@ -30,6 +30,13 @@ class WristbandStepDetailProcessor implements BaseWristbandParser<WristbandStepD
 
 	private HashMap<String, List<byte[]>> pendingData = new HashMap<>();
 
+	private int lastPendingIndex(List<byte[]> list) {
+		if (null == list || list.isEmpty()) {
+			return -1;
+		}
+		return BtUtil.byte2IntLR(list.get(list.size() - 1)[4]);
+	}
+
 	private WristbandStepDetail buildDetail(int beforeToday) {
 		WristbandStepDetail detail = null;
 		String key = beforeToday + "";
@@ -116,9 +123,10 @@ class WristbandStepDetailProcessor implements BaseWristbandParser<WristbandStepD
 		int total = BtUtil.byte2IntLR(data[5]);
 		String key = state + "";
 		List<byte[]> datas;
-		if (pendingData.containsKey(key)) {
+		if (pendingData.containsKey(key) && index > lastPendingIndex(pendingData.get(key))) {
 			datas = pendingData.get(key);
 		} else {
+			// a packet index not above the last cached one means a new transfer for this day
 			datas = new ArrayList<>();
 		}
 		datas.add(data);
