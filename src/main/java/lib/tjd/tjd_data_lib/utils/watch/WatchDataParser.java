@@ -57,7 +57,7 @@ class WatchDataParser {
         log("数据索引:"+index+"；数据长度:"+size);
         // The payload is everything after the size token and one space. Its length in chars must
         // equal the declared size.
-        String  validData =contents.substring(contents.indexOf(temp[1])+temp[1].length()+1);
+        String  validData =contents.substring(temp[0].length()+1+temp[1].length()+1);
         log("实际数据"+validData);
         if(validData.length()!=size){
             log("数据长度对不上");
@@ -109,7 +109,7 @@ class WatchDataParser {
         int index = Integer.valueOf(temp[0]);
         int size = Integer.valueOf(temp[1]);
         log("数据索引:"+index+"；数据长度:"+size);
-        String  validData =contents.substring(contents.indexOf(temp[1])+temp[1].length()+1);
+        String  validData =contents.substring(temp[0].length()+1+temp[1].length()+1);
         log("实际数据"+validData);
         if(validData.length()!=size){
             log("数据长度对不上");
@@ -143,8 +143,7 @@ class WatchDataParser {
                         return true;
                     case TYPE_SLEEP:
                         log("数据类型:当前数据(记步，睡眠，心率)");
-                        checkStepSleepHeartRate(validData3[1]);
-                        return true;
+                        return checkStepSleepHeartRate(validData3[1]);
                 }
 
 
