@@ -92,12 +92,21 @@ public class WallPushManager {
                     }
                 } else if (WallPushManager.this.dialOrWallInfoBean.getDialOrWallType() == DialOrWallType.TYPE_IMAGE) {
                     // The decoded image is copied to a mutable ARGB_8888 bitmap before scaling.
-                    Bitmap r0 = BitmapFactory.decodeFile(WallPushManager.this.dialOrWallInfoBean.getDialBinOrWallImagePath()).copy(Bitmap.Config.ARGB_8888, true);
-                    Bitmap resizeBitmap = DialWallUtils.resizeBitmap(r0, WallPushManager.this.dialOrWallInfoBean.getWallWidth(), WallPushManager.this.dialOrWallInfoBean.getWallHeight());
-                    WallPushManager wallPushManager = WallPushManager.this;
-                    // Scaled to wallWidth by wallHeight first, so the pixel count matches the size
-                    // passed to bitmap2RGB565.
-                    wallPushManager.fileData = DialWallUtils.bitmap2RGB565(resizeBitmap, wallPushManager.dialOrWallInfoBean.getWallWidth(), WallPushManager.this.dialOrWallInfoBean.getWallHeight());
+                    Bitmap decoded = BitmapFactory.decodeFile(WallPushManager.this.dialOrWallInfoBean.getDialBinOrWallImagePath());
+                    if (decoded == null) {
+                        Log.e("lib", "decodeFile = null !!!");
+                        if (WallPushManager.this.callback != null) {
+                            WallPushManager.this.callback.onFailure();
+                        }
+                        return;
+                    } else {
+                        Bitmap r0 = decoded.copy(Bitmap.Config.ARGB_8888, true);
+                        Bitmap resizeBitmap = DialWallUtils.resizeBitmap(r0, WallPushManager.this.dialOrWallInfoBean.getWallWidth(), WallPushManager.this.dialOrWallInfoBean.getWallHeight());
+                        WallPushManager wallPushManager = WallPushManager.this;
+                        // Scaled to wallWidth by wallHeight first, so the pixel count matches the size
+                        // passed to bitmap2RGB565.
+                        wallPushManager.fileData = DialWallUtils.bitmap2RGB565(resizeBitmap, wallPushManager.dialOrWallInfoBean.getWallWidth(), WallPushManager.this.dialOrWallInfoBean.getWallHeight());
+                    }
                 }
                 // Fires for either type, and also when the type is null and nothing was loaded.
                 if (WallPushManager.this.callback != null) {
