@@ -204,6 +204,9 @@ public class BleConnManagerImpl extends BaseConnService {
         if (WristbandMsgPushHelper.getInstance().isPushing()) {
             WristbandMsgPushHelper.getInstance().setPushing(false);
         }
+        if (WristbandQrCodePushHelper.getInstance().isPushing()) {
+            WristbandQrCodePushHelper.getInstance().setPushing(false);
+        }
 
     }
 
@@ -263,6 +266,8 @@ public class BleConnManagerImpl extends BaseConnService {
      */
     private final void identifyDevice() {
         deviceType = DeviceType.UNKNOWN;
+        writeCharacteristic = null;
+        notifyCharacteristic = null;
         BluetoothGattService bluetoothGattService;
         // 手环版本的
         BtLogManager.log("开始识别设备");
@@ -295,6 +300,8 @@ public class BleConnManagerImpl extends BaseConnService {
         }
 
         //如果是手表版本
+        writeCharacteristic = null;
+        notifyCharacteristic = null;
         bluetoothGattService = gatt.getService(watchServiceUuid);
         if (bluetoothGattService == null) {
             // Fallback watch candidates, scanned the same way as the wristband list.

@@ -32,6 +32,10 @@ public class WristbandQrCodePushHelper {
         return pushing;
     }
 
+    public void setPushing(boolean pushing) {
+        this.pushing = pushing;
+    }
+
     public void pushQrCode(WristbandQrCode qrCode, WristbandQrCodePushCallback callback) {
         this.callback = callback;
         List<byte[]> packed = qrCode == null || qrCode.getContent() == null ? null : WristbandDataPackerUtils.packQrCodeContent(qrCode);
