@@ -254,6 +254,10 @@ class DataDispatcher {
         if (currentString.startsWith("$")) {
             // A start chunk drops any partial frame already buffered.
             receivedPackets.clear();
+            if (currentString.endsWith("#")) {
+                BtLogManager.log("这里是一包完整的数据:" + currentString);
+                return currentString;
+            }
             receivedPackets.add(currentString);
         } else if (currentString.endsWith("#")) {
             receivedPackets.add(currentString);
