@@ -76,6 +76,9 @@ class ContactsPushManager {
                     sendNextPacket();
                 } else {
                     BtSDKLog.log("暂时不能推送联系人");
+                    contactData = null;
+                    packetIndex = 0;
+                    releaseConnLock();
                     if (syncCallback != null) {
                         syncCallback.onFailure();
                     }
