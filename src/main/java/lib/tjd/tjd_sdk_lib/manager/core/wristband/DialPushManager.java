@@ -78,7 +78,8 @@ class DialPushManager {
 
         @Override
         public void onGetData(WristbandData wristbandData) {
-            // On refusal, pushing is reset and onFailure is called. dataCallback stays registered.
+            // On refusal, pushing is reset, the connection lock is released and onFailure is
+            // called. dataCallback stays registered.
             if (wristbandData instanceof WristbandDialPushSizeResult) {
                 boolean enable = ((WristbandDialPushSizeResult) wristbandData).isEnablePush();
                 if (enable) {
@@ -89,6 +90,7 @@ class DialPushManager {
                 } else {
                     BtSDKLog.log("暂时不能推送表盘");
                     setPushing(false);
+                    releaseConnLock();
                     if (pushCallback != null) {
                         pushCallback.onFailure();
                     }
@@ -164,13 +166,17 @@ class DialPushManager {
     }
 
     /**
-     * A null dialWallpaperPushBean throws here. A missing WristbandInfo or platform returns
-     * without calling pushCallback.
+     * A null dialWallpaperPushBean throws here. A missing WristbandInfo or platform calls
+     * onFailure and releases the connection lock.
      */
     public void startPush(WristbandDialWallpaperPushBean dialWallpaperPushBean, DialOrWallPushCallback pushCallback) {
         this.pushCallback = pushCallback;
         WristbandInfo wristbandInfo = dialWallpaperPushBean.getWristbandInfo();
         if (wristbandInfo == null || wristbandInfo.getWristbandPlatformEnum() == null) {
+            if (pushCallback != null) {
+                pushCallback.onFailure();
+            }
+            releaseConnLock();
             return;
         }
         WristbandPlatformEnum wristbandPlatformEnum = wristbandInfo.getWristbandPlatformEnum();
@@ -270,6 +276,8 @@ class DialPushManager {
         public void onError(int code, int subCode) {
             super.onError(code, subCode);
             BtSDKLog.log("onError," + code + "  " + subCode);
+            setPushing(false);
+            releaseConnLock();
             if (pushCallback != null) {
                 pushCallback.onFailure();
             }
@@ -279,14 +287,16 @@ class DialPushManager {
         public void onProcessStateChanged(int state, Throughput throughput) {
             super.onProcessStateChanged(state, throughput);
             BtSDKLog.log("onProcessStateChanged:" + state);
-            // 258 reports success and 514 is only logged. Success here does not clear pushing or
-            // release the connection lock.
+            // 258 reports success and 514 is only logged. Success here clears pushing and
+            // releases the connection lock.
             switch (state) {
                 case 514:
                     BtSDKLog.log("------  开始表盘推送");
 
                     break;
                 case 258:
+                    setPushing(false);
+                    releaseConnLock();
                     if (pushCallback != null) {
                         pushCallback.onSuccess();
                     }
