@@ -82,6 +82,7 @@ class WallpaperPushManager {
                     if (pushCallback != null) {
                         pushCallback.onFailure();
                     }
+                    releaseConnLock();
                 }
             }
         }
