@@ -43,6 +43,7 @@ class WristbandSyncManager {
      */
     public void stopSyncing() {
         syncing = false;
+        syncIndex = 0;
     }
 
     /**
@@ -104,6 +105,9 @@ class WristbandSyncManager {
      * the next synchronization task
      */
     protected void syncNext() {
+        if (!syncing) {
+            return;
+        }
         BtSDKLog.log("即将开始下一个任务");
         final int size = taskList.size();
         final int index = syncIndex;
