@@ -146,13 +146,13 @@ public class MyFamilyCodeActivity extends BaseActivity implements PopupWindow.On
 
     /**
      * Inserts an empty MediaStore image row and writes the bitmap into it as JPEG at quality 90.
-     * The toast reports whether compression succeeded, and exceptions are only printed.
+     * The toast reports whether compression succeeded; when the row or its stream fails, the row
+     * is removed and the failure shown.
      */
     public void saveImage29(Bitmap bm) {
         ContentValues values = new ContentValues();
         Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        try {
-            OutputStream outputStream = getContentResolver().openOutputStream(uri, "rw");
+        try (OutputStream outputStream = getContentResolver().openOutputStream(uri, "rw")) {
             if (bm.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)) {
                 ToastUtil.showToast(R.string.save_success, 1);
             } else {
@@ -160,6 +160,10 @@ public class MyFamilyCodeActivity extends BaseActivity implements PopupWindow.On
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (uri != null) {
+                getContentResolver().delete(uri, null, null);
+            }
+            ToastUtil.showToast(R.string.save_failed, 1);
         }
     }
 
