@@ -2387,10 +2387,6 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
 
             }
             progressPer = intProgressInt
-            //最后一包
-            if (i == total) {
-                callbackHandler2.post { notifyPushComplete(blePushDataCallback) }
-            }
 
 
             //发送数据
@@ -2412,13 +2408,13 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
             while (i != writeCustomDialIndex) {
                 if (!isConnected() || bluetoothGatt == null) {
                     callbackHandler2.post { notifyPushAborted(blePushDataCallback) }
-                    break
+                    return
                 }
                 if (dialPlateNotifyPending) {
                     //停止推表盘
                     callbackHandler2.post { notifyPushCancelled(blePushDataCallback) }
 
-                    break
+                    return
                 }
                 //等待返回
                 val infoMsg = "index=$i,writeCustomDialIndex=$writeCustomDialIndex"
@@ -2436,7 +2432,9 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
                 Thread.sleep(10L)
             }
             Thread.sleep(connectTimeout2)
+            //最后一包
             if (i == total) {
+                callbackHandler2.post { notifyPushComplete(blePushDataCallback) }
                 return
             }
         }
