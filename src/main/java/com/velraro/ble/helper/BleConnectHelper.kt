@@ -1353,7 +1353,8 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
                         }
                         segmentStepList.add(segmentStepBean)
                         if (packageNumber == totalNumber) {
-                            callbackHandler.post { notifySegmentSteps() }
+                            val segmentSteps = ArrayList(segmentStepList)
+                            callbackHandler.post { notifySegmentSteps(segmentSteps) }
                         }
                     }
                 } else if (value.size == 1 && value[0].toInt() == 0x04) {
@@ -1390,7 +1391,8 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
                     }
                     totalStepList.add(totalStepBean)
                     if (packageNumber == totalNumber) {
-                        callbackHandler.post { notifyTotalSteps() }
+                        val totalSteps = ArrayList(totalStepList)
+                        callbackHandler.post { notifyTotalSteps(totalSteps) }
                     }
                 }
             }
@@ -2758,14 +2760,12 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
         }
     }
 
-    fun notifySegmentSteps() {
-        // The live list itself is handed over, so later changes to segmentStepList are visible to
-        // the receiver.
-        segmentStepCallBack?.result(segmentStepList)
+    fun notifySegmentSteps(segmentSteps: List<SegmentStepBean>) {
+        segmentStepCallBack?.result(segmentSteps)
     }
 
-    fun notifyTotalSteps() {
-        totalStepCallback?.result(totalStepList)
+    fun notifyTotalSteps(totalSteps: List<TotalStepBean>) {
+        totalStepCallback?.result(totalSteps)
     }
 
     fun notifyAutoHeart(autoHeartBeanList: List<AutoHeartBean>) {
