@@ -127,6 +127,15 @@ public class BleConnectHelperTest {
         helper.getDeviceInfo(device::set);
         await(() -> device.get() != null);
         assertEquals(new DeviceInfoBean(3, 1, "HD-W1", 2, 0, 42, 500, "1.2.3", "2.0.7"), device.get());
+
+        // a 13-byte text reply: its tag, then the text with its zero bytes left out
+        byte[] version = new byte[13];
+        System.arraycopy(new byte[]{1, 'V', '2', 0, '1'}, 0, version, 0, 5);
+        watch.setReadValue(GattInfo.TEXT_VALUE_CHARACTERISTIC, version);
+        AtomicReference<String> protocol = new AtomicReference<>();
+        helper.getProtocolVersion(protocol::set);
+        await(() -> protocol.get() != null);
+        assertEquals("V21", protocol.get());
     }
 
     @Test
