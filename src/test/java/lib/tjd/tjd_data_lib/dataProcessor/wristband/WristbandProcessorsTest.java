@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -122,6 +123,23 @@ public class WristbandProcessorsTest {
         List<WristbandMeasureHistoryPart> parts = history.getMeasureHistoryParts();
         assertEquals(Arrays.asList(72, 80), Arrays.asList(parts.get(0).getHeartRate(), parts.get(1).getHeartRate()));
         assertEquals(30, parts.get(1).getMinute());
+    }
+
+    @Test
+    public void aHeartRateHistoryReachesTheListenerThatTheDispatcherSets() {
+        // DataDispatcher hands measure histories on through this listener only
+        List<WristbandMeasureHistory> heard = new ArrayList<>();
+        WristbandMeasureHistoryParser.getInstance().setOnMaybeNotFullDataCallback(heard::add);
+        try {
+            assertNull(WristbandDataParserUtils.codeMeasureHistory(new byte[]{0, 0, 0, 1, 2, 1, 24, 5, 17, 8, 0, 0, 72, 0}));
+            WristbandMeasureHistory history = (WristbandMeasureHistory) WristbandDataParserUtils.codeMeasureHistory(
+                    new byte[]{0, 0, 0, 1, 2, 2, 24, 5, 17, 8, 30, 0, 80, 0});
+            assertEquals(1, heard.size());
+            assertEquals(2, heard.get(0).getMeasureHistoryParts().size());
+            assertEquals(2, history.getMeasureHistoryParts().size());
+        } finally {
+            WristbandMeasureHistoryParser.getInstance().setOnMaybeNotFullDataCallback(null);
+        }
     }
 
     @Test
