@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.amap.api.maps.model.LatLng;
 import com.syrenor.mactivepro.R;
 import com.syrenor.mactivepro.libcommon.base.BaseApplication;
+import com.syrenor.mactivepro.libdatabase.DbHelper;
 import com.syrenor.mactivepro.libdatabase.entity.SportDetailData;
 import com.syrenor.mactivepro.mcwear.view.activity.home.HealthScreensTest;
 import com.syrenor.mactivepro.mcwear.view.activity.home.SportRecordActivity;
@@ -69,6 +70,8 @@ public class SportScreensTest {
     public void aSportsWeekAndMonthShowItsTotalTimeInHours() {
         int start = (int) (System.currentTimeMillis() / 1000);
         HealthScreensTest.syncStandInWatch(watch -> watch.sports.add(new int[]{140, 130, start, 5400, 0, 400, 9000}));
+        SportDetailData stored = DbHelper.getInstance().getNewSportDataByUid(7).get(0);   // the user syncStandInWatch logs in
+        assertEquals(5400, stored.getEndTime() - stored.getStartTime());          // it ends its duration after its start
         Intent intent = new Intent(BaseApplication.getContext(), SportChartDetailActivity.class).putExtra("sportType", 140);
         SportChartDetailActivity chart = Robolectric.buildActivity(SportChartDetailActivity.class, intent).setup().get();
         for (int page = 0; page < 2; page++) {                                   // week, month
