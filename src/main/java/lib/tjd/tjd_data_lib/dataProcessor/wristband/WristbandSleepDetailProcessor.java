@@ -26,7 +26,7 @@ class WristbandSleepDetailProcessor implements BaseWristbandParser<WristbandSlee
 
 	/**
 	 * Holds buffered packets keyed by the day offset as a string. An entry stays until the packet
-	 * whose index equals total arrives.
+	 * whose index equals total arrives, or packet 1 of a new transfer replaces it.
 	 */
 	private HashMap<String, List<byte[]>> pendingData = new HashMap<>();
 
@@ -174,9 +174,10 @@ class WristbandSleepDetailProcessor implements BaseWristbandParser<WristbandSlee
 		int total = BtUtil.byte2IntLR(data[6], data[7]);
 		String key = state + "";
 		List<byte[]> datas;
-		if (pendingData.containsKey(key)) {
+		if (pendingData.containsKey(key) && index > 1) {
 			datas = pendingData.get(key);
 		} else {
+			// packet 1 starts a new transfer for this day
 			datas = new ArrayList<>();
 		}
 		datas.add(data);
