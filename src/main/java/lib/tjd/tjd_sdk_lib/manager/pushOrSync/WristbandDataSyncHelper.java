@@ -142,6 +142,9 @@ public class WristbandDataSyncHelper {
     }
 
     protected void syncNext() {
+        if (!isSyncing()) {
+            return;
+        }
         int size = taskList.size();
         int index = this.syncIndex;
         BtLogManager.log("syncIndex = " + syncIndex + ", size = " + size + ", index = " + index);

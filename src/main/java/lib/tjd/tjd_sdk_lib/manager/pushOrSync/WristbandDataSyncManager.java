@@ -129,6 +129,9 @@ public class WristbandDataSyncManager {
     }
 
     protected void syncNext() {
+        if (!syncing) {
+            return;
+        }
         int size = taskList.size();
         int index = syncIndex;
         BtSDKLog.log("syncIndex = " + syncIndex + ", size = " + size + ", index = " + index);
