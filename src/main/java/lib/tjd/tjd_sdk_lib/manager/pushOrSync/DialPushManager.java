@@ -134,8 +134,11 @@ public class DialPushManager {
         this.pushCallback = callback;
         WristbandInfo deviceInfo = bean.getWristbandInfo();
 
-        // Missing device info or platform returns without any callback.
-        if (deviceInfo == null || deviceInfo.getWristbandPlatformEnum() == null) return;
+        // Missing device info or platform fails at once.
+        if (deviceInfo == null || deviceInfo.getWristbandPlatformEnum() == null) {
+            if (callback != null) callback.onFailure();
+            return;
+        }
 
         // Determine the platform operation instruction according to the platform
         if (deviceInfo.getWristbandPlatformEnum() == WristbandPlatformEnum.Realtek) {
