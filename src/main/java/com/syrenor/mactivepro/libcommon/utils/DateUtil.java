@@ -1092,7 +1092,6 @@ public class DateUtil {
      * @param currentSel       日期字符串
      */
     public static Date getCustomDate(SimpleDateFormat simpleDateFormat, String currentSel) {
-        Locale.setDefault(Locale.US);
         Date date = null;
         try {
             date = simpleDateFormat.parse(currentSel);
