@@ -1262,6 +1262,7 @@ public class GoogleRunningActivity extends BaseActivity {
             NJJLog.d(mSuspend_Count + ":" + writeValueAsString);
         } else {
             /*运动为0，不存*/
+            SPUtils.getInstance().putString("sport_data_id" + mSuspend_Count, "");
             NJJLog.d("locations.size()==0");
         }
     }
