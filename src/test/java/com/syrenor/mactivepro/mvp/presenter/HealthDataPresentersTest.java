@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.github.mikephil.charting.data.BarEntry;
 import com.syrenor.mactivepro.base.BaseData;
 import com.syrenor.mactivepro.entity.WatchAllData;
 import com.syrenor.mactivepro.libdatabase.DbHelper;
@@ -16,6 +17,8 @@ import com.syrenor.mactivepro.libdatabase.entity.BloodOxyData;
 import com.syrenor.mactivepro.libdatabase.entity.SleepInfo;
 import com.syrenor.mactivepro.libdatabase.entity.StepData;
 import com.syrenor.mactivepro.libnetwork.bean.response.User;
+import com.syrenor.mactivepro.mcwear.vo.SleepAnalyseVo;
+import com.syrenor.mactivepro.mvp.view.ISleepView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The all-data lists read what the sync stored and group it by month and day. */
@@ -86,6 +90,29 @@ public class HealthDataPresentersTest {
         WatchAllData.ChildData night = await(shown).get(0).getChildDataList().get(0);
         assertEquals("2026-11-30", night.getChildTime());
         assertEquals("7h0min", night.getData());
+    }
+
+    @Test
+    public void aSleepRecordOverADayLongLeavesTheRestOfTheWeekCounted() {
+        // read newest first: the later record runs over 1440 minutes and is passed over; the night before still counts
+        // (each keyed by its start, which a watch bound by an earlier test reads)
+        DbHelper.getInstance().addSleepData(new SleepInfo(day + 43200, USER, "AA:BB", String.valueOf(day + 43200), "2026-11-30", 420, 120, day + 43200 + 25200, null, false, 300, 0));
+        DbHelper.getInstance().addSleepData(new SleepInfo(day + 129600, USER, "AA:BB", String.valueOf(day + 129600), "2026-12-01", 1500, 120, day + 129600 + 25200, null, false, 300, 0));
+        AtomicInteger total = new AtomicInteger(-1);
+        SleepPresenter presenter = new SleepPresenter();
+        presenter.attachView(new ISleepView() {
+            public void setValues(List<BarEntry> bars, int totalSleep, int wake, int light, int deep, int avgSleep, int avgWake, int avgLight, int avgDeep) {
+                total.set(totalSleep);
+            }
+            public void updateList(List<SleepAnalyseVo> rows) {
+            }
+            public void showBarChart() {
+            }
+            public void updateDayList(List<SleepAnalyseVo> rows) {
+            }
+        });
+        presenter.getData("2026-11-30", "2026-12-06", 2, 7);
+        assertEquals(420, total.get());
     }
 
     @Test
