@@ -52,6 +52,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.atomic.AtomicReference;
@@ -259,6 +261,24 @@ public class StartTest {
         } finally {
             ((java.util.Map<?, ?>) roots.get(null)).clear();
         }
+    }
+
+    @Test
+    public void aProfileEditAnsweredAfterTheScreenClosedIsStillSaved() throws Exception {
+        register(server, "di@example.com", "secret");
+        ActivityController<UserInfoActivity> screen = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        tap(screen.get(), R.id.item_name);
+        Intent edit = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        shadowOf(screen.get()).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("key1", "Dina"));
+        screen.pause().stop().destroy();                          // the user leaves before the server answers
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        RxJavaPlugins.setErrorHandler(crash::set);                // where the answer's handler would throw
+        try {
+            await(() -> "Dina".equals(BaseData.getUser().getName())); // the answer, kept as the user
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertNull(crash.get());
     }
 
     private static void pickTheHeadPicture(UserInfoActivity profile, AtomicReference<User> read) throws Exception {
