@@ -653,6 +653,8 @@ public class EBookActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        queuePolling.stop();
+        progressDialog.dismiss();
         // Releases a helper left over from a transfer that was still running when the screen
         // closed.
         if (dataHelper != null) {
