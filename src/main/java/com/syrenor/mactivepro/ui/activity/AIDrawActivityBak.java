@@ -205,8 +205,10 @@ public class AIDrawActivityBak extends BaseActivity {
                 getString(R.string.str_ai_draw_antiquities)));
         adapter.setNewData(isRetract ? moreList : list);
         // One flag per count slot. The number of true flags is the number of images requested.
-        // Starting as [true, false] means one image.
+        // Starting as [true, false, false, false] means one image.
         numList.add(true);
+        numList.add(false);
+        numList.add(false);
         numList.add(false);
     }
 
@@ -252,8 +254,8 @@ public class AIDrawActivityBak extends BaseActivity {
 
 
     /**
-     * This marks slots 0..index as selected and the rest as unselected. For example, index 1 with
-     * two flags gives [true, true], so two images. Only the first numList.size() children of llNum
+     * This marks slots 0..index as selected and the rest as unselected. For example, index 1 gives
+     * [true, true, false, false], so two images. Only the first numList.size() children of llNum
      * are restyled and counted. Each child must be a ViewGroup whose first child is the indicator.
      */
     private void indexSelect(int index) {
