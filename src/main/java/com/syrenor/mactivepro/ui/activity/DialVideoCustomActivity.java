@@ -667,7 +667,8 @@ public class DialVideoCustomActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        isPush = false;
+                        btnPush.setFail(true);
                     }
 
                     @Override
