@@ -172,6 +172,42 @@ public class WatchFacesTest {
         assertEquals(1 + 17 + (240 * 240 + 120 * 120) * 4, face.capacity());
     }
 
+    /** Lays the list out and returns the view of that id in its row at the position. */
+    private static View row(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 2000, 400);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    @Test
+    public void aPhotoDeletedBeforeTheChosenOneLeavesAFaceOfTheRest() throws Exception {
+        DeviceAdapterBean screen = new DeviceAdapterBean();
+        screen.setWidth(240);
+        screen.setHeight(240);
+        screen.setSmallWidth(120);
+        screen.setSmallHeight(120);
+        screen.setPhotoNum(5);
+        BleDataCache.getInstance().saveDeviceAdapterBean(screen);
+        ArrayList<Uri> cropped = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            cropped.add(Uri.fromFile(photo));
+        }
+
+        DialPhotoCustomActivity custom = Robolectric.buildActivity(DialPhotoCustomActivity.class).setup().get();
+        custom.onActivityResult(4, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("crop_bitmap", cropped));
+        RecyclerView photos = custom.findViewById(R.id.rv_dial_custom_photo);
+        row(photos, 2, R.id.fl_photo_bg).performClick();          // the second photo chosen (the add button leads the row)
+        row(photos, 1, R.id.checkmark).performClick();            // the first one deleted
+        custom.onViewClicked(custom.findViewById(R.id.riv_top));   // the time on top
+        custom.onViewClicked(custom.findViewById(R.id.btn_push));
+        await(() -> !watch.files.isEmpty());
+        assertEquals(1, watch.files.get(0)[14]);                   // one photo
+    }
+
     @Test
     public void aCustomPictureFaceReachesTheWatch() throws Exception {
         DeviceAdapterBean screen = new DeviceAdapterBean();
