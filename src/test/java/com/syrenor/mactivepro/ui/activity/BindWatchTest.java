@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import standin.watch.StandInWatch;
 
@@ -65,6 +68,16 @@ public class BindWatchTest {
         assertEquals(watch.mac, BLESDKLocalData.getInstance().getMacAddress());
         assertEquals(View.VISIBLE, connect.get().findViewById(R.id.tv_connect_complete).getVisibility());
         connect.pause().stop().destroy();                          // done: it stops listening to connections
+    }
+
+    @Test
+    public void aScanThatRanOutStartsAgainAtOneTap() {
+        BindDeviceActivity bind = Robolectric.buildActivity(BindDeviceActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));    // the scan runs out
+        View again = bind.findViewById(R.id.tv_search);
+        assertEquals(View.VISIBLE, again.getVisibility());
+        bind.onClick(again);
+        assertEquals(View.GONE, again.getVisibility());                      // scanning again
     }
 
     @Test
