@@ -605,7 +605,7 @@ public class MemberFileActivity extends MvpBaseActivity<IMyFamilyMemberView, MyF
         if (state == 9914) {
             finish();
         } else {
-            ToastUtil.showToast(-31324942, 1);
+            ToastUtil.showToast(R.string.operate_error, 1);
         }
     }
 
