@@ -448,17 +448,27 @@ public class DeviceTabTest {
     }
 
     @Test
-    public void aChosenStockReachesTheWatchByItsNameAndCode() throws Exception {
+    public void aChosenStockReachesTheWatchByItsNameAndCodeAndLeavesItWhenUnticked() throws Exception {
         StandInServer server = new StandInServer();
         try {
             StartTest.register(server, "trader@example.com", "secret");
             DeviceSPUtils.getInstance().putString("KEY_STOCK", "[{\"code\":\"sh600519\"}]");    // chosen before: the screen refreshes it
-            Robolectric.buildActivity(StockActivity.class).setup();
+            StockActivity stocks = Robolectric.buildActivity(StockActivity.class).setup().get();
             StandInServer.await(() -> watch.settings.get(0x8A) != null);
             byte[] sent = watch.settings.get(0x8A);
             String[] fields = new String(sent, 2, sent.length - 2, StandardCharsets.UTF_8).split("\0");
             assertEquals("Kweichow Moutai", fields[0]);
             assertEquals("sh600519", fields[1]);
+            // found again by a search it shows ticked; a tap unticks it, and the watch's list is emptied
+            EditText search = stocks.findViewById(R.id.view_search);
+            search.requestFocus();
+            search.setText("600519");
+            RecyclerView found = stocks.findViewById(R.id.recycler_view);
+            StandInServer.await(() -> found.findViewHolderForAdapterPosition(0) != null);
+            found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_item).performClick();
+            StandInServer.await(() -> watch.settings.get(0x8A) != sent);
+            assertEquals(0, watch.settings.get(0x8A)[0]);
+            assertEquals("[]", DeviceSPUtils.getInstance().getString("KEY_STOCK"));
         } finally {
             server.stop();
         }
