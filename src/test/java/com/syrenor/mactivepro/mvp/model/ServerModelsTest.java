@@ -2,6 +2,7 @@ package com.syrenor.mactivepro.mvp.model;
 
 import static com.syrenor.mactivepro.mvp.model.StandInServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,6 +38,7 @@ import com.syrenor.mactivepro.ui.activity.AIDrawActivity;
 import com.syrenor.mactivepro.ui.activity.AIDrawDetailsActivity;
 import com.syrenor.mactivepro.ui.activity.AIDrawRecordActivity;
 import com.syrenor.mactivepro.ui.activity.MemberAddWayActivity;
+import com.syrenor.mactivepro.ui.activity.MemberNickNameActivity;
 import com.syrenor.mactivepro.ui.activity.MyFamilyActivity;
 import com.syrenor.mactivepro.ui.activity.SeeDataActivity;
 import com.syrenor.mactivepro.ui.activity.StockSearchActivity;
@@ -51,7 +53,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -327,5 +331,21 @@ public class ServerModelsTest {
         assertEquals(SeeDataActivity.class.getName(), sharing.getComponent().getClassName());
         assertEquals(kim.getUid(), sharing.getLongExtra("sendUserId", -1));
         assertEquals("kim@example.com", sharing.getStringExtra("sendUserName"));
+    }
+
+    @Test
+    public void aFamilyNicknameThatCannotBeSavedLeavesItsScreenOpen() throws Exception {
+        register("ron@example.com");
+        MemberNickNameActivity nick = Robolectric.buildActivity(MemberNickNameActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MemberNickNameActivity.class).putExtra("sendNickName", "Mum").putExtra("sendNickNameId", 1L)).setup().get();
+        String url = System.getProperty("server.url");
+        System.setProperty("server.url", "http://127.0.0.1:1/");      // the server is out of reach
+        try {
+            nick.findViewById(R.id.rl_right).performClick();
+            await(() -> ShadowToast.getLatestToast() != null);          // the failure is told
+        } finally {
+            System.setProperty("server.url", url);
+        }
+        assertFalse(nick.isFinishing());
     }
 }
