@@ -553,9 +553,8 @@ public class MusicBakActivity extends BaseActivity {
                     return;
                 }
                 musicList.add(bleBigFileEntity);
-                // indexOf returns the first equal element, which is the one just added unless an
-                // equal entry was already in the list.
-                adapter.notifyItemChanged(musicList.indexOf(bleBigFileEntity));
+                // The entry was just appended, so its index is the last position.
+                adapter.notifyItemInserted(musicList.size() - 1);
                 tvAllMusicSize.setText(String.format(getString(R.string.str_all_music_size), musicList.size()));
                 break;
         }
