@@ -44,10 +44,11 @@ public class DateUtil {
             //设置时间格式
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             //毫秒ms
-            long diff = sdf.parse(startTime).getTime() - (day - 1) * 24 * 60 * 60 * 1000L;
-            Date newdate = new Date(diff);
+            Calendar cal = Calendar.getInstance();
+            cal.setTime(sdf.parse(startTime));
+            cal.add(Calendar.DATE, -(day - 1));
 
-            s = sdf.format(newdate);
+            s = sdf.format(cal.getTime());
 
         } catch (ParseException e) {
             e.printStackTrace();
@@ -151,9 +152,10 @@ public class DateUtil {
             //设置时间格式
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             //毫秒ms
-            long diff = sdf.parse(startTime).getTime() - minusDays * 24 * 60 * 60 * 1000L;
-            Date newdate = new Date(diff);
-            s = sdf.format(newdate);
+            Calendar cal = Calendar.getInstance();
+            cal.setTime(sdf.parse(startTime));
+            cal.add(Calendar.DATE, -minusDays);
+            s = sdf.format(cal.getTime());
 
         } catch (ParseException e) {
             e.printStackTrace();
