@@ -585,8 +585,10 @@ public class DateUtil {
             }
             Locale.setDefault(Locale.US);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-            long time = sdf.parse(endDate).getTime() - (selectdate - 1) * 24 * 60 * 60 * 1000L;
-            return sdf.format(new Date(time));
+            Calendar cal = Calendar.getInstance();
+            cal.setTime(sdf.parse(endDate));
+            cal.add(Calendar.DATE, -(selectdate - 1));
+            return sdf.format(cal.getTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -619,8 +621,10 @@ public class DateUtil {
         try {
             Locale.setDefault(Locale.US);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-            long time = sdf.parse(sData).getTime() + indexNum * 24 * 60 * 60 * 1000L;
-            return sdf.format(new Date(time));
+            Calendar cal = Calendar.getInstance();
+            cal.setTime(sdf.parse(sData));
+            cal.add(Calendar.DATE, indexNum);
+            return sdf.format(cal.getTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -702,8 +706,10 @@ public class DateUtil {
     public static String getBeforeIndexDateString(String sData, int indexNum) {
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-            long time = sdf.parse(sData).getTime() - indexNum * 24 * 60 * 60 * 1000L;
-            return sdf.format(new Date(time));
+            Calendar cal = Calendar.getInstance();
+            cal.setTime(sdf.parse(sData));
+            cal.add(Calendar.DATE, -indexNum);
+            return sdf.format(cal.getTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }
