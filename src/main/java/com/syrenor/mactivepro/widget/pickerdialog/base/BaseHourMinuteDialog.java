@@ -93,16 +93,13 @@ public abstract class BaseHourMinuteDialog extends Dialog {
     private HourAndMinutePicker.OnTimeSelectedListener timeSelectedListener = new HourAndMinutePicker.OnTimeSelectedListener() {
         @Override
         public void onTimeSelected(int hourOfDay, int minute) {
-            // This changes the process-wide default locale, which the SimpleDateFormat below then
-            // uses.
-            Locale.setDefault(Locale.US);
             String stringBuilder = hourOfDay +
                     ":" +
                     minute;
 
             // Pads both parts to two digits: hour 9 and minute 5 build "9:5", which is stored as
             // "09:05".
-            SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.US);
             try {
                 Date date = sdf.parse(stringBuilder);
                 selectHourMinute = sdf.format(date);
