@@ -23,6 +23,7 @@ import com.syrenor.mactivepro.base.BaseData;
 import com.syrenor.mactivepro.libble.manage.ht.HeTangSDKManage;
 import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
 import com.syrenor.mactivepro.libdatabase.DbHelper;
+import com.syrenor.mactivepro.libdatabase.entity.SleepDetail;
 import com.syrenor.mactivepro.libdatabase.entity.StepData;
 import com.syrenor.mactivepro.libnetwork.http.OnResponseCallBack;
 import com.syrenor.mactivepro.libnetwork.bean.response.User;
@@ -202,6 +203,19 @@ public class HealthHistoryTest {
             System.runFinalization();
         }
         assertNull(closed.get());
+    }
+
+    @Test
+    public void aNightOfOnlyAWristbandsAwakeStageShowsNoSleepOnTheDayPage() {
+        User user = new User();
+        user.setUid(11);
+        BaseData.saveUser(user);
+        int night = (int) LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond() + 60;
+        // a TJD wristband stores awake as 3 (1 deep, 2 light)
+        DbHelper.getInstance().addSleepDetail(new SleepDetail(null, night, 11, "C0:5A:00:00:00:0D", night, night + 1800, 3, 30, false));
+        SleepNewActivity sleep = Robolectric.buildActivity(SleepNewActivity.class).setup().get();
+        await(() -> !text(sleep, R.id.tv_step_num).isEmpty());
+        assertEquals("--.--", text(sleep, R.id.tv_step_num));
     }
 
     @Test
