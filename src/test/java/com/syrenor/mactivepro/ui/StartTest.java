@@ -16,6 +16,8 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.syrenor.mactivepro.Launcher;
 import com.syrenor.mactivepro.R;
@@ -23,6 +25,7 @@ import com.syrenor.mactivepro.base.BaseData;
 import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
 import com.syrenor.mactivepro.libcommon.utils.FileUtil;
 import com.syrenor.mactivepro.libcommon.utils.RegularSPUtils;
+import com.syrenor.mactivepro.libnetwork.bean.response.SyncMedalBean;
 import com.syrenor.mactivepro.libnetwork.bean.response.User;
 import com.syrenor.mactivepro.libnetwork.bean.response.VerifyCodeData;
 import com.syrenor.mactivepro.libnetwork.http.OnResponseCallBack;
@@ -56,6 +59,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 import skin.support.SkinCompatManager;
@@ -217,6 +221,15 @@ public class StartTest {
         home.getView().findViewById(R.id.iv_right_sub_img).performClick();    // the theme button
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rb_red).performClick();
         assertEquals("red", SkinCompatManager.getInstance().getCurSkinName());
+        // a medal synced after the popup showed another one: the popup names the new medal
+        for (String medal : new String[]{"Walk 5,000 steps in a day", "Walk 10,000 steps in a day"}) {
+            SyncMedalBean earned = new SyncMedalBean();
+            earned.setMedalInterpretUS(medal);
+            home.syncMedalData(Collections.singletonList(earned));
+            PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertEquals(medal, ((TextView) shown.getContentView().findViewById(R.id.tv_medal_name)).getText().toString());
+            shown.dismiss();
+        }
         tap(tabs, R.id.rb_main_mine);
         assertTrue(tabs.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_main_mine)) instanceof MineFragment);
         controller.destroy();      // its Home tab would otherwise take later tests' syncs
