@@ -104,7 +104,7 @@ import standin.watch.StandInWatch;
 /** The Device tab's screens against the stand-in watch. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTabTest {
-    private static final int ALARMS = 0x5A, MEDICINE = 0x59, LONG_SIT = 0x56;
+    private static final int ALARMS = 0x5A, MEDICINE = 0x59, LONG_SIT = 0x56, HEART_MONITOR = 0x58;
 
     private StandInWatch watch;
 
@@ -310,6 +310,21 @@ public class DeviceTabTest {
         }
         idle();
         assertEquals(1, watch.settings.get(LONG_SIT)[0]);
+    }
+
+    @Test
+    public void theHeartCheckKeepsItsIntervalWhenItsPickerIsClosedUnchosen() {
+        Intent heart = new Intent(RuntimeEnvironment.getApplication(), CommonSetActivity.class).putExtra("key1", 2);
+        CommonSetActivity set = Robolectric.buildActivity(CommonSetActivity.class, heart).setup().get();
+        set.onClick(set.findViewById(R.id.rl_heart_set));                   // the picker, at 30 min
+        ShadowDialog.getLatestDialog().cancel();
+        View on = set.findViewById(R.id.sc_switch);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            on.dispatchTouchEvent(MotionEvent.obtain(now, now, action, on.getWidth() / 2f, on.getHeight() / 2f, 0));
+        }
+        idle();
+        assertEquals(30, watch.settings.get(HEART_MONITOR)[1]);
     }
 
     @Test
