@@ -17,6 +17,9 @@ import com.syrenor.mactivepro.libdatabase.DbHelper;
 import com.syrenor.mactivepro.libdatabase.entity.BloodOxyData;
 import com.syrenor.mactivepro.libdatabase.entity.BloodPressure;
 import java.util.Calendar;
+import java.util.Date;
+import com.syrenor.mactivepro.mcwear.db.dao.HomeData;
+import com.syrenor.mactivepro.util.dp.Utils;
 import com.syrenor.mactivepro.ui.StartTest;
 import com.syrenor.mactivepro.ui.MainActivity;
 import com.syrenor.mactivepro.ui.fragment.HomeFragment;
@@ -355,6 +358,8 @@ public class HealthScreensTest {
                 card.performClick();
                 assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
             }
+            // today's record, made from the steps, takes the heart rate too
+            assertEquals("71", new HomeData().getDataByDate(main, Utils.date2String(new Date())).getHearts());
         } finally {
             if (screen != null) screen.destroy();    // its Home tab stops taking the later tests' syncs
             server.stop();
