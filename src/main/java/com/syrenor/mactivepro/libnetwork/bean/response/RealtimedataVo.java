@@ -15,7 +15,7 @@ public class RealtimedataVo implements Serializable {
     private Integer duration;
     private Integer step;
     private Double calories;
-    private Integer distance;
+    private Double distance;
     private String hearts;
     private String date;
     /**
