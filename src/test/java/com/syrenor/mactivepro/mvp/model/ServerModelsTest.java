@@ -26,6 +26,10 @@ import com.syrenor.mactivepro.libcommon.utils.AppManager;
 import com.syrenor.mactivepro.libcommon.utils.SPUtils;
 import com.syrenor.mactivepro.libdatabase.entity.StepData;
 import com.syrenor.mactivepro.libnetwork.bean.response.MoodData;
+import com.syrenor.mactivepro.libnetwork.bean.response.RealtimedataVo;
+import com.syrenor.mactivepro.libcommon.base.BaseApplication;
+import com.syrenor.mactivepro.mcwear.db.dao.HomeData;
+import com.syrenor.mactivepro.mcwear.db.entity.HomeDataInfo;
 import com.syrenor.mactivepro.libnetwork.bean.response.StepDataServer;
 import com.syrenor.mactivepro.libnetwork.bean.response.User;
 import com.syrenor.mactivepro.libnetwork.bean.response.VerifyCodeData;
@@ -199,6 +203,20 @@ public class ServerModelsTest {
         assertEquals(1500, steps.get(0).getStep());
         assertEquals(1100, steps.get(0).getDistance());   // sent without the thousands separator
         assertEquals(1200, steps.get(0).getDuration());
+    }
+
+    @Test
+    public void aDaysDistanceComesBackFromTheServerWithItsFraction() throws Exception {
+        register("uma@example.com");
+        SportDataModel model = new SportDataModel();
+        HomeDataInfo day = HomeDataInfo.builder().date("2023-11-14").steps(3200).distance(2.35).duration(40).timeMill(1_699_963_200_000L).build();
+        Answer<User> uploaded = new Answer<>();
+        model.uploadHomeRealTimeData(Arrays.asList(day), uploaded);
+        uploaded.get();
+        Answer<List<RealtimedataVo>> downloaded = new Answer<>();
+        model.getHomeRealFromeServer("2023-11-14", "2023-11-14", downloaded);
+        downloaded.get();
+        assertEquals(2.35, new HomeData().getDataByDate(BaseApplication.getContext(), "2023-11-14").getDistance(), 1e-9);
     }
 
     @Test
