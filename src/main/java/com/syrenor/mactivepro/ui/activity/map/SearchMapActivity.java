@@ -872,7 +872,7 @@ public class SearchMapActivity extends BaseActivity implements LocationSource, A
                         llStartNav.setVisibility(View.VISIBLE);
                         mRotueTimeDes.setText(des);
                         mRouteDetailDes.setVisibility(View.GONE);
-                    } else if (result != null && result.getPaths() == null) {
+                    } else {
                         llLoadingFail.setVisibility(View.VISIBLE);
                     }
                 } else {
