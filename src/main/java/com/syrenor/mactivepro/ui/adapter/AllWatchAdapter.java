@@ -146,7 +146,7 @@ public class AllWatchAdapter extends RecyclerView.Adapter<AllWatchAdapter.ViewHo
 
                         holder.rvChildAllWatch.setVisibility(View.VISIBLE);
 
-                        holder.ivAllWatchArrow.setImageResource(R.mipmap.ic_watch_all_down);
+                        holder.ivAllWatchArrow.setImageResource(R.mipmap.ic_watch_all_up);
 
                         break;
                 }
