@@ -92,6 +92,8 @@ public class DialSortAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
             } else {
                 if (!TextUtils.isEmpty(dialData.getUsaPrice())) {
                     helper.setText(R.id.tv_dial, getFormatStr2("$", dialData.getUsaPrice()));
+                } else {
+                    helper.setText(R.id.tv_dial, "");
                 }
             }
         } else {
