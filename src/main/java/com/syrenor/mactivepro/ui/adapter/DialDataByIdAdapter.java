@@ -128,13 +128,15 @@ public class DialDataByIdAdapter extends BaseQuickAdapter<DialDataSort.DialData,
         // the install label.
         if (Double.parseDouble(dialDataBean.getPrice()) > 0 && dialDataBean.getStatus() == 0) {
             if (mLanguage == 1) {
-                // An empty price string for the chosen currency leaves the tv_dial text as it was.
+                // An empty price string for the chosen currency shows no price.
                 if (!TextUtils.isEmpty(dialDataBean.getPrice())) {
                     holder.setText(R.id.tv_dial, getFormatStr2("¥", dialDataBean.getPrice()));
                 }
             } else {
                 if (!TextUtils.isEmpty(dialDataBean.getUsaPrice())) {
                     holder.setText(R.id.tv_dial, getFormatStr2("$", dialDataBean.getUsaPrice()));
+                } else {
+                    holder.setText(R.id.tv_dial, "");
                 }
             }
         } else {
