@@ -135,7 +135,7 @@ public class HeartPresenter extends BasePresenter<IHeartView> {
             String strList = "";
             // 跟折线图的x轴的顺序对应,从0开始
             for (int i = 0; i < 48; i++) {
-                String key = String.format("%d", i);
+                String key = String.valueOf(i);
 
                 if (mpDate.containsKey(key)) {
                     int value = mpDate.get(key);
@@ -150,9 +150,9 @@ public class HeartPresenter extends BasePresenter<IHeartView> {
                 } else {
 
                     if (i > 0) {
-                        String key2 = String.format("%d", i - 1);
+                        String key2 = String.valueOf(i - 1);
                         if (mpDate.containsKey(key2)) {
-                            int value2 = mpDate.get(String.format("%d", i - 1));
+                            int value2 = mpDate.get(String.valueOf(i - 1));
                             LogUtil.d(i + " !containsKey-->" + value2);
                             yAxisValues.add(new BarEntry((float) i, value2 + 0));
                             if (!strList.equals(""))
