@@ -489,8 +489,8 @@ public class HeartActivity extends BaseActivity {
         if (mSelType == 1) {
             // one slot per 5 minutes over 24 hours
             for (int I = 0; I < 24 * 12; I++) {
-                if (mpDayVal.containsKey(String.format("%d", I))) {
-                    int iVal = mpDayVal.get(String.format("%d", I));
+                if (mpDayVal.containsKey(String.valueOf(I))) {
+                    int iVal = mpDayVal.get(String.valueOf(I));
                     // Values are plotted 30 below the real rate, e.g. 72 bpm is drawn at 42; the
                     // line chart helper receives these shifted values.
                     Entry entry = new BarEntry(I, iVal - 30);
@@ -500,8 +500,8 @@ public class HeartActivity extends BaseActivity {
                     // An empty slot repeats the previous slot only when that slot had a real
                     // reading, so a gap is bridged by one slot and then drops to 0.
                     if (I > 0) {
-                        if (mpDayVal.containsKey(String.format("%d", I - 1))) {
-                            int iVal = mpDayVal.get(String.format("%d", I - 1));
+                        if (mpDayVal.containsKey(String.valueOf(I - 1))) {
+                            int iVal = mpDayVal.get(String.valueOf(I - 1));
                             LogUtil.d(I + " !containsKey-->" + iVal);
                             Entry entry = new BarEntry(I, iVal - 30);
                             yAxisValues.add(entry);
