@@ -270,6 +270,7 @@ public class DialPayRecordFragment extends MvpBaseFragment<IDialPayRecordView, D
         mRefreshState = REFRESH_STATE;
         // Undoes noLoadMore, so paging can resume after a pull-to-refresh.
         pay_refresh.setEnableLoadMore(true);
+        pay_refresh.setNoMoreData(false);
         mPresenter.refreshPayList();
     }
 
@@ -289,6 +290,7 @@ public class DialPayRecordFragment extends MvpBaseFragment<IDialPayRecordView, D
                 getActivity().setResult(Activity.RESULT_OK, data);
             }
         } else if (requestCode == 20480) {
+            mRefreshState = REFRESH_STATE;
             mPresenter.init();
         }
     }
