@@ -29,6 +29,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.haibin.calendarview.CalendarView;
@@ -51,6 +52,7 @@ import com.syrenor.mactivepro.libcommon.utils.GsonUtils;
 import com.syrenor.mactivepro.libcommon.utils.SPUtils;
 import com.syrenor.mactivepro.libnetwork.bean.response.DeviceAdapterBean;
 import com.syrenor.mactivepro.libnetwork.bean.response.GameDataBean;
+import com.syrenor.mactivepro.libnetwork.bean.response.HotDialVo;
 import com.syrenor.mactivepro.libnetwork.bean.response.User;
 import com.syrenor.mactivepro.manager.PeriodManage;
 import com.syrenor.mactivepro.manager.PushRyDataHelper;
@@ -62,6 +64,7 @@ import com.syrenor.mactivepro.mvp.impl.AlarmClockImpl;
 import com.syrenor.mactivepro.mvp.impl.MineDataImpl;
 import com.syrenor.mactivepro.ui.MainActivity;
 import com.syrenor.mactivepro.ui.StartTest;
+import com.syrenor.mactivepro.ui.adapter.DeviceDiaAdapter;
 import com.syrenor.mactivepro.ui.service.AppService;
 import com.syrenor.mactivepro.util.DownloadUtil;
 
@@ -836,5 +839,19 @@ public class DeviceTabTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** DeviceDiaAdapter mend: a server with fewer hot dials than the Device tab's three slots. */
+    @Test
+    public void oneHotDialShowsBesideTwoBundledPreviews() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HotDialVo dial = new HotDialVo();
+        dial.setImageUrl("http://127.0.0.1:9/dial.png");
+        RecyclerView dials = new RecyclerView(activity);
+        dials.setLayoutManager(new GridLayoutManager(activity, 3));     // as DeviceFragment lays them out
+        dials.setAdapter(new DeviceDiaAdapter(new ArrayList<>(Arrays.asList(dial)), activity));
+        dials.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        dials.layout(0, 0, 1080, 600);
+        assertEquals(3, dials.getChildCount());
     }
 }
