@@ -23,6 +23,7 @@ import com.syrenor.mactivepro.R;
 import com.syrenor.mactivepro.base.BaseData;
 import com.syrenor.mactivepro.entity.WorshipItem;
 import com.syrenor.mactivepro.libcommon.utils.AppManager;
+import com.syrenor.mactivepro.libcommon.utils.DeviceSPUtils;
 import com.syrenor.mactivepro.libcommon.utils.SPUtils;
 import com.syrenor.mactivepro.libdatabase.entity.StepData;
 import com.syrenor.mactivepro.libnetwork.bean.response.MoodData;
@@ -268,6 +269,16 @@ public class ServerModelsTest {
         assertTrue(times.get(2).getTimeMinutes().startsWith("12:"));   // dhuhr at the place's noon
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         assertTrue(((TextView) church.get().getView().findViewById(R.id.tv_islamic_calendar)).getText().toString().contains(today));
+    }
+
+    /** ChurchFragment mend: an offset saved on an earlier day shifts the new day's times, not the old ones. */
+    @Test
+    public void aSavedOffsetShiftsTheNewDaysPrayerTimes() {
+        DeviceSPUtils.getInstance().putString("KEY_WORSHIP_DIFF", "[{\"timeMinutes\":\"04:50\",\"timeSeconds\":\"04:50:00\",\"timeDiff\":5}]");
+        WorshipItem fajr = new WorshipItem(0, "Fajr", "04:48", "04:48:00");
+        new ChurchFragment().updateList(Arrays.asList(fajr));
+        assertEquals("04:53", fajr.getTimeMinutesDiff());
+        assertEquals("04:53:00", fajr.getTimeSecondsDiff());
     }
 
     @Test
