@@ -3,6 +3,7 @@ package com.syrenor.mactivepro.ui.activity;
 import static com.syrenor.mactivepro.mvp.model.StandInServer.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -32,6 +34,7 @@ import com.syrenor.mactivepro.mcwear.view.activity.device.DialCustomActivity;
 import com.syrenor.mactivepro.mcwear.view.dialog.DlgInstall;
 import com.syrenor.mactivepro.mvp.model.StandInServer;
 import com.syrenor.mactivepro.ui.StartTest;
+import com.syrenor.mactivepro.ui.activity.video.TrimVideoActivity;
 import com.syrenor.mactivepro.ui.activity.video.lib.FFmpegFunCallback;
 import com.syrenor.mactivepro.ui.activity.video.lib.FFmpegFunc;
 import com.syrenor.mactivepro.util.CameraUtils;
@@ -48,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -280,4 +284,18 @@ public class WatchFacesTest {
         assertEquals(3, face.get(14));                           // three frames
         assertEquals(1 + 17 + (3 * 120 * 120 + 60 * 60) * 4, face.capacity());
     }
+
+    /** TrimVideoActivity mend: a video under half a second rounds to no whole second. */
+    @Test
+    public void aVideoUnderHalfASecondOpensForCutting() {
+        BleDataCache.getInstance().saveDeviceAdapterBean(new DeviceAdapterBean());
+        String video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "blink.mp4").getPath();
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_DURATION, "300");
+        TrimVideoActivity trim = Robolectric.buildActivity(TrimVideoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TrimVideoActivity.class).putExtra("videoPath", video)).setup().get();
+        TextView tip = trim.findViewById(R.id.video_shoot_tip);
+        await(() -> tip.length() > 0);                           // the cutting strip is set up
+        assertFalse(trim.isFinishing());
+    }
 }
+
