@@ -64,7 +64,6 @@ import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 
 import standin.watch.StandInWatch;
 
@@ -156,42 +155,6 @@ public class WatchFacesTest {
         screen.setSmallHeight(120);
         screen.setPhotoNum(5);
         BleDataCache.getInstance().saveDeviceAdapterBean(screen);
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-
-        DialPhotoCustomActivity custom = Robolectric.buildActivity(DialPhotoCustomActivity.class).setup().get();
-        ArrayList<Uri> cropped = new ArrayList<>(Collections.singletonList(Uri.fromFile(photo)));
-        custom.onActivityResult(4, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("crop_bitmap", cropped));
-        custom.onViewClicked(custom.findViewById(R.id.btn_push));
-        await(() -> !watch.files.isEmpty());
-
-        ByteBuffer face = ByteBuffer.wrap(watch.files.get(0)).order(ByteOrder.LITTLE_ENDIAN);
-        assertEquals(240, face.getShort(6));           // after the type byte, position and colour
-        assertEquals(240, face.getShort(8));
-        assertEquals(120, face.getShort(10));
-        assertEquals(120, face.getShort(12));
-        assertEquals(1, face.get(14));                 // one photo
-        assertEquals(1 + 17 + (240 * 240 + 120 * 120) * 4, face.capacity());
-    }
-
-    /** Lays the list out and returns the view of that id in its row at the position. */
-    private static View row(RecyclerView list, int position, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 2000, 400);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
-    }
-
-    @Test
-    public void aPhotoDeletedBeforeTheChosenOneLeavesAFaceOfTheRest() throws Exception {
-        DeviceAdapterBean screen = new DeviceAdapterBean();
-        screen.setWidth(240);
-        screen.setHeight(240);
-        screen.setSmallWidth(120);
-        screen.setSmallHeight(120);
-        screen.setPhotoNum(5);
-        BleDataCache.getInstance().saveDeviceAdapterBean(screen);
         ArrayList<Uri> cropped = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
             File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + i + ".png");
@@ -209,7 +172,21 @@ public class WatchFacesTest {
         custom.onViewClicked(custom.findViewById(R.id.riv_top));   // the time on top
         custom.onViewClicked(custom.findViewById(R.id.btn_push));
         await(() -> !watch.files.isEmpty());
-        assertEquals(1, watch.files.get(0)[14]);                   // one photo
+
+        ByteBuffer face = ByteBuffer.wrap(watch.files.get(0)).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals(240, face.getShort(6));           // after the type byte, position and colour
+        assertEquals(240, face.getShort(8));
+        assertEquals(120, face.getShort(10));
+        assertEquals(120, face.getShort(12));
+        assertEquals(1, face.get(14));                 // one photo
+        assertEquals(1 + 17 + (240 * 240 + 120 * 120) * 4, face.capacity());
+    }
+
+    /** Lays the list out and returns the view of that id in its row at the position. */
+    private static View row(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 2000, 400);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
     @Test
