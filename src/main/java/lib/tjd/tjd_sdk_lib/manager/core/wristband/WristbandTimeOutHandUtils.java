@@ -22,8 +22,11 @@ public class WristbandTimeOutHandUtils {
     private final Runnable timeout = new Runnable() {
         @Override
         public void run() {
-            byte[] frame = pending;
-            pending = null;
+            byte[] frame;
+            synchronized (WristbandTimeOutHandUtils.this) {
+                frame = pending;
+                pending = null;
+            }
             if (frame != null && connService.getIntelMutualCallback() != null) {
                 connService.getIntelMutualCallback().onTimeOut(connService.getDeviceType(), frame);
             }
