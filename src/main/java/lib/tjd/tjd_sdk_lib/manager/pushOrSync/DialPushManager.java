@@ -209,6 +209,7 @@ public class DialPushManager {
      */
     public void stopPush() {
         setPushDialing(false);
+        BtManager.getInstance().unRegisterWristbandCallback(dataCallback);
         this.fileData = null;
         this.packIndex = 0;
         reset();
