@@ -78,6 +78,7 @@ public class MsgPushHelper {
     public void startPush(WristbandMessage message) {
         this.packets.clear();
         this.packets.addAll(WristbandNotifyMsgPacker.getInstance().packMsgContent(message));
+        this.packetCount = this.packets.size();
 
         BtSDKLog.log("通知消息条数的是:" + WristbandCommandManager.syncNotifyMsgCount(message));
     }
