@@ -109,9 +109,11 @@ public class TjdPushImpl extends DialPushService {
     }
 
     /**
-     * Clears data only, so later next() calls return at the guard.
+     * Clears data, unregisters the data callback and clears the pushing flag, so later next() calls return at the guard.
      */
     public void stopPush() {
+        WristbandDialPushHelper.getInstance().setPushing(false);
+        BtManager.getInstance().unRegisterWristbandCallback(dataCallback);
         this.fileData = null;
         this.packIndex = 0;
     }
