@@ -148,6 +148,7 @@ public class WristbandContactsPushHelper {
 
         if (contactPushBean == null && callback != null) {
             callback.onFailure(1, "data null");
+            return;
         }
         contactData = buildContactData(contactPushBean);
 
@@ -173,8 +174,8 @@ public class WristbandContactsPushHelper {
 
         BtLogManager.log("联系人的文件大小:" + contactData.length + ",包数:" + packetCount);
         // 开始这个联系人推送
-        BtLogManager.log("联系人推送大小的结果是:" + WristbandCommandManager.setContactPushSize(packetCount));
         BtManager.getInstance().registerWristbandCallback(dataCallback);
+        BtLogManager.log("联系人推送大小的结果是:" + WristbandCommandManager.setContactPushSize(packetCount));
     }
 
     public void stopPush() {
