@@ -227,6 +227,7 @@ public class WallpaperPushManager {
 
     public void stopPush() {
         setPushDialing(false);
+        BtManager.getInstance().unRegisterWristbandCallback(dataCallback);
         fileData = null;
         packetIndex = 0;
         clearState();

@@ -180,6 +180,7 @@ public class WristbandContactsPushHelper {
 
     public void stopPush() {
         setPushing(false);
+        BtManager.getInstance().unRegisterWristbandCallback(dataCallback);
         contactData = null;
         packetIndex = 0;
         clearState();
