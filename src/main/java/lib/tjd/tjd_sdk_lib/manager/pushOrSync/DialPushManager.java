@@ -169,10 +169,10 @@ public class DialPushManager {
         }
 
         BtSDKLog.log("表盘的文件大小:" + fileData.length + ",包数:" + totalPackets);
+        BtManager.getInstance().registerWristbandCallback(dataCallback);
         // Tells the band the packet count. The first packet goes out only when its
         // WristbandDialPushSizeResult allows the push.
         BtSDKLog.log("表盘推送大小的结果是:" + WristbandCommandManager.setDialPushSize(totalPackets));
-        BtManager.getInstance().registerWristbandCallback(dataCallback);
     }
 
     /**

@@ -54,9 +54,9 @@ public class TjdPushImpl extends DialPushService {
         }
 
         BtLogManager.log("表盘的文件大小:" + fileData.length + ",包数:" + totalPackets);
+        BtManager.getInstance().registerWristbandCallback(dataCallback);
         // The first packet waits for the band's WristbandDialPushSizeResult reply in dataCallback.
         BtLogManager.log("表盘推送大小的结果是:" + WristbandCommandManager.setDialPushSize(totalPackets));
-        BtManager.getInstance().registerWristbandCallback(dataCallback);
     }
 
     @Override

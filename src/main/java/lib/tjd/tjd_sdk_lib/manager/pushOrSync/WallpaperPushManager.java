@@ -179,8 +179,8 @@ public class WallpaperPushManager {
 
         BtSDKLog.log("壁纸的文件大小:" + this.fileData.length + ",包数:" + this.packetCount);
         // 开始这个壁纸推送
-        BtSDKLog.log("壁纸推送大小的结果是:" + WristbandCommandManager.setWallpaperPushSize(this.packetCount));
         BtManager.getInstance().registerWristbandCallback(dataCallback);
+        BtSDKLog.log("壁纸推送大小的结果是:" + WristbandCommandManager.setWallpaperPushSize(this.packetCount));
     }
 
 
