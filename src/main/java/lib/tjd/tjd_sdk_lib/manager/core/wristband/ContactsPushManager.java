@@ -181,11 +181,11 @@ class ContactsPushManager {
             totalPackets += 1;
         }
         BtSDKLog.log("联系人的文件大小:" + contactData.length + ",包数:" + totalPackets);
+        BtManager.getInstance().registerWristbandCallback(dataCallback);
         // The result is only logged. Sending starts when the band answers with
         // WristbandContactsPushSizeResult through dataCallback.
         boolean b = WristbandCommandManager.setContactPushSize(totalPackets);
         BtSDKLog.log("联系人推送大小的结果是:" + b);
-        BtManager.getInstance().registerWristbandCallback(dataCallback);
     }
 
     private byte[] buildContactData(WristbandContactPushBean contactPushBean) {

@@ -205,11 +205,11 @@ class DialPushManager {
                 totalPackets += 1;
             }
             BtSDKLog.log("表盘的文件大小:" + data.length + ",包数:" + totalPackets);
+            BtManager.getInstance().registerWristbandCallback(dataCallback);
             // The result is only logged. Packets start when WristbandDialPushSizeResult arrives
             // through dataCallback.
             boolean b = WristbandCommandManager.setDialPushSize(totalPackets);
             BtSDKLog.log("表盘推送大小的结果是:" + b);
-            BtManager.getInstance().registerWristbandCallback(dataCallback);
         }
     }
 

@@ -179,10 +179,10 @@ class WallpaperPushManager {
             totalPackets += 1;
         }
         BtSDKLog.log("壁纸的文件大小:" + data.length + ",包数:" + totalPackets);
+        BtManager.getInstance().registerWristbandCallback(dataCallback);
         // The result is only logged. Sending waits for WristbandWallpaperPushSizeResult.
         boolean b = WristbandCommandManager.setWallpaperPushSize(totalPackets);
         BtSDKLog.log("壁纸推送大小的结果是:" + b);
-        BtManager.getInstance().registerWristbandCallback(dataCallback);
     }
 
     private byte[] buildWallpaperData(WristbandDialWallpaperPushBean wallpaperPushBean) {
