@@ -486,7 +486,7 @@ public class AppListActivity extends BaseActivity {
      */
     private void RequestCallPermission(List<String> list) {
 
-        String[] permissions = (String[]) list.toArray(new String[0]);
+        String[] permissions = list.toArray(new String[0]);
         PermissionsUtils.checkPermission(this, obj -> {
             updateAppList(true, CALL_LOG_PACKAGE_NAMES);
             sendOperationInCallStateBroadcast(true);

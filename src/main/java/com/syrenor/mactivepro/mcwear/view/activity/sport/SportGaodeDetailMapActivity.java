@@ -495,7 +495,7 @@ public class SportGaodeDetailMapActivity extends MvpBaseActivity<ISportMapView, 
         if (sportDetailData.getStep() != 0) {
             // With 2400 distance and 3000 steps, 2400 * 100 / 3000 gives a stride of 80. A zero
             // step count skips this, which avoids dividing by zero.
-            int distance = (int) ((sportDetailData.getDistance() * 100) / sportDetailData.getStep());//步幅单位是cm
+            int distance = (sportDetailData.getDistance() * 100) / sportDetailData.getStep();//步幅单位是cm
             tvAverageStride.setText("" + distance);
         }
     }
@@ -879,7 +879,7 @@ public class SportGaodeDetailMapActivity extends MvpBaseActivity<ISportMapView, 
         sportEntity.setSportValid(1);  //运动是否有效
         sportEntity.setSportTime(sportDetailData.getDuration());  //运动总时长
         sportEntity.setSportSteps(sportDetailData.getStep()); //运动总步数
-        sportEntity.setSportKcal((int) sportDetailData.getCalories().intValue());  //运动总卡路里
+        sportEntity.setSportKcal(sportDetailData.getCalories().intValue());  //运动总卡路里
         sportEntity.setSportDistance(sportDetailData.getDistance());  //运动总距离
         sportEntity.setSportSpeed(Integer.valueOf(sportAvgSpeed));
 
@@ -967,7 +967,7 @@ public class SportGaodeDetailMapActivity extends MvpBaseActivity<ISportMapView, 
             sportEntity.setSportCadence(stepFreq);
         }
         if (sportDetailData.getStep() != 0) {
-            int distance = (int) ((sportDetailData.getDistance() * 100) / sportDetailData.getStep());//步幅单位是cm
+            int distance = (sportDetailData.getDistance() * 100) / sportDetailData.getStep();//步幅单位是cm
             sportEntity.setSportStride(distance);
         }
     }
