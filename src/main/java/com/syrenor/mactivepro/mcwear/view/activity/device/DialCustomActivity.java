@@ -516,14 +516,14 @@ public class DialCustomActivity extends BaseActivity {
         if (data != null) {
             LogUtil.d("activity回调，data：" + data);
         }
-        if (requestCode == 3001) {
+        if (requestCode == CameraUtils.REQUEST_CODE_ALBUM) {
             if (data != null) {
                 // The picked image uri; cropping starts from it.
                 mUri = data.getData();
                 openCrop(false);
             }
 
-        } else if (requestCode == 3002) {
+        } else if (requestCode == CameraUtils.REQUEST_CODE_CROP) {
             // mUri holds the crop output set by openCrop. openAlbum clears it, so a result without
             // a crop started ends here.
             if (mUri == null) {
@@ -619,13 +619,13 @@ public class DialCustomActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Checked again on each callback because the user can deny; a denial is only logged.
-        if (requestCode == 2001) {
+        if (requestCode == CameraUtils.REQUEST_SELECT_PHOTO_PERMISSIONS) {
             if (CameraUtils.checkSelectPhotoPermission(this)) {
                 openAlbum();
             } else {
                 LogUtil.d("相册权限不足");
             }
-        } else if (requestCode == 2002) {
+        } else if (requestCode == CameraUtils.REQUEST_CROP_PERMISSIONS) {
             if (CameraUtils.checkCropPermission(this)) {
                 openCrop(false);
             } else {

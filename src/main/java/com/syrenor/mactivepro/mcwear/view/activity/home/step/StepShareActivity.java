@@ -428,7 +428,7 @@ public class StepShareActivity extends BaseActivity {
             LogUtil.d("activity回调，data：" + data);
         }
         // This camera result crops only when the file behind mUri exists.
-        if (requestCode == 3000) {
+        if (requestCode == CameraUtils.REQUEST_CODE_CAMERA) {
             File head = CameraUtils.uriToFile(this, mUri);
             if (head != null && head.isFile()) {
                 //剪切图片
@@ -436,7 +436,7 @@ public class StepShareActivity extends BaseActivity {
             } else {
                 showToastShort(getResources().getString(R.string.pic_not_exist));
             }
-        } else if (requestCode == 3001) {
+        } else if (requestCode == CameraUtils.REQUEST_CODE_ALBUM) {
             if (data != null) {
                 // The album result replaces mUri with the picked image's Uri.
                 mUri = data.getData();
@@ -447,7 +447,7 @@ public class StepShareActivity extends BaseActivity {
                     LogUtil.d("裁剪权限不足");
                 }
             }
-        } else if (requestCode == 3002) {
+        } else if (requestCode == CameraUtils.REQUEST_CODE_CROP) {
             if (data == null) {
                 return;
             }
