@@ -526,12 +526,12 @@ public class OxgActivity extends BaseActivity {
     /**
      * 月退进设置月
      */
-    private void setMonthParm(String nowMonth, int vxl) {
+    private void setMonthParm(String nowMonth, int interval) {
         // This changes the default locale for the whole process, not just this method.
         Locale.setDefault(Locale.US);
-        // "-01" turns the yyyy-MM label into a full date. A vxl of 1 goes one month back and -1
+        // "-01" turns the yyyy-MM label into a full date. An interval of 1 goes one month back and -1
         // one month forward.
-        String mNowDate_temp = DateUtil.getLastMonth(DateUtil.getCustomDate(new SimpleDateFormat("yyyy-MM-dd"), nowMonth + "-01"), vxl);
+        String mNowDate_temp = DateUtil.getLastMonth(DateUtil.getCustomDate(new SimpleDateFormat("yyyy-MM-dd"), nowMonth + "-01"), interval);
         String[] mmMonthStartAndLastDay = DateUtil.getMonthStartDayAndEndDay(DateUtil.getCustomDate(new SimpleDateFormat("yyyy-MM-dd"), mNowDate_temp));
         mMonthStartAndLastDay = mmMonthStartAndLastDay;
         mStartDate = mMonthStartAndLastDay[0];
@@ -543,19 +543,19 @@ public class OxgActivity extends BaseActivity {
     /**
      * 周退进设置周
      */
-    private void setWeekParm(String nowDate, int vxl) {
-        // A positive vxl moves to an earlier week and a negative one to a later week.
+    private void setWeekParm(String nowDate, int interval) {
+        // A positive interval moves to an earlier week and a negative one to a later week.
         // mWeekStartAndLastDay is replaced only after the bounds check below passes.
-        String mNowDate_temp = DateUtil.getLastWeek(DateUtil.getCustomDate(new SimpleDateFormat("yyyy-MM-dd"), nowDate), vxl);
+        String mNowDate_temp = DateUtil.getLastWeek(DateUtil.getCustomDate(new SimpleDateFormat("yyyy-MM-dd"), nowDate), interval);
         String[] weekStartAndLastDay = DateUtil.getWeekStartDayAndEndDay(DateUtil.getCustomDate(new SimpleDateFormat("yyyy-MM-dd"), mNowDate_temp));
         //超过可查询的最晚周，直接不处理
-        if (vxl < 0) {
+        if (interval < 0) {
             // Dates in yyyy-MM-dd order compare correctly as strings. Moving forward stops once
             // the new week starts after the end of the week that contained today.
             if (mMaxWeekDate.compareTo(weekStartAndLastDay[0]) < 0) {
                 return;
             }
-        } else if (vxl > 0) {//早于可查询的最早周，直接不处理
+        } else if (interval > 0) {//早于可查询的最早周，直接不处理
             if (mMinWeekDate.compareTo(weekStartAndLastDay[0]) > 0) {
                 return;
             }
