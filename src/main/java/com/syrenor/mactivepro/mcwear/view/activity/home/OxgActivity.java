@@ -524,11 +524,10 @@ public class OxgActivity extends BaseActivity {
                     float val2 = avgAndMaxValueHeart[2] - 35;
 
 
-                    int xpos = i;
                     // CandleEntry takes x, high, low, open, close. Open is set to the high and
                     // close to the low, so the body covers the whole daily range. For example,
                     // readings 95, 98 and 96 give high 98 and low 95, drawn from 63 down to 60.
-                    mCandleValues.add(new CandleEntry(xpos, val1, val2, val1, val2));
+                    mCandleValues.add(new CandleEntry(i, val1, val2, val1, val2));
 
                     // mBloodOxyRange is filled only while empty, so the first day with data sets
                     // the range text. clearData resets it, and the broadcast receiver can

@@ -324,7 +324,6 @@ public class ScreenCutService extends Service {
         // 缩放图片动作
         matrix.postScale(scaleWidth, scaleHeight);
         // Filtering is on, which smooths the scaled result.
-        Bitmap bitmap = Bitmap.createBitmap(bg, 0, 0, (int) width, (int) height, matrix, true);
-        return bitmap;
+        return Bitmap.createBitmap(bg, 0, 0, (int) width, (int) height, matrix, true);
     }
 }
