@@ -397,7 +397,7 @@ public class AppListActivity extends BaseActivity {
      * @param appListHashMap
      */
     private boolean isApplyPermission(int position, String[] packageName, List<AppInfo> appListHashMap) {
-        boolean bool = false;
+        boolean isApplyPermission = false;
 
         // position indexes the list passed in, so it must be the list of the adapter that was
         // tapped.
@@ -413,18 +413,18 @@ public class AppListActivity extends BaseActivity {
 
         boolean isChecked = appListHashMap.get(position).isChecked();
         if (!isExist) {
-            bool = false;
+            isApplyPermission = false;
         } else if (isExist) {
             // Runtime permission requests apply from API 23 on; below that the entry is toggled
             // directly.
             if (Build.VERSION.SDK_INT >= 23) {
-                bool = true;
+                isApplyPermission = true;
             } else {
-                bool = false;
+                isApplyPermission = false;
             }
         }
 
-        return bool;
+        return isApplyPermission;
     }
 
     private void showWaitAnimation() {
