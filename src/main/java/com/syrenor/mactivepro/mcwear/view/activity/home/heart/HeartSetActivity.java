@@ -115,7 +115,7 @@ public class HeartSetActivity extends BaseActivity {
         // The picker range is 90% to 100% of the maximum, e.g. 171 to 190 for maxHeart 190. The
         // constructor takes the maximum first and the minimum second.
         int defaultMin = maxHeart * 90 / 100;
-        HeartLimitDialog heel = new HeartLimitDialog(this, defaultMax, defaultMin) {
+        HeartLimitDialog heartLimitDialog = new HeartLimitDialog(this, defaultMax, defaultMin) {
             @Override
             public void onItemSelected(int selected) {
                 // The choice is kept in memory, persisted, and shown in both labels in the same
@@ -127,10 +127,10 @@ public class HeartSetActivity extends BaseActivity {
 
             }
         };
-        heel.show();
+        heartLimitDialog.show();
         // Preselects the limit currently shown, so reopening the dialog starts from the last
         // choice.
-        heel.setSelectHeightData(currentHeart);
+        heartLimitDialog.setSelectHeightData(currentHeart);
     }
 
 
