@@ -551,11 +551,11 @@ public class GoogleRunningActivity extends BaseActivity implements OnMapReadyCal
         mRecord.setDistribution(pace);
         mPace.setText(SportUtils.paceFormat2(pace));
 
-        double cas = SportUtils.kcal(new BigDecimal(mTotalSportDistance).doubleValue(), mBodyWeight, KEY_ID);
-        LogUtil.i("cal卡:" + cas);
+        double kcal = SportUtils.kcal(new BigDecimal(mTotalSportDistance).doubleValue(), mBodyWeight, KEY_ID);
+        LogUtil.i("cal卡:" + kcal);
         // The "00000" format rounds to a whole number with leading zeros and Integer.valueOf
         // strips them: 123.6 gives "00124", then 124.
-        mKcal.setText(((Integer.valueOf((new DecimalFormat("00000")).format(cas))) + getResources().getString(R.string.text_kcal_one)));
+        mKcal.setText(((Integer.valueOf((new DecimalFormat("00000")).format(kcal))) + getResources().getString(R.string.text_kcal_one)));
     }
 
     public void createLocationRequest() {
