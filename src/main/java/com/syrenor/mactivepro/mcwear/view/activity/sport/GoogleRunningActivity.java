@@ -620,9 +620,8 @@ public class GoogleRunningActivity extends BaseActivity implements OnMapReadyCal
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
-        // The permission request uses REQUEST_CHECK_SETTINGS, which is 0x1, so this literal 1
-        // matches it.
-        if (requestCode == 1 && grantResults.length > 0
+        // The permission request uses REQUEST_CHECK_SETTINGS.
+        if (requestCode == REQUEST_CHECK_SETTINGS && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             requestLocationUpdate();
         }
