@@ -221,9 +221,9 @@ public class HealthReportDetailActivity extends MvpBaseActivity<IHealthReportDet
             // Fails with an index or number format exception unless the date has three numeric
             // dash-separated fields.
             String[] splitdata = getTargetDate.split("-");
-            List<HealthVo> mXliamuthValuesList = HealthRepostUtils.getInstance().getMonthTimeList(Integer.parseInt(splitdata[0]),
+            List<HealthVo> mMonthValuesList = HealthRepostUtils.getInstance().getMonthTimeList(Integer.parseInt(splitdata[0]),
                     Integer.parseInt(splitdata[1]), Integer.parseInt(splitdata[2]));
-            HealthMonthBarChartHelper.setBarChart(bcTopView, mXliamuthValuesList, yValuesStep, 7, R.color.blue1, 0);
+            HealthMonthBarChartHelper.setBarChart(bcTopView, mMonthValuesList, yValuesStep, 7, R.color.blue1, 0);
         } else {
             //年  12
             tvHealthTopTips.setText(String.format(getResources().getString(R.string.str_setp_health_tips2)
@@ -268,8 +268,8 @@ public class HealthReportDetailActivity extends MvpBaseActivity<IHealthReportDet
                 }
             }
             String[] splitdata = getTargetDate.split("-");
-            List<HealthVo> mXliamuthValuesList = HealthRepostUtils.getInstance().getMonthTimeList(Integer.parseInt(splitdata[0]), Integer.parseInt(splitdata[1]), Integer.parseInt(splitdata[2]));
-            HealthMonthBarChartHelper.setBarChart(bcCenterView, mXliamuthValuesList, yValue3CenterData, 7, R.color.green1, 0);
+            List<HealthVo> mMonthValuesList = HealthRepostUtils.getInstance().getMonthTimeList(Integer.parseInt(splitdata[0]), Integer.parseInt(splitdata[1]), Integer.parseInt(splitdata[2]));
+            HealthMonthBarChartHelper.setBarChart(bcCenterView, mMonthValuesList, yValue3CenterData, 7, R.color.green1, 0);
         } else {
             //年  12
             tvHealthCenterTips.setText(String.format(getResources().getString(R.string.str_health_use_lable3)
@@ -346,8 +346,8 @@ public class HealthReportDetailActivity extends MvpBaseActivity<IHealthReportDet
                 }
             }
             String[] splitdata = getTargetDate.split("-");
-            List<HealthVo> mXliamuthValuesList = HealthRepostUtils.getInstance().getMonthTimeList(Integer.parseInt(splitdata[0]), Integer.parseInt(splitdata[1]), Integer.parseInt(splitdata[2]));
-            HealthMonthBarChartHelper.setBarChart(bcBottomView, mXliamuthValuesList, yValuesDistance, 7, R.color.orange, 0);
+            List<HealthVo> mMonthValuesList = HealthRepostUtils.getInstance().getMonthTimeList(Integer.parseInt(splitdata[0]), Integer.parseInt(splitdata[1]), Integer.parseInt(splitdata[2]));
+            HealthMonthBarChartHelper.setBarChart(bcBottomView, mMonthValuesList, yValuesDistance, 7, R.color.orange, 0);
 
         } else {
             //年  12
