@@ -47,7 +47,6 @@ import com.syrenor.mactivepro.libcommon.utils.permissions.PermissionsUtils;
 import com.syrenor.mactivepro.libcommon.widget.FilletButton;
 import com.syrenor.mactivepro.libmvp.BaseActivity;
 import com.syrenor.mactivepro.libmvp.BasePresenter;
-import com.syrenor.mactivepro.libnetwork.bean.response.DownUrlData;
 import com.syrenor.mactivepro.libnetwork.bean.response.ReqDownUrlVo;
 import com.syrenor.mactivepro.libnetwork.constant.ServerApi;
 import com.syrenor.mactivepro.libnetwork.http.RetrofitUtil;
@@ -192,8 +191,8 @@ public class EBookActivity extends BaseActivity {
         adapter.setItemCheckboxClickListener(onItemCheckboxClickListener);
     }
     private WatchEBookAdapter.ItemCheckboxClickListener onItemCheckboxClickListener = position -> {
-        ((BleFileDecorationBean) adapter.getDatas().get(position))
-                .setChecked(!((BleFileDecorationBean) adapter.getDatas().get(position)).isChecked());
+        adapter.getDatas().get(position)
+                .setChecked(!adapter.getDatas().get(position).isChecked());
         // The non-null payload asks for a partial rebind of this one cell.
         adapter.notifyItemChanged(position, "");
     };
@@ -221,7 +220,7 @@ public class EBookActivity extends BaseActivity {
                         tvDown.setVisibility(View.GONE);
                     } else {
                         tvDown.setVisibility(View.VISIBLE);
-                        webUrl = ((DownUrlData) list.get(0)).url;
+                        webUrl = list.get(0).url;
                         tvDown.setText(String.format(getString(R.string.str_down_book), webUrl));
                     }
                 }, throwable -> {

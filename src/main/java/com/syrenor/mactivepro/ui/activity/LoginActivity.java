@@ -499,7 +499,7 @@ public class LoginActivity extends MvpBaseActivity<ILoginView, LoginPresenter> i
                 try {
                     openId = jo.getString("openid");
                     //登录成功 根据openId 调用后台（判断返回值是否成功）
-                    ((LoginPresenter) mPresenter).QQThirdLogin(2, openId, jo);
+                    mPresenter.QQThirdLogin(2, openId, jo);
                 } catch (JSONException e) {
 
                 }

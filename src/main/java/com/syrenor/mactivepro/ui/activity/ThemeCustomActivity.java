@@ -1,6 +1,5 @@
 package com.syrenor.mactivepro.ui.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -382,7 +381,7 @@ public class ThemeCustomActivity extends BaseActivity {
                     emitter.onNext(FileUtil.getPath(context, currentUri));
                 } else {
                     //文件推送时需要文件的绝对路径
-                    File file = Glide.with((Activity) context).load(url).downloadOnly(0, 0).get();
+                    File file = Glide.with(context).load(url).downloadOnly(0, 0).get();
                     emitter.onNext(file.getAbsolutePath());
                 }
             }

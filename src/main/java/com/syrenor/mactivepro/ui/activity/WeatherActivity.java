@@ -184,7 +184,7 @@ public class WeatherActivity extends BaseActivity {
                     // the catch, and the adapter and the cache stay unchanged.
                     try {
 
-                        WeatherDaily weatherDailyResultVO = (WeatherDaily) result.getDaily().get(0);
+                        WeatherDaily weatherDailyResultVO = result.getDaily().get(0);
                         weatherAdapter.setNewData(result.getDaily());
                         //存储到本地
                         String json = GsonUtils.toJsonString(result);
