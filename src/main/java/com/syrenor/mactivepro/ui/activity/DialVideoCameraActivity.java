@@ -259,15 +259,15 @@ public class DialVideoCameraActivity extends BaseActivity implements SurfaceHold
     }
 
     private void initView() {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        iv_change = (ImageView) findViewById(R.id.iv_change);
-        surfaceView = (SurfaceView) findViewById(R.id.surface);
-        ll_take_phone = (ConstraintLayout) findViewById(R.id.ll_take_phone);
-        btn_start = (PercentCircleView) findViewById(R.id.btn_start);
+        iv_back = findViewById(R.id.iv_back);
+        iv_change = findViewById(R.id.iv_change);
+        surfaceView = findViewById(R.id.surface);
+        ll_take_phone = findViewById(R.id.ll_take_phone);
+        btn_start = findViewById(R.id.btn_start);
 
-        ll_complete = (LinearLayout) findViewById(R.id.ll_complete);
-        iv_rollback = (ImageView) findViewById(R.id.iv_rollback);
-        iv_complete = (ImageView) findViewById(R.id.iv_complete);
+        ll_complete = findViewById(R.id.ll_complete);
+        iv_rollback = findViewById(R.id.iv_rollback);
+        iv_complete = findViewById(R.id.iv_complete);
     }
 
     @Override

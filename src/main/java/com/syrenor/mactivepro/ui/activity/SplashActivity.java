@@ -105,7 +105,7 @@ public class SplashActivity extends MvpBaseActivity<ISplashView, SplashPresenter
      * 展示开屏广告
      */
     private void showSplashAD() {
-        container = (ViewGroup) this.findViewById(R.id.splashLayout);
+        container = this.findViewById(R.id.splashLayout);
         if (ChannelBuildConstant.overseas) {
             unadSplashImp = (UNADSplashImp) ARouter.getInstance().build("/splashGoogleService/advertSplash").navigation();
         } else {

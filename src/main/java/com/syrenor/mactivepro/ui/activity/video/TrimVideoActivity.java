@@ -314,12 +314,12 @@ public class TrimVideoActivity extends LibVideoBaseCropActivity {
 
     @Override
     protected void initView() {
-        mPlayerRoot = (FrameLayout) findViewById(R.id.activity_trim_video_content);
+        mPlayerRoot = findViewById(R.id.activity_trim_video_content);
         initTexttureView();
-        mTvShootTip = (TextView) findViewById(R.id.video_shoot_tip);
-        mRecyclerView = (RecyclerView) findViewById(R.id.video_thumb_listview);
-        mIvPosition = (ImageView) findViewById(R.id.positionIcon);
-        seekBarLayout = (LinearLayout) findViewById(R.id.id_seekBarLayout);
+        mTvShootTip = findViewById(R.id.video_shoot_tip);
+        mRecyclerView = findViewById(R.id.video_thumb_listview);
+        mIvPosition = findViewById(R.id.positionIcon);
+        seekBarLayout = findViewById(R.id.id_seekBarLayout);
         mViewTrimIndicator = findViewById(R.id.view_trim_indicator);
         mLlTrimContainer = findViewById(R.id.ll_trim_container);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(TrimVideoActivity.this, LinearLayoutManager.HORIZONTAL, false));
