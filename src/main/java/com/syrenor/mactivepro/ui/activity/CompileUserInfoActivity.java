@@ -378,7 +378,7 @@ public class CompileUserInfoActivity extends MvpBaseActivity<ICompileUserInfoVie
 
         // The 3000/3001/3002 branches are the camera, album and crop results handled below. The
         // REQUEST_CODE_ fields above are not checked here.
-        if (requestCode == 3000) {
+        if (requestCode == CameraUtils.REQUEST_CODE_CAMERA) {
 
             // Camera results are read from the mUri set by openCamera, not from data.
             File file = CameraUtils.uriToFile(this, mUri);
@@ -390,7 +390,7 @@ public class CompileUserInfoActivity extends MvpBaseActivity<ICompileUserInfoVie
             // The captured file is registered with the system before cropping.
             CameraUtils.updateSystem(this, mUri);
             openCrop(true);
-        } else if (requestCode == 3001) {
+        } else if (requestCode == CameraUtils.REQUEST_CODE_ALBUM) {
             if (data != null) {
                 // The album result replaces mUri with the picked image, which openCrop then uses
                 // as its source.
@@ -404,7 +404,7 @@ public class CompileUserInfoActivity extends MvpBaseActivity<ICompileUserInfoVie
                     LogUtil.d("裁剪权限不足");
                 }
             }
-        } else if (requestCode == 3002) {
+        } else if (requestCode == CameraUtils.REQUEST_CODE_CROP) {
             if (data == null) {
                 return;
             }
@@ -594,20 +594,20 @@ public class CompileUserInfoActivity extends MvpBaseActivity<ICompileUserInfoVie
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 2000, 2001 and 2002 resume camera, album and crop after the permission prompt. A denial
         // is only logged.
-        if (requestCode == 2000) {
+        if (requestCode == CameraUtils.REQUEST_TAKE_PHOTO_PERMISSIONS) {
             if (CameraUtils.checkTakePhotoPermission(this)) {
                 openCamera();
             } else {
                 LogUtil.d("相机权限不足");
             }
 
-        } else if (requestCode == 2001) {
+        } else if (requestCode == CameraUtils.REQUEST_SELECT_PHOTO_PERMISSIONS) {
             if (CameraUtils.checkSelectPhotoPermission(this)) {
                 openAlbum();
             } else {
                 LogUtil.d("相册权限不足");
             }
-        } else if (requestCode == 2002) {
+        } else if (requestCode == CameraUtils.REQUEST_CROP_PERMISSIONS) {
             if (CameraUtils.checkCropPermission(this)) {
                 openCrop(false);
             } else {

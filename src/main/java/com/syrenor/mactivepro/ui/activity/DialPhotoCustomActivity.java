@@ -525,7 +525,7 @@ public class DialPhotoCustomActivity extends BaseActivity {
                     ArrayList<Uri> mbitmapList = data.getParcelableArrayListExtra("crop_bitmap");
                     loadRecycle(mbitmapList);
                     break;
-                case 3000:
+                case CameraUtils.REQUEST_CODE_CAMERA:
                     // If the camera file cannot be resolved, an empty path list is still sent to
                     // the crop screen.
                     File file = CameraUtils.uriToFile(this, mUri);

@@ -178,7 +178,7 @@ public class ScanQRCodeActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 3001 with returned data is handled. A cancelled pick or any other request
         // leaves the screen open.
-        if (resultCode == RESULT_OK && requestCode == 3001 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == CameraUtils.REQUEST_CODE_ALBUM && data != null) {
             Uri uri = data.getData();
             // The picked image is decoded at reduced size first, so a large photo never has to fit
             // in memory at full resolution.

@@ -267,7 +267,7 @@ public class UserInfoActivity extends MvpBaseActivity<IUserInfoView, UserInfoPre
         }
         // The camera wrote to mUri. Cropping starts only if that Uri resolves to an existing file,
         // and the system is updated with the Uri before the crop.
-        if (requestCode == 3000) {//相机
+        if (requestCode == CameraUtils.REQUEST_CODE_CAMERA) {//相机
             File newCameraFile = CameraUtils.uriToFile(this, mUri);
             if (newCameraFile != null && newCameraFile.isFile()) {
                 CameraUtils.updateSystem(this, mUri);
@@ -276,7 +276,7 @@ public class UserInfoActivity extends MvpBaseActivity<IUserInfoView, UserInfoPre
             } else {
                 showToastShort(getResources().getString(R.string.pic_not_exist));
             }
-        } else if (requestCode == 3001) {//相册
+        } else if (requestCode == CameraUtils.REQUEST_CODE_ALBUM) {//相册
             if (data != null) {
                 // The picked photo replaces mUri, which openAlbum cleared, and becomes the crop
                 // source.
@@ -288,7 +288,7 @@ public class UserInfoActivity extends MvpBaseActivity<IUserInfoView, UserInfoPre
                     LogUtil.d("裁剪权限不足");
                 }
             }
-        } else if (requestCode == 3002) {//裁剪
+        } else if (requestCode == CameraUtils.REQUEST_CODE_CROP) {//裁剪
             // The cropped image is read from mUri, which openCrop set to its output Uri. The
             // returned data only has to be non-null.
             if (data == null) {
@@ -321,19 +321,19 @@ public class UserInfoActivity extends MvpBaseActivity<IUserInfoView, UserInfoPre
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Each permission answer retries only the action that needed it, and only when the
         // permission is now granted. Otherwise the denial is just logged.
-        if (requestCode == 2000) {
+        if (requestCode == CameraUtils.REQUEST_TAKE_PHOTO_PERMISSIONS) {
             if (CameraUtils.checkTakePhotoPermission(this)) {
                 openCamera();
             } else {
                 LogUtil.d("相机权限不足");
             }
-        } else if (requestCode == 2001) {
+        } else if (requestCode == CameraUtils.REQUEST_SELECT_PHOTO_PERMISSIONS) {
             if (CameraUtils.checkSelectPhotoPermission(this)) {
                 openAlbum();
             } else {
                 LogUtil.d("相册权限不足");
             }
-        } else if (requestCode == 2002) {
+        } else if (requestCode == CameraUtils.REQUEST_CROP_PERMISSIONS) {
             if (CameraUtils.checkCropPermission(this)) {
                 // false means mUri is treated as a non-camera Uri.
                 openCrop(false);
