@@ -133,10 +133,9 @@ public class QRCardActivity extends BaseActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         recyclerView.setAdapter(adapter);
         adapter.setNewData(list);
-        int finalType = type;
         adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             Intent intent = new Intent(getActivity(), SyncQRCodeActivity.class);
-            intent.putExtra("key1", finalType);
+            intent.putExtra("key1", type);
             // The entity travels as an intent extra, so QRCardEntity must be Serializable or
             // Parcelable.
             intent.putExtra("key2", list.get(position));

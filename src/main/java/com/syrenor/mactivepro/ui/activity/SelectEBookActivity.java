@@ -181,8 +181,7 @@ public class SelectEBookActivity extends BaseActivity {
     private List<EBookBean> getCheckedList() {
         // Before initView runs there is no adapter, so the checked list is empty.
         if (adapter == null) return new ArrayList<>();
-        List<EBookBean> resultList = adapter.getAllDatas().stream().filter(EBookBean::isChecked).collect(Collectors.toList());
-        return resultList;
+        return adapter.getAllDatas().stream().filter(EBookBean::isChecked).collect(Collectors.toList());
     }
 
     /**

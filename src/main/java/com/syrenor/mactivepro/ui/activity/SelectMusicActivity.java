@@ -148,8 +148,7 @@ public class SelectMusicActivity extends BaseActivity {
      */
     private List<MusicBean> getCheckedList() {
         if (adapter == null) return new ArrayList<>();
-        List<MusicBean> resultList = adapter.getAllDatas().stream().filter(MusicBean::isChecked).collect(Collectors.toList());
-        return resultList;
+        return adapter.getAllDatas().stream().filter(MusicBean::isChecked).collect(Collectors.toList());
     }
 
     /**

@@ -585,9 +585,8 @@ public class TrimVideoActivity extends LibVideoBaseCropActivity {
         String outPutTrimmedVideoFileDir = "crop";
         String outPutTrimmedVideoFileName = "trimmedVideo_";
         String outPutTrimmedVideoFileDirPath = VideoUtil.getTrimmedVideoPath(this, outPutTrimmedVideoFileDir, outPutTrimmedVideoFileName);
-        long startMS = startSecond;
         long endMS = endSecond + 1L;
-        TimeUtils.calHourMinSecond(startMS);
+        TimeUtils.calHourMinSecond(startSecond);
         TimeUtils.calHourMinSecond(endMS);
         // Start and end are passed in seconds, with the crop already in video pixels.
         FFmpegFunc.getInstance().crop(getApplicationContext(), srcPath, startSecond, endSecond, outPutTrimmedVideoFileDirPath, crop, new FFmpegFunCallback() {

@@ -229,8 +229,6 @@ public class TsScaleTextureView extends TextureView {
         }
         // Starts the animation only when the computed target is not (0, 0).
         if (x != 0 || y != 0) {
-            int finalX = x;
-            int finalY = y;
             mAnimator = ValueAnimator.ofObject(new TypeEvaluator<PointF>() {
                 @Override
                 public PointF evaluate(float fraction, PointF startValue,
@@ -239,7 +237,7 @@ public class TsScaleTextureView extends TextureView {
                     return new PointF(startValue.x + (endValue.x - startValue.x) * fraction,
                             startValue.y + (endValue.y - startValue.y) * fraction);
                 }
-            }, new PointF(translationX, translationY), new PointF(finalX, finalY));
+            }, new PointF(translationX, translationY), new PointF(x, y));
             mAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
