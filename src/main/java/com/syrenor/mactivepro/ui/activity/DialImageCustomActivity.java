@@ -399,12 +399,12 @@ public class DialImageCustomActivity extends BaseActivity {
         // Takes two characters from offset 5 and five from offset 11; a string shorter than 16
         // characters throws StringIndexOutOfBoundsException. The weekday is always the fixed text
         // "WED".
-        String substring = date.substring(5, 7);
-        String substring2 = date.substring(11, 16);
-        String monthDay = "WED " + substring;
+        String month = date.substring(5, 7);
+        String time = date.substring(11, 16);
+        String monthDay = "WED " + month;
         // "#" separates date and time, and drawDialBitmap splits on it, so neither part may
         // contain "#".
-        sb.append(monthDay).append("#").append(substring2);
+        sb.append(monthDay).append("#").append(time);
         LogUtil.d("mColor:" + mColorI);
         Bitmap bitmap = drawDialBitmap(mContext, uri, sb.toString(), mColorI, pos);
         ciDialPhoto.setImageBitmap(bitmap);

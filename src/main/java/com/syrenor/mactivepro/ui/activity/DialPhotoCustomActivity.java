@@ -275,8 +275,8 @@ public class DialPhotoCustomActivity extends BaseActivity {
         // line and split[1] is the large time line. The string from date2String1 must be at least
         // 16 characters long, or substring throws.
         String str = "WED " + string.substring(5, 7);
-        String string1 = string.substring(11, 16);
-        stringBuilder.append(str).append("#").append(string1);
+        String time = string.substring(11, 16);
+        stringBuilder.append(str).append("#").append(time);
         LogUtil.d("mColor:" + mColor);
         Bitmap bitmap = drawDialBitmap(mContext, mUri, stringBuilder.toString(), mColor, pos);
         ciDialPhoto.setImageBitmap(bitmap);

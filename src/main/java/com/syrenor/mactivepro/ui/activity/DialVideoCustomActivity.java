@@ -402,8 +402,8 @@ public class DialVideoCustomActivity extends BaseActivity {
         String dateStr = Utils.date2String1(date);
         // Relies on Utils.date2String1 returning at least 16 characters. Characters 5–6 follow the
         // fixed "WED " and characters 11–15 form the second line.
-        String substring = dateStr.substring(5, 7);
-        String s = "WED " + substring;
+        String month = dateStr.substring(5, 7);
+        String s = "WED " + month;
         sb.append(s).append("#").append(dateStr.substring(11, 16));
         LogUtil.d("mColor:" + i);
         Bitmap bitmap = drawDialBitmap(mContext, outputPath, sb.toString(), i, pos);
