@@ -1005,7 +1005,7 @@ public class GoogleRunningActivity extends BaseActivity {
         // between, the last cadence and stride are resent.
         if (mSeconds % AVERAGE_COEFFICIENT == 0) {
             int currentSteps = mStepValue - oldCoefficientStepValue;// 系数内 当前步数
-            int stepFrequency = (int) ((currentSteps * 60) / AVERAGE_COEFFICIENT);
+            int stepFrequency = ((currentSteps * 60) / AVERAGE_COEFFICIENT);
             gpsSportEntity.setSportCadence(stepFrequency); //获得步频
             oldCoefficientStepValue = mStepValue;
             oldCoefficientStepFrequency = stepFrequency;
@@ -1526,7 +1526,7 @@ public class GoogleRunningActivity extends BaseActivity {
                         //暂停了，因为有时posttime不能及时删除
                         return;
                     }
-                    mStepValue = (int) msg.arg1; //前台计步时刻用
+                    mStepValue = msg.arg1; //前台计步时刻用
 
                     if (mStepValue > 0)
                         if (SportConvertUtils.isRunIndoorSport(keyType)) {

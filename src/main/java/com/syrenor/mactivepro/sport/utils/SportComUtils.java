@@ -79,7 +79,7 @@ public class SportComUtils {
     public static int autoPace(float distsnce,int second){
        float mSpeed;
         if (SportComUtils.isTheMetricSystem()) {
-            mSpeed = (float) SportUtils.disBaseDiv(distsnce);
+            mSpeed = SportUtils.disBaseDiv(distsnce);
         } else {
             // In imperial mode this uses SportUtils.kmMi, not SportConstant.KM_MI.
             mSpeed = BigDecimal.valueOf(SportUtils.disBaseDiv(distsnce)).multiply(SportUtils.kmMi).floatValue();

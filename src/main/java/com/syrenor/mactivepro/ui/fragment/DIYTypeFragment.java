@@ -40,7 +40,7 @@ public class DIYTypeFragment extends BaseLazyFragment {
      * this.adapter. The cast means the adapter data must hold only Strings.
      */
     private final BaseQuickAdapter.OnItemClickListener onItemClickListener = (adapter, view, position) -> {
-        String item = (String) this.adapter.getData().get(position);
+        String item = this.adapter.getData().get(position);
         ToastUtil.show(context, item);
     };
 

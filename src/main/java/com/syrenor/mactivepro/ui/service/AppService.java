@@ -278,7 +278,7 @@ public class AppService extends BLEService<NJJApp> {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 List<String> permissions = new ArrayList<>();
                 permissions.add(Manifest.permission.POST_NOTIFICATIONS);
-                String[] mPermission = (String[]) permissions.toArray(new String[0]);
+                String[] mPermission = permissions.toArray(new String[0]);
                 NJJLog.i(TAG, "POST_NOTIFICATIONS " + NJJApp.getCurrentActivity());
                 if (NJJApp.getCurrentActivity() != null) {
                     PermissionsUtils.checkPermission(NJJApp.getCurrentActivity(), granted -> {
@@ -882,7 +882,7 @@ public class AppService extends BLEService<NJJApp> {
         } else {
             permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
-        String[] mPermission = (String[]) permissions.toArray(new String[0]);
+        String[] mPermission = permissions.toArray(new String[0]);
         if (NJJApp.getCurrentActivity() != null) {
             PermissionsUtils.checkPermission(NJJApp.getCurrentActivity(), granted -> {
                 if (!NJJApp.getCurrentActivity().getClass().getSimpleName().equals("TakePhotoActivity")) {
