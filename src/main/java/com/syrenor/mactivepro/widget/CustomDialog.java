@@ -52,10 +52,10 @@ public class CustomDialog extends Dialog {
             View layout = inflater.inflate(R.layout.dialog_lay_version, null);
             // Width matches the dialog window and height wraps the content.
             dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            TextView version = (TextView) layout.findViewById(R.id.version);
-            TextView updata_content = (TextView) layout.findViewById(R.id.updata_content);
-            TextView tv_go_updata = (TextView) layout.findViewById(R.id.tv_go_updata);
-            ImageView iv_update_cancel = (ImageView) layout.findViewById(R.id.iv_update_cancel);
+            TextView version = layout.findViewById(R.id.version);
+            TextView updata_content = layout.findViewById(R.id.updata_content);
+            TextView tv_go_updata = layout.findViewById(R.id.tv_go_updata);
+            ImageView iv_update_cancel = layout.findViewById(R.id.iv_update_cancel);
             version.setText(String.format(context.getString(R.string.str_new_version_txt),bean.appVersion));
             updata_content.setText(StringUtils.replaceLine(bean.configDial));
             // An updateFlag of 2 hides the close icon; any other value shows it.

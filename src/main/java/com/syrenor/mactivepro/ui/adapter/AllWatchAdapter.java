@@ -178,10 +178,10 @@ public class AllWatchAdapter extends RecyclerView.Adapter<AllWatchAdapter.ViewHo
 
         public ViewHolder(View view) {
             super(view);
-            tvAllWatchTime = (TextView) view.findViewById(R.id.tv_all_watch_time);
-            ivAllWatchArrow = (ImageView) view.findViewById(R.id.iv_all_watch_arrow);
-            rvChildAllWatch = (RecyclerView) view.findViewById(R.id.rv_child_all_watch);
-            llAll = (LinearLayout) view.findViewById(R.id.ll_all);
+            tvAllWatchTime = view.findViewById(R.id.tv_all_watch_time);
+            ivAllWatchArrow = view.findViewById(R.id.iv_all_watch_arrow);
+            rvChildAllWatch = view.findViewById(R.id.rv_child_all_watch);
+            llAll = view.findViewById(R.id.ll_all);
         }
     }
 

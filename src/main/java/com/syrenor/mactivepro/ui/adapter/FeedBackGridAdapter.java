@@ -60,8 +60,8 @@ public abstract class FeedBackGridAdapter extends BaseAdapter {
 
         // 在布局中找到控件
         String data = datas.get(position);
-        ImageView iv_icon = (ImageView) convertView.findViewById(R.id.imageView);
-        ImageView iv_delete = (ImageView) convertView.findViewById(R.id.iv_delete);
+        ImageView iv_icon = convertView.findViewById(R.id.imageView);
+        ImageView iv_delete = convertView.findViewById(R.id.iv_delete);
 
         if (data.equals(PAIZHAO)) {
             iv_delete.setVisibility(View.INVISIBLE);

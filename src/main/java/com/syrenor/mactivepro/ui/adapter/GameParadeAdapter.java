@@ -88,7 +88,7 @@ public class GameParadeAdapter extends RecyclerView.Adapter<GameParadeAdapter.My
 
         public MyViewHolder(View view) {
             super(view);
-            ivRiy = (SkinRoundedImageView) view.findViewById(R.id.iv_riv);
+            ivRiy = view.findViewById(R.id.iv_riv);
             flDial = view.findViewById(R.id.fl_dial);
         }
     }

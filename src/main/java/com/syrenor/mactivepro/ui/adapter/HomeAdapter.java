@@ -159,15 +159,15 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
 
         public MyViewHolder(View view,int viewType) {
             super(view);
-            tvTitle = (TextView) view.findViewById(R.id.tv_title);
-            tvTitleDesc = (TextView) view.findViewById(R.id.tv_title_desc);
+            tvTitle = view.findViewById(R.id.tv_title);
+            tvTitleDesc = view.findViewById(R.id.tv_title_desc);
             if(viewType==HAVE_DATA){
-                ivType = (ImageView) view.findViewById(R.id.iv_type);
-                tvDes = (TextView) view.findViewById(R.id.tv_des);
+                ivType = view.findViewById(R.id.iv_type);
+                tvDes = view.findViewById(R.id.tv_des);
             }else if(viewType==HAVE_NO_DATA_BG){
-                llBigBg=(LinearLayout)view.findViewById(R.id.ll_big_bg);
+                llBigBg=view.findViewById(R.id.ll_big_bg);
             }else {
-                ivType = (ImageView) view.findViewById(R.id.iv_type);
+                ivType = view.findViewById(R.id.iv_type);
             }
         }
     }

@@ -62,8 +62,8 @@ public class MedicineItemAdapter extends RecyclerView.Adapter<MedicineItemAdapte
 
         public MyViewHolder(View view) {
             super(view);
-            tvMedicineItemTime = (TextView) view.findViewById(R.id.tv_medicine_item_time);
-            llMedicineTimeItem=(LinearLayout)view.findViewById(R.id.ll_medicine_time_item);
+            tvMedicineItemTime = view.findViewById(R.id.tv_medicine_item_time);
+            llMedicineTimeItem=view.findViewById(R.id.ll_medicine_time_item);
         }
     }
 

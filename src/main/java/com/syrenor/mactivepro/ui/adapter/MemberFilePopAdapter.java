@@ -47,7 +47,7 @@ public class MemberFilePopAdapter extends BaseAdapter {
             // applied.
             convertView = LayoutInflater.from(context).inflate(R.layout.item_layout_member_file_pop,null);
         }
-        TextView tv_lable = (TextView) convertView.findViewById(R.id.tv_member_file_lable);
+        TextView tv_lable = convertView.findViewById(R.id.tv_member_file_lable);
         tv_lable.setText(dataList.get(position));
         // Rebound on every call, so a reused view reports its current position. Taps do nothing
         // when no listener was given.

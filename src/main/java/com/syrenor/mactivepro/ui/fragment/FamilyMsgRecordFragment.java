@@ -79,7 +79,7 @@ public class FamilyMsgRecordFragment extends MvpBaseFragment<IMyFamilyMsgView, M
         // The adapter shows this view while its data is empty. The tip text replaces whatever the
         // layout holds.
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_no_data_family_msg, null);
-        TextView tvTipInfo = (TextView) emptyView.findViewById(R.id.tv_empty_show_tip);
+        TextView tvTipInfo = emptyView.findViewById(R.id.tv_empty_show_tip);
         tvTipInfo.setText(getActivity().getResources().getString(R.string.family_msg_record1));
         myFamilyMsgAdapter.setEmptyView(emptyView);
         rvFamilyMsg.setAdapter(myFamilyMsgAdapter);

@@ -38,7 +38,7 @@ public class SelectSkinDialog extends Dialog {
 
         ButterKnife.bind(this);
         // Must be assigned before selectRb() at the end of onCreate, which checks a button on it.
-        radioGroup = (RadioGroup) findViewById(R.id.rg_skin);
+        radioGroup = findViewById(R.id.rg_skin);
         // The listener is set before selectRb(). RadioGroup.check() fires it, so viewId starts as
         // the current skin's button.
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
