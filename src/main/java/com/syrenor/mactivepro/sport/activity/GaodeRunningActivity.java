@@ -804,17 +804,17 @@ public class GaodeRunningActivity extends BaseActivity implements AMapLocationLi
         // Every third second, cadence is taken from the steps of the last 3 s: 9 steps × 60 / 3 =
         // 180 per minute. On other seconds the last cadence and stride are resent.
         if (mSeconds % 3 == 0) {//每3秒计算一次步频
-            int i1 = mStepValue - oldCoefficientStepValue;
-            int sportCadence = (i1 * 60) / AVERAGE_COEFFICIENT;// 步频
+            int currentSteps = mStepValue - oldCoefficientStepValue;
+            int sportCadence = (currentSteps * 60) / AVERAGE_COEFFICIENT;// 步频
             entity.setSportCadence(sportCadence);
             int sportStride = 0;
             oldCoefficientStepValue = mStepValue;
             oldCoefficientStepFrequency = sportCadence;
-            if (i1 != 0) {
+            if (currentSteps != 0) {
                 // Metres scaled by 1000 per step: 6 m over 9 steps gives 666. Stride stays 0 when
                 // no steps were taken, which also avoids dividing by 0.
                 float distance = (mTotalSportDistance - oldCoefficientDistance) * 1000;
-                sportStride = (int) (distance / i1);
+                sportStride = (int) (distance / currentSteps);
                 entity.setSportStride(sportStride);
             }
             oldCoefficientDistance = mTotalSportDistance;
