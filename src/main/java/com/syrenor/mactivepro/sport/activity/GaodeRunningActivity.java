@@ -803,7 +803,7 @@ public class GaodeRunningActivity extends BaseActivity implements AMapLocationLi
     private void setStepFrequencyStride(GPSSportEntity entity) {
         // Every third second, cadence is taken from the steps of the last 3 s: 9 steps × 60 / 3 =
         // 180 per minute. On other seconds the last cadence and stride are resent.
-        if (mSeconds % 3 == 0) {//每3秒计算一次步频
+        if (mSeconds % AVERAGE_COEFFICIENT == 0) {//每3秒计算一次步频
             int currentSteps = mStepValue - oldCoefficientStepValue;
             int sportCadence = (currentSteps * 60) / AVERAGE_COEFFICIENT;// 步频
             entity.setSportCadence(sportCadence);
@@ -831,7 +831,7 @@ public class GaodeRunningActivity extends BaseActivity implements AMapLocationLi
     private void setHeartRateArr() {
         if (!SportConvertUtils.isIsSupportGPSSport() || !SportConvertUtils.isGPSSport(keyType)) return;
         // One heart-rate sample per whole minute of sport time. Second 0 is skipped.
-        if (mSeconds != 0 && mSeconds % 60 == 0) {
+        if (mSeconds != 0 && mSeconds % AVERAGE_HR == 0) {
             int sportHr = GPSSportWorker.getInstance().getGpsSportEntity().getSportHr();
             heartRateList.add(sportHr);
             heartRateStrB.append(sportHr).append(",");
