@@ -445,14 +445,13 @@ public class AppService extends BLEService<NJJApp> {
     };
 
     private WorshipCallback.ICallBack worshipCallback = type -> {
-        String sTag = TAG;
-        NJJLog.i(sTag, "worshipCallback type:" + type);
+        NJJLog.i(TAG, "worshipCallback type:" + type);
         switch (type) {
             case 0:
                 String location = SPUtils.getInstance().getString("user_location", null);
                 if (TextUtils.isEmpty(location)) {
                     if (NJJApp.getCurrentActivity() == null) {
-                        NJJLog.i(sTag, "getCurrentActivity null");
+                        NJJLog.i(TAG, "getCurrentActivity null");
                         return;
                     }
                     PermissionsUtils.checkPermission(NJJApp.getCurrentActivity(), granted -> {
@@ -618,13 +617,12 @@ public class AppService extends BLEService<NJJApp> {
 
     private void getWorship(int code, String location) {
         WorshipModel.getInstance().getWorship(null, location, respChurchData -> {
-            String sTag = TAG;
-            NJJLog.i(sTag, "getWorship ble start data:" + respChurchData);
+            NJJLog.i(TAG, "getWorship ble start data:" + respChurchData);
             if (respChurchData == null) {
                 return;
             }
             exWorshipProtocol(respChurchData);
-            NJJLog.i(sTag, "getWorship ble end");
+            NJJLog.i(TAG, "getWorship ble end");
         }, throwable -> {
             NJJLog.e(TAG, "getWorship throwable:" + throwable.getMessage());
         });
