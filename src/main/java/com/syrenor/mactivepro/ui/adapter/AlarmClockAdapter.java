@@ -114,7 +114,7 @@ public class AlarmClockAdapter extends BaseItemDraggableAdapter<AlarmClockInfo, 
     }
 
     private SpannableStringBuilder getDesstr(String def, String freq) {
-        SpannableStringBuilder ssbIcon = SpannableStringUtil.create()
+        return SpannableStringUtil.create()
                 .setText(def)
                 .setTextColor(mContext.getResources().getColor(R.color.colorTitle))
                 .setRelativeSize(1f)
@@ -122,7 +122,6 @@ public class AlarmClockAdapter extends BaseItemDraggableAdapter<AlarmClockInfo, 
                 .setTextColor(mContext.getResources().getColor(R.color.colorTitle))
                 .setRelativeSize(0.95f)
                 .build();
-        return ssbIcon;
     }
 
 

@@ -746,11 +746,10 @@ public class HomeFragment extends MvpBaseFragment<IHomeView, HomePresenter> impl
     }
 
     private SpannableStringBuilder getVersion(String vTitle, String versionTxt) {
-        SpannableStringBuilder build = SpannableStringUtil.create()
+        return SpannableStringUtil.create()
                 .setText(vTitle).setTextColor(getActivity().getColor(R.color.colorTitle)).setRelativeSize(1.f)
                 .setText(versionTxt).setTextColor(getActivity().getColor(R.color.color99999)).setRelativeSize(0.55f)
                 .build();
-        return build;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -334,12 +334,11 @@ public class BPWeekFragment extends BaseFragment {
     //封装血压数据string
     private SpannableStringBuilder getBPString(String bp, String str1, String str2) {
         // The label and the unit are drawn at 60% of the value's size.
-        SpannableStringBuilder hightRes = SpannableStringUtil.create().
+        return SpannableStringUtil.create().
                 setText(bp).setRelativeSize(0.6f).
                 setText(str1).setRelativeSize(1f).
                 setText(str2).setRelativeSize(0.6f).
                 setTextColor(Color.parseColor("#1E2029")).build();
-        return hightRes;
     }
 
     private void setWeekParm(String date, int i) {

@@ -250,14 +250,13 @@ public class StepWeekFragment extends BaseFragment {
 	}
 
 	private SpannableStringBuilder getStepString(int step, String unit) {
-		SpannableStringBuilder ssb = SpannableStringUtil.create()
+		return SpannableStringUtil.create()
 				.setText(step + " ")
 				.setRelativeSize(1)
 				.setText(unit)
 				.setRelativeSize(0.6f)
 				.setTextColor(Color.parseColor("#9899A4"))
 				.build();
-		return ssb;
 	}
 	public String getStartDate() {
 		return mStartDate;
