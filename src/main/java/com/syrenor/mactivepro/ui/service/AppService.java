@@ -376,7 +376,7 @@ public class AppService extends BLEService<NJJApp> {
         }
     };
 
-    private final MoodRecordingCallBack.ICallBack MoodRecordingCallBack = (typeh, typem, values) -> moodModel.addMoodRecoding(typeh, values);
+    private final MoodRecordingCallBack.ICallBack MoodRecordingCallBack = (timeMill, type, mindfulType) -> moodModel.addMoodRecoding(timeMill, mindfulType);
 
     // 1 音量加 2 音量减 3 播放/暂停 4 静音 5 下一首 6 上一首
     private AudioCallback.ICallBack mAudioCallback = new AudioCallback.ICallBack() {
