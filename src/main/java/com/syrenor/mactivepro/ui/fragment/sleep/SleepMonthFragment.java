@@ -377,7 +377,7 @@ public class SleepMonthFragment extends MvpBaseFragment<ISleepView, SleepPresent
     }
 
     @Override
-    public void setValues(List<BarEntry> values, int totalDuration, int sleepScore, int mAvgSober, int mAvgLight, int mAvgSleepTime, int mAvgWakeSleepTime, int mAvgLightSleepTime, int mAvgDeepSleepTime) {
+    public void setValues(List<BarEntry> values, int totalDuration, int wakeDuration, int lightDuration, int deepDuration, int mAvgSleepTime, int mAvgWakeSleepTime, int mAvgLightSleepTime, int mAvgDeepSleepTime) {
         mYAxisValues = values;
 
         // The bars are redrawn even when the summary section below is then hidden.

@@ -373,7 +373,7 @@ public class SleepWeekFragment extends MvpBaseFragment<ISleepView, SleepPresente
     }
 
     @Override
-    public void setValues(List<BarEntry> barEntries, int totalDuration, int zaxsDuration, int qdxDuration, int qxDuration,
+    public void setValues(List<BarEntry> barEntries, int totalDuration, int wakeDuration, int lightDuration, int deepDuration,
                           int avgSleepTime, int mAvgWakeSleepTime, int mAvgLightSleepTime, int mAvgDeepSleepTime) {
         // The bar chart is redrawn even for an empty week. Only the lower section depends on
         // totalDuration.
