@@ -116,7 +116,7 @@ public class HeartPresenter extends BasePresenter<IHeartView> {
         }
 
 
-        ((IHeartView)getView()).updateList(list, itemType);
+        getView().updateList(list, itemType);
     }
 
 
@@ -240,7 +240,7 @@ public class HeartPresenter extends BasePresenter<IHeartView> {
         }
 
         if (getView() != null) {
-            ((IHeartView) getView()).updateEntry(yAxisValues, xAxisValues, mCandleValues);
+            getView().updateEntry(yAxisValues, xAxisValues, mCandleValues);
         }
 
     }

@@ -100,7 +100,7 @@ public class SportDetailPresenter extends BasePresenter<ISportDetailView> {
                             setMapRank(rankTempList, eo.getSportType(), duration);
                         }
                     }
-                    LinkedHashMap<Integer, Integer> sortedMap = (LinkedHashMap<Integer, Integer>) rankTempList.entrySet()
+                    LinkedHashMap<Integer, Integer> sortedMap = rankTempList.entrySet()
                                                                                                                .stream()
                                                                                                                .sorted(Collections.reverseOrder(
                                                                                                                        Map.Entry.comparingByValue()))
@@ -123,7 +123,7 @@ public class SportDetailPresenter extends BasePresenter<ISportDetailView> {
                     for (int i = 1; i <= 7; i++) {
                         String wk = DateUtil.addDatebyHour(startDay, (i - 1) * 24, "yyyy-MM-dd");
                         if (weekDistanceTempList.containsKey(wk)) {
-                            Double dnum = (Double) weekDistanceTempList.get(wk);
+                            Double dnum = weekDistanceTempList.get(wk);
                             double tempDNum = BigDecimal.valueOf(dnum)
                                                         .divide(new BigDecimal(1000))
                                                         .setScale(2, BigDecimal.ROUND_HALF_UP)
@@ -211,7 +211,7 @@ public class SportDetailPresenter extends BasePresenter<ISportDetailView> {
                     for (int i = 1; i <= 7; i++) {
                         String wk = DateUtil.addDatebyHour(startDay, (i - 1) * 24, "yyyy-MM-dd");
                         if (weekDistanceTempList.containsKey(wk)) {
-                            Double dnum = (Double) weekDistanceTempList.get(wk);
+                            Double dnum = weekDistanceTempList.get(wk);
                             double tempDNum = BigDecimal.valueOf(dnum)
                                                         .divide(new BigDecimal(1000))
                                                         .setScale(2, BigDecimal.ROUND_HALF_UP)
@@ -302,7 +302,7 @@ public class SportDetailPresenter extends BasePresenter<ISportDetailView> {
                             setMapRank(rankTempList, eo.getSportType(), duration);
                         }
                     }
-                    LinkedHashMap<Integer, Integer> sortedMap = (LinkedHashMap<Integer, Integer>) rankTempList.entrySet()
+                    LinkedHashMap<Integer, Integer> sortedMap = rankTempList.entrySet()
                                                                                                                .stream()
                                                                                                                .sorted(Collections.reverseOrder(
                                                                                                                        Map.Entry.comparingByValue()))
@@ -325,7 +325,7 @@ public class SportDetailPresenter extends BasePresenter<ISportDetailView> {
                     for (int i = 1; i <= theLastDay; i++) {
                         String wk = DateUtil.addDatebyHour(startDay, (i - 1) * 24, "yyyy-MM-dd");
                         if (weekDistanceTempList.containsKey(wk)) {
-                            Double dnum = (Double) weekDistanceTempList.get(wk);
+                            Double dnum = weekDistanceTempList.get(wk);
                             double tempDNum = BigDecimal.valueOf(dnum)
                                                         .divide(new BigDecimal(1000))
                                                         .setScale(2, BigDecimal.ROUND_HALF_UP)
@@ -418,7 +418,7 @@ public class SportDetailPresenter extends BasePresenter<ISportDetailView> {
                     for (int i = 1; i <= theLastDay; i++) {
                         String wk = DateUtil.addDatebyHour(startDay, (i - 1) * 24, "yyyy-MM-dd");
                         if (weekDistanceTempList.containsKey(wk)) {
-                            Double dnum = (Double) weekDistanceTempList.get(wk);
+                            Double dnum = weekDistanceTempList.get(wk);
                             double tempDNum = BigDecimal.valueOf(dnum)
                                                         .divide(new BigDecimal(1000))
                                                         .setScale(2, BigDecimal.ROUND_HALF_UP)

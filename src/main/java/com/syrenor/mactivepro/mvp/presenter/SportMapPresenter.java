@@ -55,7 +55,7 @@ public class SportMapPresenter extends BasePresenter<ISportMapView> {
             paceConvertSpeed(paceList);
         }
         setPaceMax(paceList);
-        ((ISportMapView) getView()).updateList(paceList,null);
+        getView().updateList(paceList,null);
     }
 
     public List<PaceVo> getPaceList(){
@@ -124,7 +124,7 @@ public class SportMapPresenter extends BasePresenter<ISportMapView> {
         SportDataVo vo = new SportDataVo();
         vo.setIdx(1);
         vo.setSb(getFormatStr2(kcal,""));
-        ((ISportMapView) getView()).updateList(null,vo);
+        getView().updateList(null,vo);
     }
 
     /*运动数据格式化里程*/

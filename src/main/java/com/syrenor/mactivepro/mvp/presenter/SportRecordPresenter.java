@@ -91,7 +91,7 @@ public class SportRecordPresenter extends BasePresenter<ISportRecordView> {
 
                     @Override
                     public void onNext(List<SportDetailVo> list) {
-                        ((ISportRecordView) mView).getSportData(list);
+                        mView.getSportData(list);
                     }
 
                     @Override

@@ -123,7 +123,7 @@ public class Utils {
      */
     public static float dp2fpx(Context context, float dpValue) {
         float scale = context.getResources().getDisplayMetrics().density;
-        return (float) (dpValue * scale + 0.5f);
+        return dpValue * scale + 0.5f;
     }
 
     /**
