@@ -114,11 +114,11 @@ public class DeviceSetDataManage {
 
     public CommonSetEntity getHeartMointorEntity() {
         if (heartMointor == null) {
-            String longSitStr = SPUtils.getInstance().getString(KEY_HEART_MONITOR);
-            if (TextUtils.isEmpty(longSitStr)) {
+            String heartMointorStr = SPUtils.getInstance().getString(KEY_HEART_MONITOR);
+            if (TextUtils.isEmpty(heartMointorStr)) {
                 return getDefaultEntity();
             }
-            heartMointor = GsonUtils.parserJsonToArrayBean(longSitStr, CommonSetEntity.class);
+            heartMointor = GsonUtils.parserJsonToArrayBean(heartMointorStr, CommonSetEntity.class);
             return heartMointor;
         }
         return heartMointor;
