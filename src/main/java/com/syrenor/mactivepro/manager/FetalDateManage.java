@@ -144,7 +144,7 @@ public class FetalDateManage {
         int earlyStartDay = calendar.get(java.util.Calendar.DAY_OF_MONTH);
         if (duang == 0) {
             //早期结束
-            calendar.add(java.util.Calendar.DATE, 84);
+            calendar.add(java.util.Calendar.DATE, EARLY_MENSES_DAY);
         } else if (duang == 1) { //中期结束
             calendar.add(java.util.Calendar.DATE, 104);
         } else {  //晚期结束
