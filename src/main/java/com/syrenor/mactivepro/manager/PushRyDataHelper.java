@@ -797,10 +797,10 @@ public class PushRyDataHelper {
                 });
     }
 
-    public void startLog(int height, int width, int borderColor, Bitmap iconBitmap, PushListener pushListener) {
+    public void startLog(int width, int height, int borderColor, Bitmap iconBitmap, PushListener pushListener) {
         this.pushListener = pushListener;
         Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {
-            checkLog(height, width, borderColor, iconBitmap);
+            checkLog(width, height, borderColor, iconBitmap);
             emitter.onNext(true);
         })
                 .subscribeOn(Schedulers.io())
@@ -1140,19 +1140,19 @@ public class PushRyDataHelper {
 
         DeviceAdapterBean adapterBean = BleDataCache.getInstance().getDeviceAdapterBean();
         //大图的宽高
-        int height = adapterBean.getWidth();
-        int width = adapterBean.getHeight();
+        int width = adapterBean.getWidth();
+        int height = adapterBean.getHeight();
         //小图的宽高
-        int smallHeight = adapterBean.getSmallWidth();
-        int smallWeith = adapterBean.getSmallHeight();
+        int smallWidth = adapterBean.getSmallWidth();
+        int smallHeight = adapterBean.getSmallHeight();
 
         List<byte[]> imageDatas = new ArrayList<>();
         for (int i = 0; i < assetsPath.size(); i++) {
-            Bitmap bitmap = FileHelper.getSmallBitmap(BitmapFactory.decodeFile(assetsPath.get(i)), height, width);
+            Bitmap bitmap = FileHelper.getSmallBitmap(BitmapFactory.decodeFile(assetsPath.get(i)), width, height);
             imageDatas.add(getBufferByBitmap(bitmap));
         }
 
-        byte[] smallImage = getBufferByBitmap(FileHelper.getSmallBitmap(BitmapFactory.decodeFile(assetsPath.get(0)), smallHeight, smallWeith));
+        byte[] smallImage = getBufferByBitmap(FileHelper.getSmallBitmap(BitmapFactory.decodeFile(assetsPath.get(0)), smallWidth, smallHeight));
 
         int bigLength = 0;
         for (int j = 0; j < imageDatas.size(); j++) {
@@ -1161,7 +1161,7 @@ public class PushRyDataHelper {
         // The layout is the header, then each big image in order, then the thumbnail. The reserved
         // 17 bytes must equal the header length from getVedioByte.
         buffer = new byte[bigLength + smallImage.length + 17];
-        byte[] bytes = CmdMergeImpl.INSTANCE.getVedioByte(position, colors, height, width, smallHeight, smallWeith, assetsPath.size());
+        byte[] bytes = CmdMergeImpl.INSTANCE.getVedioByte(position, colors, width, height, smallWidth, smallHeight, assetsPath.size());
         System.arraycopy(bytes, 0, buffer, 0, bytes.length);
         for (int j = 0; j < imageDatas.size(); j++) {
             // Each image is placed at j times its own length, so the layout only holds when every
