@@ -1099,10 +1099,10 @@ public class PushRyDataHelper {
         LogUtil.d("初始化自定义表盘完毕");
     }
 
-    private void checkLog(int screenWidth, int screenHeight, int borderColor, Bitmap assetsPath) {
+    private void checkLog(int screenWidth, int screenHeight, int borderColor, Bitmap iconBitmap) {
         // The layout is the log header first, then the scaled icon pixels.
         byte[] logByte = CmdMergeImpl.INSTANCE.getLogByte(screenWidth, screenHeight, borderColor);
-        byte[] bufferByBitmap = getBufferByBitmap(FileHelper.getSmallBitmap(assetsPath, screenWidth, screenHeight));
+        byte[] bufferByBitmap = getBufferByBitmap(FileHelper.getSmallBitmap(iconBitmap, screenWidth, screenHeight));
 
         buffer = new byte[logByte.length + bufferByBitmap.length];
         System.arraycopy(logByte, 0, buffer, 0, logByte.length);
