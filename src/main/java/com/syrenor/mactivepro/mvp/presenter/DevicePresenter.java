@@ -502,12 +502,11 @@ public class DevicePresenter extends BasePresenter<IDeviceView> {
         }
         mName = name;
         mMac = mac;
-        String strAddress = mac;
         BLESDKLocalData.getInstance().setDeviceName(mName);
         // The callback is registered under the address before the connect starts, so the connected
         // event cannot arrive before a listener exists.
-        CallBackManager.getInstance().registerConnectStatuesCallBack(strAddress, connectCallBack);
-        ProtocolUtil.getInstance().connectDevice(strAddress);
+        CallBackManager.getInstance().registerConnectStatuesCallBack(mac, connectCallBack);
+        ProtocolUtil.getInstance().connectDevice(mac);
         // The progress view is shown only if a view is attached; the connect itself runs either
         // way.
         if (isViewAttached()) {
