@@ -311,9 +311,9 @@ public class SportUtils {
      */
     public static String paceFormat(int pace) {
         Locale.setDefault(Locale.US);
-        int paceHour = pace % 3600 / 60;
+        int paceMinute = pace % 3600 / 60;
         int paceSecond = pace % 60;
-        return String.format("%02d'%02d''", paceHour, paceSecond);
+        return String.format("%02d'%02d''", paceMinute, paceSecond);
     }
 
     /**
@@ -321,9 +321,9 @@ public class SportUtils {
      */
     public static String paceFormat2(int pace) {
         Locale.setDefault(Locale.US);
-        int paceHour = pace / 60;
+        int paceMinute = pace / 60;
         int paceSecond = pace % 60;
-        return String.format("%02d'%02d''", paceHour, paceSecond);
+        return String.format("%02d'%02d''", paceMinute, paceSecond);
     }
 
 
