@@ -23,9 +23,9 @@ public class DateUtil {
     /**
      * 格式化时间，按60进位拆成两段，返回 xx:xx
      */
-    public static String getTimeStrHh(int timeMill) {
-        int hh = timeMill / 60;
-        int mm = timeMill % 60;
+    public static String getTimeStrHh(int minutes) {
+        int hh = minutes / 60;
+        int mm = minutes % 60;
 
         return String.format("%02d", hh) + ":" + String.format("%02d", mm);
     }
