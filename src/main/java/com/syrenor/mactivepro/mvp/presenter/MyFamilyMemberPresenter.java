@@ -3,6 +3,7 @@ package com.syrenor.mactivepro.mvp.presenter;
 import com.syrenor.mactivepro.libcommon.mvp.BasePresenter;
 import com.syrenor.mactivepro.libnetwork.bean.response.FamilyMemberData;
 import com.syrenor.mactivepro.libnetwork.bean.response.User;
+import com.syrenor.mactivepro.libnetwork.http.HttpConst;
 import com.syrenor.mactivepro.libnetwork.http.OnResponseCallBack;
 import com.syrenor.mactivepro.mvp.model.MyFamilyMemberModel;
 import com.syrenor.mactivepro.mvp.view.IMyFamilyMemberView;
@@ -38,7 +39,7 @@ public class MyFamilyMemberPresenter extends BasePresenter<IMyFamilyMemberView> 
             public void onSucceed(User data) {
                 // Success is reported as the fixed code 9914, so one view method handles both
                 // outcomes. A failure passes the server's own code.
-                getView().deleteMemberView(9914);
+                getView().deleteMemberView(HttpConst.CODE_SUCCEED);
             }
 
             @Override
