@@ -13,5 +13,5 @@ public interface IMyFamilyMemberView {
 
     void hideLoadingProgress();
 
-    void deleteMemberView(int position);
+    void deleteMemberView(int state);
 }
