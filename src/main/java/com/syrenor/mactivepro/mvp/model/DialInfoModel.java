@@ -13,6 +13,7 @@ import com.syrenor.mactivepro.libnetwork.constant.ServerApi;
 import com.syrenor.mactivepro.libnetwork.http.OnResponseCallBack;
 import com.syrenor.mactivepro.libnetwork.http.RetrofitUtil;
 import com.syrenor.mactivepro.libnetwork.model.BaseModel;
+import com.syrenor.mactivepro.mvp.ServerConst;
 import com.syrenor.mactivepro.mvp.impl.ParamsRequest;
 import com.syrenor.mactivepro.util.dp.Utils;
 
@@ -178,7 +179,7 @@ public class DialInfoModel extends BaseModel {
             e.printStackTrace();
         }
 
-        RequestBody body = ParamsRequest.buildParams(content, 2108);
+        RequestBody body = ParamsRequest.buildParams(content, ServerConst.TOKEN_ID_SEND_GET_DIAL_INFO);
         // This wrapper forwards both outcomes to response unchanged.
         request(RetrofitUtil.createApi(ServerApi.class).dialDetail(body), new OnResponseCallBack<List<DailClassVo>>() {
             @Override

@@ -5,6 +5,7 @@ import com.syrenor.mactivepro.libnetwork.constant.ServerApi;
 import com.syrenor.mactivepro.libnetwork.http.OnResponseCallBack;
 import com.syrenor.mactivepro.libnetwork.http.RetrofitUtil;
 import com.syrenor.mactivepro.libnetwork.model.BaseModel;
+import com.syrenor.mactivepro.mvp.ServerConst;
 import com.syrenor.mactivepro.mvp.impl.ParamsRequest;
 
 import okhttp3.RequestBody;
@@ -34,7 +35,7 @@ public class FeedbackModel extends BaseModel {
             e.printStackTrace();
         }
 
-        RequestBody requestBody = ParamsRequest.buildParams(object, 2901);
+        RequestBody requestBody = ParamsRequest.buildParams(object, ServerConst.TOKEN_ID_SEND_FEEDBACK);
 
         request(RetrofitUtil.createApi(ServerApi.class).feedback(requestBody), new OnResponseCallBack<User>() {
             @Override

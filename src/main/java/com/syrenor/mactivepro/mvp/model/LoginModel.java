@@ -12,6 +12,7 @@ import com.syrenor.mactivepro.libnetwork.constant.ServerApi;
 import com.syrenor.mactivepro.libnetwork.http.OnResponseCallBack;
 import com.syrenor.mactivepro.libnetwork.http.RetrofitUtil;
 import com.syrenor.mactivepro.libnetwork.model.BaseModel;
+import com.syrenor.mactivepro.mvp.ServerConst;
 import com.syrenor.mactivepro.mvp.impl.ParamsRequest;
 
 import io.reactivex.Observable;
@@ -49,7 +50,7 @@ public class LoginModel extends BaseModel {
         }
 
 
-        RequestBody body = ParamsRequest.buildParams(json, 2007);
+        RequestBody body = ParamsRequest.buildParams(json, ServerConst.TOKEN_ID_TOURIST_LOGIN);
         Observable<RespData<User>> login = RetrofitUtil.createApi(ServerApi.class).login(body);
         Log.i("touristLogin1 ->", json.toString());
         request(login, new OnResponseCallBack<User>() {
@@ -81,7 +82,7 @@ public class LoginModel extends BaseModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = ParamsRequest.buildParams(json, 2002);
+        RequestBody body = ParamsRequest.buildParams(json, ServerConst.TOKEN_ID_LOGIN);
         Observable<RespData<User>> login = RetrofitUtil.createApi(ServerApi.class).login(body);
 
         request(login, new OnResponseCallBack<User>() {
@@ -117,7 +118,7 @@ public class LoginModel extends BaseModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = ParamsRequest.buildParams(json, 2001);
+        RequestBody body = ParamsRequest.buildParams(json, ServerConst.TOKEN_ID_REGISTER);
         Observable<RespData<User>> register = RetrofitUtil.createApi(ServerApi.class).login(body);
 
         request(register, new OnResponseCallBack<User>() {
@@ -146,7 +147,7 @@ public class LoginModel extends BaseModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = ParamsRequest.buildParams(json, 1101);
+        RequestBody body = ParamsRequest.buildParams(json, ServerConst.TOKEN_ID_SEND_VERIFY_CODE);
         Observable<RespData<VerifyCodeData>> verifyCode = RetrofitUtil.createApi(ServerApi.class).getVerifyCode(body);
         // back gets the result directly, with no saving or logging here.
         request(verifyCode, back);
@@ -161,7 +162,7 @@ public class LoginModel extends BaseModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = ParamsRequest.buildParams(json, 2003);
+        RequestBody body = ParamsRequest.buildParams(json, ServerConst.TOKEN_ID_SEND_UPDATE_PASSWORD);
         Observable<RespData<User>> login = RetrofitUtil.createApi(ServerApi.class).login(body);
         // The returned user goes straight to back and, unlike login and register, is not saved
         // through BaseData.

@@ -8,6 +8,7 @@ import com.syrenor.mactivepro.libnetwork.constant.ServerApi;
 import com.syrenor.mactivepro.libnetwork.http.OnResponseCallBack;
 import com.syrenor.mactivepro.libnetwork.http.RetrofitUtil;
 import com.syrenor.mactivepro.libnetwork.model.BaseModel;
+import com.syrenor.mactivepro.mvp.ServerConst;
 import com.syrenor.mactivepro.mvp.impl.ParamsRequest;
 
 import java.util.List;
@@ -35,7 +36,7 @@ public class MarketModel extends BaseModel {
             e.printStackTrace();
         }
 
-        RequestBody requestBody = ParamsRequest.buildParams(map, 2003);
+        RequestBody requestBody = ParamsRequest.buildParams(map, ServerConst.TOKEN_ID_SEND_UPDATE_PASSWORD);
 
         request(RetrofitUtil.createApi(ServerApi.class).login(requestBody), responseCallBack);
     }

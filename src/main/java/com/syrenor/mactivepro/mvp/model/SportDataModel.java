@@ -34,6 +34,7 @@ import com.syrenor.mactivepro.libnetwork.model.BaseModel;
 import com.syrenor.mactivepro.mcwear.db.dao.HomeData;
 import com.syrenor.mactivepro.mcwear.db.entity.HomeDataInfo;
 import com.syrenor.mactivepro.mcwear.view.utils.SportConvertUtils;
+import com.syrenor.mactivepro.mvp.ServerConst;
 import com.syrenor.mactivepro.mvp.impl.ParamsRequest;
 import com.syrenor.mactivepro.mvp.impl.SportDataImpl;
 import com.syrenor.mactivepro.util.dp.Utils;
@@ -103,7 +104,7 @@ public class SportDataModel extends BaseModel {
         }
         // uploadRunData calls the same uploadSport endpoint with 2201, so this number, not the
         // endpoint, tells the two payloads apart.
-        RequestBody params = ParamsRequest.buildParams(jsonObject, 2501);
+        RequestBody params = ParamsRequest.buildParams(jsonObject, ServerConst.TOKEN_ID_UPLOAD_STEP_DATA);
         request(RetrofitUtil.createApi(ServerApi.class).uploadSport(params), new OnResponseCallBack<List>() {
             @Override
             public void onSucceed(List data) {
@@ -134,7 +135,7 @@ public class SportDataModel extends BaseModel {
             e.printStackTrace();
         }
 
-        RequestBody params = ParamsRequest.buildParams(jsonObject, 2502);
+        RequestBody params = ParamsRequest.buildParams(jsonObject, ServerConst.TOKEN_ID_GET_STEP_DATA);
 
 
 
@@ -276,7 +277,7 @@ public class SportDataModel extends BaseModel {
             e.printStackTrace();
         }
 
-        RequestBody params = ParamsRequest.buildParams(jsonObject, 2201);
+        RequestBody params = ParamsRequest.buildParams(jsonObject, ServerConst.TOKEN_ID_UPLOAD_SPORT_DATA);
         request(RetrofitUtil.createApi(ServerApi.class).uploadSport(params), new OnResponseCallBack<List>() {
             @Override
             public void onSucceed(List data) {
@@ -337,7 +338,7 @@ public class SportDataModel extends BaseModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody params = ParamsRequest.buildParams(jsonObject, 2203);
+        RequestBody params = ParamsRequest.buildParams(jsonObject, ServerConst.TOKEN_ID_UPLOAD_HOME_REALTIME_DATA);
         request(RetrofitUtil.createApi(ServerApi.class).uploadRealTimeData(params), new OnResponseCallBack<User>() {
             @Override
             public void onSucceed(User data) {
@@ -367,7 +368,7 @@ public class SportDataModel extends BaseModel {
             e.printStackTrace();
         }
 
-        RequestBody params = ParamsRequest.buildParams(jsonObject, 2204);
+        RequestBody params = ParamsRequest.buildParams(jsonObject, ServerConst.TOKEN_ID_GET_HOME_REALTIME_DATA);
         request(RetrofitUtil.createApi(ServerApi.class).getRealTimeData(params), new OnResponseCallBack<List<RealtimedataVo>>() {
             @Override
             public void onSucceed(List<RealtimedataVo> data) {
@@ -448,7 +449,7 @@ public class SportDataModel extends BaseModel {
             e.printStackTrace();
         }
 
-        RequestBody params = ParamsRequest.buildParams(jsonObject, 2401);
+        RequestBody params = ParamsRequest.buildParams(jsonObject, ServerConst.TOKEN_ID_UPLOAD_SLEEP_DATA);
         request(RetrofitUtil.createApi(ServerApi.class).uploadSleepData(params), new OnResponseCallBack<User>() {
             @Override
             public void onSucceed(User data) {
@@ -479,7 +480,7 @@ public class SportDataModel extends BaseModel {
             e.printStackTrace();
         }
 
-        RequestBody params = ParamsRequest.buildParams(jsonObject, 2402);
+        RequestBody params = ParamsRequest.buildParams(jsonObject, ServerConst.TOKEN_ID_GET_SLEEP_DATA);
         request(RetrofitUtil.createApi(ServerApi.class).getSleepData(params), new OnResponseCallBack<List<SleepVo>>() {
             @Override
             public void onSucceed(List<SleepVo> data) {
@@ -539,7 +540,7 @@ public class SportDataModel extends BaseModel {
             e.printStackTrace();
         }
 
-        RequestBody params = ParamsRequest.buildParams(jsonObject, 2601);
+        RequestBody params = ParamsRequest.buildParams(jsonObject, ServerConst.TOKEN_ID_UPLOAD_OXY_DATA);
         request(RetrofitUtil.createApi(ServerApi.class).uploadOxyData(params), new OnResponseCallBack<User>() {
             @Override
             public void onSucceed(User data) {
@@ -567,7 +568,7 @@ public class SportDataModel extends BaseModel {
             e.printStackTrace();
         }
 
-        RequestBody params = ParamsRequest.buildParams(jsonObject, 2602);
+        RequestBody params = ParamsRequest.buildParams(jsonObject, ServerConst.TOKEN_ID_GET_OXY_DATA);
         request(RetrofitUtil.createApi(ServerApi.class).getOxyData(params), new OnResponseCallBack<List<OxyVo>>() {
             @Override
             public void onSucceed(List<OxyVo> data) {
@@ -627,7 +628,7 @@ public class SportDataModel extends BaseModel {
             e.printStackTrace();
         }
 
-        RequestBody params = ParamsRequest.buildParams(jsonObject, 2701);
+        RequestBody params = ParamsRequest.buildParams(jsonObject, ServerConst.TOKEN_ID_UPLOAD_PRESS_DATA);
         request(RetrofitUtil.createApi(ServerApi.class).uploadPressData(params), new OnResponseCallBack<User>() {
             @Override
             public void onSucceed(User data) {
@@ -655,7 +656,7 @@ public class SportDataModel extends BaseModel {
             e.printStackTrace();
         }
 
-        RequestBody params = ParamsRequest.buildParams(jsonObject, 2702);
+        RequestBody params = ParamsRequest.buildParams(jsonObject, ServerConst.TOKEN_ID_GET_PRESS_DATA);
         request(RetrofitUtil.createApi(ServerApi.class).getPressData(params), new OnResponseCallBack<List<PressVo>>() {
             @Override
             public void onSucceed(List<PressVo> data) {
@@ -706,7 +707,7 @@ public class SportDataModel extends BaseModel {
         }
 
 
-        RequestBody params = ParamsRequest.buildParams(jsonObject, 2301);
+        RequestBody params = ParamsRequest.buildParams(jsonObject, ServerConst.TOKEN_ID_UPLOAD_HEARTRATE_DATA);
         request(RetrofitUtil.createApi(ServerApi.class).uploadPressData(params), new OnResponseCallBack<User>() {
             @Override
             public void onSucceed(User data) {
@@ -734,7 +735,7 @@ public class SportDataModel extends BaseModel {
             e.printStackTrace();
         }
 
-        RequestBody params = ParamsRequest.buildParams(jsonObject, 2302);
+        RequestBody params = ParamsRequest.buildParams(jsonObject, ServerConst.TOKEN_ID_GET_HEARTRATE_DATA);
         request(RetrofitUtil.createApi(ServerApi.class).getHeartData(params), new OnResponseCallBack<List<HeartVo>>() {
             @Override
             public void onSucceed(List<HeartVo> data) {
@@ -839,7 +840,7 @@ public class SportDataModel extends BaseModel {
             e.printStackTrace();
         }
 
-        RequestBody params = ParamsRequest.buildParams(jsonObject, 2202);
+        RequestBody params = ParamsRequest.buildParams(jsonObject, ServerConst.TOKEN_ID_GET_SPORT_DATA);
         request(RetrofitUtil.createApi(ServerApi.class).getSportData(params), new OnResponseCallBack<List<RunDataServer>>() {
             @Override
             public void onSucceed(List<RunDataServer> data) {

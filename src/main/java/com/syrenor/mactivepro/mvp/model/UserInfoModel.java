@@ -19,6 +19,7 @@ import com.syrenor.mactivepro.libnetwork.constant.ServerApi;
 import com.syrenor.mactivepro.libnetwork.http.OnResponseCallBack;
 import com.syrenor.mactivepro.libnetwork.http.RetrofitUtil;
 import com.syrenor.mactivepro.libnetwork.model.BaseModel;
+import com.syrenor.mactivepro.mvp.ServerConst;
 import com.syrenor.mactivepro.mvp.impl.ParamsRequest;
 import com.syrenor.mactivepro.util.AppUtils;
 
@@ -63,7 +64,7 @@ public class UserInfoModel extends BaseModel {
             // the failure.
             e.printStackTrace();
         }
-        RequestBody body = ParamsRequest.buildParams(obj, 2004);
+        RequestBody body = ParamsRequest.buildParams(obj, ServerConst.TOKEN_ID_SEND_UPDATE_USER_INFO);
         request(RetrofitUtil.createApi(ServerApi.class).login(body), new OnResponseCallBack<User>() {
             @Override
             public void onSucceed(User data) {
@@ -96,7 +97,7 @@ public class UserInfoModel extends BaseModel {
             e.printStackTrace();
         }
         NJJLog.i(TAG, "start getUserInfo:" + System.currentTimeMillis());
-        RequestBody body = ParamsRequest.buildParams(obj, 2005);
+        RequestBody body = ParamsRequest.buildParams(obj, ServerConst.TOKEN_ID_SEND_GET_USER_INFO);
         request(RetrofitUtil.createApi(ServerApi.class).login(body), new OnResponseCallBack<User>() {
             @Override
             public void onSucceed(User data) {
@@ -129,7 +130,7 @@ public class UserInfoModel extends BaseModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = ParamsRequest.buildParams(obj, 5504);
+        RequestBody body = ParamsRequest.buildParams(obj, ServerConst.TOKEN_ID_GET_UPDATE_APK_INFO);
         request(RetrofitUtil.createApi(ServerApi.class).getAPKData(body), new OnResponseCallBack<ApkResultVo>() {
             @Override
             public void onSucceed(ApkResultVo obj) {

@@ -6,6 +6,7 @@ import com.syrenor.mactivepro.libnetwork.constant.ServerApi;
 import com.syrenor.mactivepro.libnetwork.http.OnResponseCallBack;
 import com.syrenor.mactivepro.libnetwork.http.RetrofitUtil;
 import com.syrenor.mactivepro.libnetwork.model.BaseModel;
+import com.syrenor.mactivepro.mvp.ServerConst;
 import com.syrenor.mactivepro.mvp.impl.ParamsRequest;
 
 import okhttp3.RequestBody;
@@ -34,7 +35,7 @@ public class WeatherModel extends BaseModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = ParamsRequest.buildParams(obj, 3001);
+        RequestBody body = ParamsRequest.buildParams(obj, ServerConst.TOKEN_ID_GET_WEATHER_DATA);
         request(RetrofitUtil.createApi(ServerApi.class).weatherForecast(body), new OnResponseCallBack<WeatherResultVo>() {
             @Override
             public void onSucceed(WeatherResultVo obj) {
