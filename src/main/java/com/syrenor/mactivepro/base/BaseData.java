@@ -60,7 +60,7 @@ public class BaseData {
 
     public static ApkResultVo getAppData() {
         String data = SPUtils.getInstance().getString("app_data");
-        return TextUtils.isEmpty(data) ? null : (ApkResultVo) GsonUtils.parserJsonToArrayBean(data, ApkResultVo.class);
+        return TextUtils.isEmpty(data) ? null : GsonUtils.parserJsonToArrayBean(data, ApkResultVo.class);
     }
 
     public static void saveDfuData(DFUResultVo dfuResultVo) {
@@ -75,7 +75,7 @@ public class BaseData {
 
     public static DFUResultVo getDfuData() {
         String data = SPUtils.getInstance().getString("dfu_data");
-        return TextUtils.isEmpty(data) ? null : (DFUResultVo) GsonUtils.parserJsonToArrayBean(data, DFUResultVo.class);
+        return TextUtils.isEmpty(data) ? null : GsonUtils.parserJsonToArrayBean(data, DFUResultVo.class);
     }
 
     /**
@@ -87,7 +87,7 @@ public class BaseData {
             return user;
         } else {
             String userStr = SPUtils.getInstance().getString("user_data");
-            return TextUtils.isEmpty(userStr) ? null : (User) GsonUtils.parserJsonToArrayBean(userStr, User.class);
+            return TextUtils.isEmpty(userStr) ? null : GsonUtils.parserJsonToArrayBean(userStr, User.class);
         }
     }
 
@@ -102,7 +102,7 @@ public class BaseData {
 
     public static WomanHealthData getWomanHealthData() {
         String data = SPUtils.getInstance().getString("woman_health_data");
-        return TextUtils.isEmpty(data) ? null : (WomanHealthData) GsonUtils.parserJsonToArrayBean(data, WomanHealthData.class);
+        return TextUtils.isEmpty(data) ? null : GsonUtils.parserJsonToArrayBean(data, WomanHealthData.class);
     }
 
     /**

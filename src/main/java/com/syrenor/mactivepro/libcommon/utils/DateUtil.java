@@ -213,7 +213,7 @@ public class DateUtil {
     public static String getTempTime(String time, int type) throws ParseException {
         Locale.setDefault(Locale.US);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        Date date = (Date) sdf.parse(time);
+        Date date = sdf.parse(time);
         String format = "";
 
         if (type == 0) {

@@ -448,7 +448,7 @@ public class SyncDataImpl implements ISynacDataItem {
         lastEntity = new SyncDeviceData();
 
         if (getDaoSession().loadAll(SleepInfo.class) != null && getDaoSession().loadAll(SleepInfo.class).size() > 0) {
-            lastEntity.setSleepInfo((SleepInfo) getDaoSession().loadAll(SleepInfo.class).get(getDaoSession().loadAll(SleepInfo.class).size() - 1));
+            lastEntity.setSleepInfo(getDaoSession().loadAll(SleepInfo.class).get(getDaoSession().loadAll(SleepInfo.class).size() - 1));
         }
 
         return lastEntity;

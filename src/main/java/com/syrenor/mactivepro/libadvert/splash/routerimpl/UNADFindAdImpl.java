@@ -29,7 +29,7 @@ public class UNADFindAdImpl implements UNADFindImp {
         bundle.putBoolean("shortBack", false);
         bundle.putBoolean("shortSearch", true);
         bundle.putString("shortTitleName", "\u77ed\u5267");
-        FoundInfoFragment foundInfoFragment = (FoundInfoFragment) new FoundInfoFragment();
+        FoundInfoFragment foundInfoFragment = new FoundInfoFragment();
         foundInfoFragment.setArguments(bundle);
         // commit() runs the replace asynchronously and throws if the activity state has already
         // been saved.
