@@ -93,10 +93,10 @@ public class BaseDialog {
      */
     protected static void createCustomSingleDialog(Activity activity, View view, int btnRes) {
         View containerView = View.inflate(activity, R.layout.dialog_custom_single, null);
-        TextView tv_right = (TextView) containerView.findViewById(R.id.tv_right);
+        TextView tv_right = containerView.findViewById(R.id.tv_right);
         tv_right.setText(btnRes);
 
-        ViewGroup tv_container = (ViewGroup) containerView.findViewById(R.id.tv_container);
+        ViewGroup tv_container = containerView.findViewById(R.id.tv_container);
         // Fills the container's width and keeps its own height. The view must not already have a
         // parent, or addView throws.
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -117,10 +117,10 @@ public class BaseDialog {
     protected static void createCustomDialog(Activity activity, View view, int btnRes) {
         View containerView = View.inflate(activity, R.layout.dialog_custom, null);
         // The button lives in the supplied content view, not in the container layout
-        Button tv_right = (Button) view.findViewById(R.id.tv_right);
+        Button tv_right = view.findViewById(R.id.tv_right);
         tv_right.setText(btnRes);
 
-        ViewGroup tv_container = (ViewGroup) containerView.findViewById(R.id.tv_container);
+        ViewGroup tv_container = containerView.findViewById(R.id.tv_container);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         tv_container.addView(view);
 
@@ -138,13 +138,13 @@ public class BaseDialog {
      */
     protected static void createCustomUpdateAppDialog(Activity activity, View view, String title, String url) {
         View containerView = View.inflate(activity, R.layout.dialog_custom_updateapp, null);
-        TextView tv_right = (TextView) view.findViewById(R.id.tv_right);
-        TextView tv_left = (TextView) view.findViewById(R.id.tv_left);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
+        TextView tv_right = view.findViewById(R.id.tv_right);
+        TextView tv_left = view.findViewById(R.id.tv_left);
+        TextView tv_title = view.findViewById(R.id.tv_title);
         ImageView iv_close = containerView.findViewById(R.id.iv_close);
         tv_title.setText(title);
 
-        ViewGroup tv_container = (ViewGroup) containerView.findViewById(R.id.tv_container);
+        ViewGroup tv_container = containerView.findViewById(R.id.tv_container);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         tv_container.addView(view);
 
@@ -179,18 +179,18 @@ public class BaseDialog {
         View containerView = View.inflate(activity, R.layout.dialog_custom_updateapp, null);
         ImageView iv_close = containerView.findViewById(R.id.iv_close);
         iv_close.setVisibility(View.GONE);
-        TextView tv_right = (TextView) view.findViewById(R.id.tv_right);
-        TextView tv_left = (TextView) view.findViewById(R.id.tv_left);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
+        TextView tv_right = view.findViewById(R.id.tv_right);
+        TextView tv_left = view.findViewById(R.id.tv_left);
+        TextView tv_title = view.findViewById(R.id.tv_title);
         tv_title.setText(title);
         // The image is loaded only when imgType is 0 and imgUrl is non-empty. Otherwise iv_image
         // keeps whatever the layout defines.
         if (imgType == 0 && !TextUtils.isEmpty(imgUrl)) {
-            ImageView iv_image = (ImageView)view.findViewById(R.id.iv_image);
+            ImageView iv_image = view.findViewById(R.id.iv_image);
             GlideUtils.loadCircularImg(activity, imgUrl,  iv_image);
         }
 
-        ViewGroup tv_container = (ViewGroup) containerView.findViewById(R.id.tv_container);
+        ViewGroup tv_container = containerView.findViewById(R.id.tv_container);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         tv_container.addView(view);
 
@@ -221,8 +221,8 @@ public class BaseDialog {
      */
     protected static void createCustomSingleDialog(Activity activity, View view, int btnRightRes, int btnCancelRes, ISingleCallBack iCallBack) {
         View containerView = View.inflate(activity, R.layout.dialog_custom_common, null);
-        TextView tv_right = (TextView) containerView.findViewById(R.id.tv_right);
-        TextView tv_left = (TextView) containerView.findViewById(R.id.tv_left);
+        TextView tv_right = containerView.findViewById(R.id.tv_right);
+        TextView tv_left = containerView.findViewById(R.id.tv_left);
         if (btnCancelRes != 0) {
             tv_left.setVisibility(View.VISIBLE);
             tv_left.setText(btnCancelRes);
