@@ -16,7 +16,6 @@ public class StringUtils {
         }
         // Turns the two characters backslash and n into a real newline. For example, "a\\nb"
         // becomes "a", newline, "b".
-        String rString = strng.replace("\\n", "\n");
-        return rString;
+        return strng.replace("\\n", "\n");
     }
 }

@@ -53,9 +53,8 @@ public class ItemDecoration extends RecyclerView.ItemDecoration {
             float top=view.getTop() - (position==0 ? mTopHeight : mDividerHeight);
             float left=parent.getPaddingLeft();
             float childTop=view.getTop();
-            float bottom = childTop;
             // Horizontally the strip stays within the parent's left and right padding.
-            c.drawRect(left, top, parent.getWidth() - parent.getPaddingRight(), bottom, mPaint);
+            c.drawRect(left, top, parent.getWidth() - parent.getPaddingRight(), childTop, mPaint);
             if (position == state.getItemCount() - 1) {
                 c.drawRect(left, view.getBottom(), parent.getWidth() - parent.getPaddingRight(), view.getBottom() + mDividerHeight, mPaint);
             }

@@ -318,14 +318,12 @@ public class SyncDataImpl implements ISynacDataItem {
 
     @Override
     public List<SportDetailData> getNewSportDataByIsUp(long userId, boolean isUp) {
-        List list = getDaoSession().queryBuilder(SportDetailData.class).where(SportDetailDataDao.Properties.IsUpload.eq(isUp), SportDetailDataDao.Properties.UserId.eq(userId)).orderDesc(SportDetailDataDao.Properties.StartTime).list();
-        return list;
+        return getDaoSession().queryBuilder(SportDetailData.class).where(SportDetailDataDao.Properties.IsUpload.eq(isUp), SportDetailDataDao.Properties.UserId.eq(userId)).orderDesc(SportDetailDataDao.Properties.StartTime).list();
     }
 
     @Override
     public List<SportDetailData> getNewSportDataByUid(long uid) {
-        List list = getDaoSession().queryBuilder(SportDetailData.class).where(SportDetailDataDao.Properties.UserId.eq(uid)).orderDesc(SportDetailDataDao.Properties.StartTime).list();
-        return list;
+        return getDaoSession().queryBuilder(SportDetailData.class).where(SportDetailDataDao.Properties.UserId.eq(uid)).orderDesc(SportDetailDataDao.Properties.StartTime).list();
     }
 
     /**
@@ -333,8 +331,7 @@ public class SyncDataImpl implements ISynacDataItem {
      */
     @Override
     public List<SportDetailData> getNewSportDataByType(long uid,long time) {
-        List list = getDaoSession().queryBuilder(SportDetailData.class).where(SportDetailDataDao.Properties.StartTime.eq(time), SportDetailDataDao.Properties.UserId.eq(uid)).orderDesc(SportDetailDataDao.Properties.StartTime).list();
-        return list;
+        return getDaoSession().queryBuilder(SportDetailData.class).where(SportDetailDataDao.Properties.StartTime.eq(time), SportDetailDataDao.Properties.UserId.eq(uid)).orderDesc(SportDetailDataDao.Properties.StartTime).list();
     }
     @Override
     public void updateNewSportIsUpload(SportDetailData sportDetailData) {
@@ -347,8 +344,7 @@ public class SyncDataImpl implements ISynacDataItem {
      */
     @Override
     public FastData getFastData(int fastId, long userId) {
-        FastData data = getDaoSession().queryBuilder(FastData.class).where(FastDataDao.Properties.FastId.eq(fastId), FastDataDao.Properties.UserId.eq(userId)).unique();
-        return data;
+        return getDaoSession().queryBuilder(FastData.class).where(FastDataDao.Properties.FastId.eq(fastId), FastDataDao.Properties.UserId.eq(userId)).unique();
     }
 
     /**
@@ -359,20 +355,15 @@ public class SyncDataImpl implements ISynacDataItem {
     public List getUnUploadDataByType(int type, long userId) {
         switch (type) {
             case 200:
-                List<StepData> stepDataList = getDaoSession().queryBuilder(StepData.class).where(StepDataDao.Properties.IsUpload.eq(false), StepDataDao.Properties.UserId.eq(userId)).orderDesc(StepDataDao.Properties.TimeMill).list();
-                return stepDataList;
+                return getDaoSession().queryBuilder(StepData.class).where(StepDataDao.Properties.IsUpload.eq(false), StepDataDao.Properties.UserId.eq(userId)).orderDesc(StepDataDao.Properties.TimeMill).list();
             case 201:
-                List<HeartData> heartDaoList = getDaoSession().queryBuilder(HeartData.class).where(HeartDataDao.Properties.IsUpload.eq(false), HeartDataDao.Properties.UserId.eq(userId)).orderDesc(HeartDataDao.Properties.TimeMill).list();
-                return heartDaoList;
+                return getDaoSession().queryBuilder(HeartData.class).where(HeartDataDao.Properties.IsUpload.eq(false), HeartDataDao.Properties.UserId.eq(userId)).orderDesc(HeartDataDao.Properties.TimeMill).list();
             case 62:
-                List<BloodOxyData> bloodOxyDataList = getDaoSession().queryBuilder(BloodOxyData.class).where(BloodOxyDataDao.Properties.IsUpload.eq(false), BloodOxyDataDao.Properties.UserId.eq(userId)).orderDesc(BloodOxyDataDao.Properties.TimeMill).list();
-                return bloodOxyDataList;
+                return getDaoSession().queryBuilder(BloodOxyData.class).where(BloodOxyDataDao.Properties.IsUpload.eq(false), BloodOxyDataDao.Properties.UserId.eq(userId)).orderDesc(BloodOxyDataDao.Properties.TimeMill).list();
             case 63:
-                List<BloodPressure> bloodPressureList = getDaoSession().queryBuilder(BloodPressure.class).where(BloodPressureDao.Properties.IsUpload.eq(false), BloodPressureDao.Properties.UserId.eq(userId)).orderDesc(BloodPressureDao.Properties.TimeMill).list();
-                return bloodPressureList;
+                return getDaoSession().queryBuilder(BloodPressure.class).where(BloodPressureDao.Properties.IsUpload.eq(false), BloodPressureDao.Properties.UserId.eq(userId)).orderDesc(BloodPressureDao.Properties.TimeMill).list();
             case 202:
-                List<SleepInfo> sleepDao = getDaoSession().queryBuilder(SleepInfo.class).where(SleepInfoDao.Properties.IsUpload.eq(false), SleepInfoDao.Properties.UserId.eq(userId)).orderDesc(SleepInfoDao.Properties.TimeMill).list();
-                return sleepDao;
+                return getDaoSession().queryBuilder(SleepInfo.class).where(SleepInfoDao.Properties.IsUpload.eq(false), SleepInfoDao.Properties.UserId.eq(userId)).orderDesc(SleepInfoDao.Properties.TimeMill).list();
 
         }
         return null;

@@ -83,13 +83,11 @@ public class RetrofitUtil {
     }
 
     public static RequestBody bildFileRequestBody(File file) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse(MEDIA_TYPE_OTCET_STREAM), file);
-        return requestBody;
+        return RequestBody.create(MediaType.parse(MEDIA_TYPE_OTCET_STREAM), file);
     }
 
     public static RequestBody bildTextRequestBody(String value) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse(MEDIA_TYPE_FORM_DATA), value);
-        return requestBody;
+        return RequestBody.create(MediaType.parse(MEDIA_TYPE_FORM_DATA), value);
     }
 
     /**

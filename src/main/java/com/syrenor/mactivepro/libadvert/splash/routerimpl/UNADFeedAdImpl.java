@@ -38,7 +38,6 @@ public class UNADFeedAdImpl implements UNADFeedAdImp {
         int adWidth = PxUtils.pxToDp(mActivity, dm.widthPixels);
         // 广告宽度减去两端的间距
         adWidth = adWidth - AD_MARGIN;
-        int finalAdWidth = adWidth;
         // A height of 0 is passed here and again to onBanner.
         MgBanner mgBanner = new MgBanner(mActivity, "YOUR_BANNER_AD_ID", adWidth, 0, new OnBannerAdListener() {
 
@@ -93,7 +92,7 @@ public class UNADFeedAdImpl implements UNADFeedAdImp {
                 Log.d(TAG, "onLeftApplication: ");
             }
         });
-        mgBanner.onBanner(finalAdWidth, 0);
+        mgBanner.onBanner(adWidth, 0);
     }
 
     @Override
