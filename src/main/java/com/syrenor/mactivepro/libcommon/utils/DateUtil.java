@@ -669,8 +669,8 @@ public class DateUtil {
     /**
      * 获取指定日期的 最大日期数
      */
-    public static int getActualMaximum(String utils) {
-        String sdate[] = utils.split("-");
+    public static int getActualMaximum(String yearMonth) {
+        String sdate[] = yearMonth.split("-");
         if (sdate.length > 1) {
             int year = Integer.valueOf(sdate[0]);
             int month = Integer.valueOf(sdate[1]);
