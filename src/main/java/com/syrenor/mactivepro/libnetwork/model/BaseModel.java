@@ -9,6 +9,7 @@ import com.syrenor.mactivepro.libcommon.utils.AppManager;
 import com.syrenor.mactivepro.libcommon.utils.LogUtil;
 import com.syrenor.mactivepro.libcommon.utils.NJJLog;
 import com.syrenor.mactivepro.libnetwork.bean.baseresult.RespData;
+import com.syrenor.mactivepro.libnetwork.http.HttpConst;
 import com.syrenor.mactivepro.libnetwork.http.OnCompletedListener;
 import com.syrenor.mactivepro.libnetwork.http.OnResponseCallBack;
 
@@ -62,9 +63,9 @@ public class BaseModel {
                 }
                 // Only 9914 counts as success; 9402 goes to reLogin without calling onCallBack,
                 // and any other code goes to onFailed with "error" when the message is empty.
-                if (code == 9914) {
+                if (code == HttpConst.CODE_SUCCEED) {
                     if (null != onCallBack) onCallBack.onSucceed(respData.data);
-                } else if (code == 9402) {
+                } else if (code == HttpConst.CODE_SESSION_INVALID) {
                     NJJLog.i(TAG, " BaseModel request:" + code);
                     reLogin(code);
                 } else {
