@@ -356,14 +356,14 @@ public abstract class BaseActivity extends CustomAdaptActivity implements BaseIn
     }
 
     @Override
-    public void showProgressDialog(int titleResId, long delaySeconds) {
+    public void showProgressDialog(int titleResId, long delayMillis) {
         if (mProgressDialogUtil == null) {
             mProgressDialogUtil = new ProgressDialogUtil(getActivity());
         }
         mProgressDialogUtil.show(titleResId);
-        // The dismiss is scheduled by CommonUtils, with delaySeconds passed unchanged as the
+        // The dismiss is scheduled by CommonUtils, with delayMillis passed unchanged as the
         // delay. It closes the dialog even if it was shown again in the meantime.
-        CommonUtils.postDelayed(() -> dissProgressDialog(), delaySeconds);
+        CommonUtils.postDelayed(() -> dissProgressDialog(), delayMillis);
     }
 
     @Override
@@ -375,12 +375,12 @@ public abstract class BaseActivity extends CustomAdaptActivity implements BaseIn
     }
 
     @Override
-    public void showProgressDialog(int titleResId, int descriptionResId, long delaySeconds) {
+    public void showProgressDialog(int titleResId, int descriptionResId, long delayMillis) {
         if (mProgressDialogUtil == null) {
             mProgressDialogUtil = new ProgressDialogUtil(getActivity());
         }
         mProgressDialogUtil.show(titleResId, descriptionResId);
-        CommonUtils.postDelayed(() -> dissProgressDialog(), delaySeconds);
+        CommonUtils.postDelayed(() -> dissProgressDialog(), delayMillis);
     }
 
     /**
