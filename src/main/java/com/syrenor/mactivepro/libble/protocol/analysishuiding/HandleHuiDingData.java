@@ -100,7 +100,7 @@ public class HandleHuiDingData {
                 int totalDeepSleep = 0;
                 int totalLightSleep = 0;
                 for (SleepDetailBean v : sleepDetails) {
-                    int type = (int) v.getSleepType();
+                    int type = v.getSleepType();
 
                     // The cast applies before the division, so the seconds are truncated to whole
                     // minutes: 1799 s gives 29.
