@@ -37,8 +37,7 @@ public class DateUtil {
         } else {
             format = new SimpleDateFormat("HH:mm");// 获取当前时间
         }
-        String time = format.format(new Date(System.currentTimeMillis()));
-        return time;
+        return format.format(new Date(System.currentTimeMillis()));
     }
 
     public static int getMaxTime(int timeFalg) {

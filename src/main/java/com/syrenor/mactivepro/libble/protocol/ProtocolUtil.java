@@ -771,8 +771,7 @@ public class ProtocolUtil {
         String data = BLESDKLocalData.getInstance().getRealTimeHeart();
         if (TextUtils.isEmpty(data))
             return null;
-        HeartData heartData = GsonUtils.parserJsonToArrayBean(data, HeartData.class);
-        return heartData;
+        return GsonUtils.parserJsonToArrayBean(data, HeartData.class);
     }
 
     /**
@@ -785,8 +784,7 @@ public class ProtocolUtil {
         String data = BLESDKLocalData.getInstance().getRealTimeStep();
         if (TextUtils.isEmpty(data))
             return null;
-        StepData stepData = GsonUtils.parserJsonToArrayBean(data, StepData.class);
-        return stepData;
+        return GsonUtils.parserJsonToArrayBean(data, StepData.class);
     }
 
     /**
@@ -799,8 +797,7 @@ public class ProtocolUtil {
         String data = BLESDKLocalData.getInstance().getRealTimeOXData();
         if (TextUtils.isEmpty(data))
             return null;
-        BloodOxyData oxyData = GsonUtils.parserJsonToArrayBean(data, BloodOxyData.class);
-        return oxyData;
+        return GsonUtils.parserJsonToArrayBean(data, BloodOxyData.class);
     }
 
     /**
@@ -813,8 +810,7 @@ public class ProtocolUtil {
         String data = BLESDKLocalData.getInstance().getRealTimeSleep();
         if (TextUtils.isEmpty(data))
             return null;
-        SleepInfo sleepInfo = GsonUtils.parserJsonToArrayBean(data, SleepInfo.class);
-        return sleepInfo;
+        return GsonUtils.parserJsonToArrayBean(data, SleepInfo.class);
     }
 
     /**

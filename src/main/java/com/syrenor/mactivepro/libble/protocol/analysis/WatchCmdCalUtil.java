@@ -77,8 +77,7 @@ public class WatchCmdCalUtil {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        int ltime = (int) (date.getTime() / 1000L);
-        return ltime;
+        return (int) (date.getTime() / 1000L);
     }
 
     public static int getTimeMillMinute(String time) {
@@ -89,8 +88,7 @@ public class WatchCmdCalUtil {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        int ltime = (int) (date.getTime() / 1000L);
-        return ltime;
+        return (int) (date.getTime() / 1000L);
     }
 
 
