@@ -152,11 +152,11 @@ public class ConnectManager {
                 LogUtil.i("通知打开成功可以开始通讯了....");
                 BleManager.getInstance()
                         .getBluetoothClient()
-                        .requestMtu(mac, 512, (data, code1) -> {
-                            LogUtil.e("打开mtu " + data + " Integer=" + code1);
+                        .requestMtu(mac, 512, (code1, data) -> {
+                            LogUtil.e("打开mtu " + code1 + " Integer=" + data);
                             // The result is reported as full only when the device granted exactly
                             // 512.
-                            MtuChangeCallback.onMtuChange(code1 == 512, code1);
+                            MtuChangeCallback.onMtuChange(data == 512, data);
                         });
 
                 // The address is stored, and the connection-status listener registered, only when
