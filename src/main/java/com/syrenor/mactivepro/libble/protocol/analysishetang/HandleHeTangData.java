@@ -306,12 +306,12 @@ public class HandleHeTangData {
                 mList.setTestTimeMill(testTime.intValue());
 
 
-                int mTempData = (int) (100 + (Math.random() * 30));
-                int mTempData2 = (int) (35 + (Math.random() * 30));
-                if (mTempData2 < 55) {
-                    mTempData2 = 55;
+                int splBp = (int) (100 + (Math.random() * 30));
+                int dplBp = (int) (35 + (Math.random() * 30));
+                if (dplBp < 55) {
+                    dplBp = 55;
                 }
-                mList.setEcgval((mTempData) + "," + (mTempData2));
+                mList.setEcgval((splBp) + "," + (dplBp));
                 DbHelper.getInstance().addECGData(mList);
                 String json = GsonUtils.toJsonString(mList);
                 BLESDKLocalData.getInstance().setRealTimeEcg(json);
@@ -367,14 +367,12 @@ public class HandleHeTangData {
         mList.setTestTimeMill(testTime);
 
 
-        int mTempData = (int) (100 + (Math.random() * 30));
-        int mTempData2 = (int) (35 + (Math.random() * 30));
-        if (mTempData2 < 55) {
-            mTempData2 = 55;
+        int splBp = (int) (100 + (Math.random() * 30));
+        int dplBp = (int) (35 + (Math.random() * 30));
+        if (dplBp < 55) {
+            dplBp = 55;
         }
-        int maxEcgHr = (mTempData + mTempData2) / 2;
-        int splBp = mTempData;
-        int dplBp = mTempData2;
+        int maxEcgHr = (splBp + dplBp) / 2;
         mList.setEcgval(maxEcgHr + "," + splBp + "," + dplBp);
         // The record is saved to the database first, then published as the realtime ECG JSON.
         DbHelper.getInstance().addECGData(mList);
