@@ -1072,22 +1072,22 @@ public class ProtocolUtil {
      * 设置推送
      *
      * @param type  推送信息类型
-     * @param index 页面索引
-     * @param count 页面索引数量
+     * @param appId 应用id
+     * @param content 推送内容
      */
-    public void setNotify(int type, int index, String count) {
-        sendCmdToDeviceWrapper.setNotify(type, index, count);
+    public void setNotify(int type, int appId, String content) {
+        sendCmdToDeviceWrapper.setNotify(type, appId, content);
     }
 
     /**
      * 设置推送
      *
      * @param type  推送信息类型
-     * @param index 页面索引
-     * @param count 页面索引数量
+     * @param title 标题
+     * @param msg   内容
      */
-    public void setNotify(int type, String index, String count) {
-        sendCmdToDeviceWrapper.setNotify(type, index, count);
+    public void setNotify(int type, String title, String msg) {
+        sendCmdToDeviceWrapper.setNotify(type, title, msg);
     }
 
     /**

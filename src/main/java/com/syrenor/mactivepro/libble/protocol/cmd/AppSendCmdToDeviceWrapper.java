@@ -558,11 +558,11 @@ public class AppSendCmdToDeviceWrapper extends ConnectManager implements IAppSen
      * 发送消息
      **/
     @Override
-    public void setNotify(int type, String content, String content1) {
+    public void setNotify(int type, String title, String msg) {
 
         if (ProtocolUtil.getInstance().isNJYWatch()) {
-            LogUtil.i("incall info call :" + type+":"+content+":"+content1);
-            byte[] bytes = CmdMergeImpl.INSTANCE.sendMessage(type, content, content1);
+            LogUtil.i("incall info call :" + type+":"+title+":"+msg);
+            byte[] bytes = CmdMergeImpl.INSTANCE.sendMessage(type, title, msg);
             // When the builder returns null, nothing is written.
             if (bytes != null) {
                 writeData(bytes);

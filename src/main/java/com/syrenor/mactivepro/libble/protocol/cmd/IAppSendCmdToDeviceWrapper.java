@@ -244,7 +244,7 @@ public interface IAppSendCmdToDeviceWrapper {
      * Both setNotify overloads take an int first. Java picks this form only when the second
      * argument is an int, and the (int, String, String) form when it is a String.
      */
-    void setNotify(int number, int packageId, String con);
+    void setNotify(int type, int appId, String content);
 
     void deleteSchedule(int index);
 
