@@ -298,12 +298,12 @@ public class HandleHeTangData {
         } else if (syncDataRaw.getDataType() == 7) { // ECG
             EcgData mEcgData = SyncDataParser.parserEcgData(syncDataRaw.getDatas());
             if (mEcgData != null) {
-                com.syrenor.mactivepro.libdatabase.entity.EcgData mList = new com.syrenor.mactivepro.libdatabase.entity.EcgData();
+                com.syrenor.mactivepro.libdatabase.entity.EcgData ecgData = new com.syrenor.mactivepro.libdatabase.entity.EcgData();
                 // Milliseconds to seconds; the same value fills both timeMill and testTimeMill.
                 Long testTime = new Date(mEcgData.getTimeStamp()).getTime() / 1000;
-                mList.setTimeMill(testTime.intValue());
-                mList.setEcgItems(mEcgData.getItems());
-                mList.setTestTimeMill(testTime.intValue());
+                ecgData.setTimeMill(testTime.intValue());
+                ecgData.setEcgItems(mEcgData.getItems());
+                ecgData.setTestTimeMill(testTime.intValue());
 
 
                 int splBp = (int) (100 + (Math.random() * 30));
@@ -311,11 +311,11 @@ public class HandleHeTangData {
                 if (dplBp < 55) {
                     dplBp = 55;
                 }
-                mList.setEcgval((splBp) + "," + (dplBp));
-                DbHelper.getInstance().addECGData(mList);
-                String json = GsonUtils.toJsonString(mList);
+                ecgData.setEcgval((splBp) + "," + (dplBp));
+                DbHelper.getInstance().addECGData(ecgData);
+                String json = GsonUtils.toJsonString(ecgData);
                 BLESDKLocalData.getInstance().setRealTimeEcg(json);
-                LogUtil.d("同步数据 Ecg:" + mEcgData.getTimeStamp() + " " + mList.getTestTimeMill());
+                LogUtil.d("同步数据 Ecg:" + mEcgData.getTimeStamp() + " " + ecgData.getTestTimeMill());
             }
         } else if (syncDataRaw.getDataType() == -1) {
             //当前的汇总数据
@@ -361,10 +361,10 @@ public class HandleHeTangData {
 
         if (list.size() == 0)
             return;
-        com.syrenor.mactivepro.libdatabase.entity.EcgData mList = new com.syrenor.mactivepro.libdatabase.entity.EcgData();
-        mList.setTimeMill((int) (System.currentTimeMillis() / 1000));
-        mList.setEcgItems(list);
-        mList.setTestTimeMill(testTime);
+        com.syrenor.mactivepro.libdatabase.entity.EcgData ecgData = new com.syrenor.mactivepro.libdatabase.entity.EcgData();
+        ecgData.setTimeMill((int) (System.currentTimeMillis() / 1000));
+        ecgData.setEcgItems(list);
+        ecgData.setTestTimeMill(testTime);
 
 
         int splBp = (int) (100 + (Math.random() * 30));
@@ -373,12 +373,12 @@ public class HandleHeTangData {
             dplBp = 55;
         }
         int maxEcgHr = (splBp + dplBp) / 2;
-        mList.setEcgval(maxEcgHr + "," + splBp + "," + dplBp);
+        ecgData.setEcgval(maxEcgHr + "," + splBp + "," + dplBp);
         // The record is saved to the database first, then published as the realtime ECG JSON.
-        DbHelper.getInstance().addECGData(mList);
-        String json = GsonUtils.toJsonString(mList);
+        DbHelper.getInstance().addECGData(ecgData);
+        String json = GsonUtils.toJsonString(ecgData);
         BLESDKLocalData.getInstance().setRealTimeEcg(json);
-        LogUtil.d(testTime + " Ecg realtime:" + mList.getTimeMill() + "--" + mList.getEcgItems());
+        LogUtil.d(testTime + " Ecg realtime:" + ecgData.getTimeMill() + "--" + ecgData.getEcgItems());
     }
 
     /**
