@@ -602,8 +602,8 @@ public class HuiDingSDKManage {
         LogUtil.d("hd clock: " + clock.toString());
         // The cycle is turned into a binary string, and seven day flags are read from it.
         // getCycleChar must return at least 7 characters.
-        String replace = Integer.toBinaryString(clock.getAlarmCycle());
-        char[] cycleChars = Utils.getCycleChar(replace);
+        String cycleBits = Integer.toBinaryString(clock.getAlarmCycle());
+        char[] cycleChars = Utils.getCycleChar(cycleBits);
         // The alarm time is seconds since midnight. For example, 27000 becomes 7 h 30 min.
         int time = clock.getAlarmTime();
         int clockTimeH = time / 3600;
