@@ -271,7 +271,7 @@ public class ServerModelsTest {
         assertTrue(((TextView) church.get().getView().findViewById(R.id.tv_islamic_calendar)).getText().toString().contains(today));
     }
 
-    /** ChurchFragment mend: an offset saved on an earlier day shifts the new day's times, not the old ones. */
+    /** An offset saved on an earlier day shifts the new day's times, not the old ones. */
     @Test
     public void aSavedOffsetShiftsTheNewDaysPrayerTimes() {
         DeviceSPUtils.getInstance().putString("KEY_WORSHIP_DIFF", "[{\"timeMinutes\":\"04:50\",\"timeSeconds\":\"04:50:00\",\"timeDiff\":5}]");

@@ -841,7 +841,7 @@ public class DeviceTabTest {
         }
     }
 
-    /** DeviceDiaAdapter mend: a server with fewer hot dials than the Device tab's three slots. */
+    /** A server with fewer hot dials than the Device tab's three slots. */
     @Test
     public void oneHotDialShowsBesideTwoBundledPreviews() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

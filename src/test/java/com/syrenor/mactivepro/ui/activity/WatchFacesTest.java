@@ -262,7 +262,7 @@ public class WatchFacesTest {
         assertEquals(1 + 17 + (3 * 120 * 120 + 60 * 60) * 4, face.capacity());
     }
 
-    /** TrimVideoActivity mend: a video under half a second rounds to no whole second. */
+    /** A video under half a second rounds to no whole second. */
     @Test
     public void aVideoUnderHalfASecondOpensForCutting() {
         BleDataCache.getInstance().saveDeviceAdapterBean(new DeviceAdapterBean());
