@@ -82,7 +82,7 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
         const val CMD_REQUEST_SYNC_TIME = "CMD_REQUEST_SYNC_TIME"
 
         @JvmStatic
-        fun loopSleepInfo(helper: BleConnectHelper, callBack: BleCallBack<DeviceInfoBean>) {
+        fun loopDeviceInfo(helper: BleConnectHelper, callBack: BleCallBack<DeviceInfoBean>) {
             helper.deviceInfoCallBack = callBack
             helper.deviceInfoReceived = false
             // Blocks the calling thread. Each pass reissues the read and sleeps ackDelay (500 ms),
@@ -98,7 +98,7 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
         }
 
         @JvmStatic
-        fun loopDeviceInfo(helper: BleConnectHelper, callBack: BleCallBack<String>) {
+        fun loopDeviceName(helper: BleConnectHelper, callBack: BleCallBack<String>) {
             helper.valueCallBack = callBack
             helper.valueReceived = false
             while (true) {
@@ -3124,11 +3124,11 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
     }
 
     override fun getDeviceInfo(bleCallBack: BleCallBack<DeviceInfoBean>) {
-        callbackHandler.post{ loopSleepInfo(this, bleCallBack) }
+        callbackHandler.post{ loopDeviceInfo(this, bleCallBack) }
     }
 
     override fun getDeviceName(bleCallBack: BleCallBack<String>) {
-        callbackHandler.post{ loopDeviceInfo(this, bleCallBack) }
+        callbackHandler.post{ loopDeviceName(this, bleCallBack) }
     }
 
     override fun getDeviceSoftWareVersion(bleCallBack: BleCallBack<String>) {
