@@ -111,7 +111,7 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
         }
 
         @JvmStatic
-        fun loopStepData(helper: BleConnectHelper, callBack: BleCallBack<String>) {
+        fun loopSoftwareVersion(helper: BleConnectHelper, callBack: BleCallBack<String>) {
             helper.pendingVersionCallback = callBack
             helper.versionReceived = false
             while (true) {
@@ -3132,7 +3132,7 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
     }
 
     override fun getDeviceSoftWareVersion(bleCallBack: BleCallBack<String>) {
-        callbackHandler.post{ loopStepData(this, bleCallBack) }
+        callbackHandler.post{ loopSoftwareVersion(this, bleCallBack) }
     }
 
     override fun getDialPlateId(bleCallBack: BleCallBack<String>) {
