@@ -124,7 +124,7 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
         }
 
         @JvmStatic
-        fun loopSegmentSteps(helper: BleConnectHelper, callBack: BleCallBack<String>) {
+        fun loopDialPlateId(helper: BleConnectHelper, callBack: BleCallBack<String>) {
             helper.intValueReceived = false
             helper.intValueCallback = callBack
             // The first read runs unconditionally, so the flag is never checked before at least
@@ -3136,7 +3136,7 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
     }
 
     override fun getDialPlateId(bleCallBack: BleCallBack<String>) {
-        callbackHandler.post{ loopSegmentSteps(this, bleCallBack) }
+        callbackHandler.post{ loopDialPlateId(this, bleCallBack) }
     }
 
     override fun getLastData(bleCallBack: BleCallBack<LastDataBean>) {
