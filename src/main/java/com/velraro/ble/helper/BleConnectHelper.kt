@@ -152,7 +152,7 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
         @JvmStatic
         fun getProtocolVersion2(helper: BleConnectHelper, callBack: BleCallBack<String>) {
             Log.i("yy", "getProtocolVersion 00")
-            helper.pendingDeviceCallback = callBack
+            helper.protocolVersionCallback = callBack
             helper.textReceived = false
             // A single attempt with a fixed 2000 ms wait, not a poll loop. Whatever arrives after
             // the wait is not covered by the empty-string fallback.
@@ -161,8 +161,8 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
             Log.i("yy", "getProtocolVersion 11")
             // No answer within the wait: report an empty version
             if (!helper.textReceived) {
-                helper.pendingDeviceCallback?.result("")
-                helper.pendingDeviceCallback = null
+                helper.protocolVersionCallback?.result("")
+                helper.protocolVersionCallback = null
             }
         }
 
@@ -779,9 +779,9 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
 
         private fun completeTextValue(helper: BleConnectHelper, value: String) {
             helper.textReceived = true
-            helper.pendingDeviceCallback?.result(value)
+            helper.protocolVersionCallback?.result(value)
             // One-shot, like the callbacks above.
-            helper.pendingDeviceCallback = null
+            helper.protocolVersionCallback = null
         }
     }
 
@@ -805,7 +805,7 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
      */
     @JvmField val pollInterval = 800L
 
-    @JvmField var pendingDeviceCallback: BleCallBack<String>? = null
+    @JvmField var protocolVersionCallback: BleCallBack<String>? = null
 
     // Poll flags: reset before a read, checked after Thread.sleep
     @JvmField var notifyEnabled = false
