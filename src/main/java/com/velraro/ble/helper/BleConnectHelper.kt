@@ -770,9 +770,9 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
         }
 
         private fun completeStringValue(helper: BleConnectHelper, value: String) {
-            // completeStringValue sets pendingFlag2, not textReceived, and its callback is
+            // completeStringValue sets stringValueReceived, not textReceived, and its callback is
             // likewise one-shot.
-            helper.pendingFlag2 = true
+            helper.stringValueReceived = true
             helper.stringCallBack?.result(value)
             helper.stringCallBack = null
         }
@@ -1217,13 +1217,13 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
         mGattHelper.stringCallBack = bleCallBack
         var pollService = GattInfo.pollService
         var pollCharacteristic = GattInfo.pollCharacteristic
-        mGattHelper.pendingFlag2 = false
+        mGattHelper.stringValueReceived = false
         do {
             mGattHelper.readCharacteristic(pollService, pollCharacteristic)
             Thread.sleep(mGattHelper.ackDelay)
             pollService = GattInfo.pollService
             pollCharacteristic = GattInfo.pollCharacteristic
-        } while (!mGattHelper.pendingFlag2 && mGattHelper.isConnected() && mGattHelper.bluetoothGatt != null)
+        } while (!mGattHelper.stringValueReceived && mGattHelper.isConnected() && mGattHelper.bluetoothGatt != null)
     }
 
     /**
@@ -1303,7 +1303,7 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
     }
 
     // 循环读指令是否成功
-    private var pendingFlag2: Boolean = false
+    private var stringValueReceived: Boolean = false
 
     // 设置温度制式指令是否成功
     private var setTemperatureSystemSuccess = false
