@@ -951,7 +951,7 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
                     14 -> clockReminderSuccess = true
                     15 -> notDisturbSuccess = true
                     16 -> controlCmd16Done = true
-                    17 -> autoReconnect = true
+                    17 -> takePicEnableSuccess = true
                     18 -> ecgTestAck = true
                     19 -> handScreenSuccess = true
                     20 -> setTemperatureSystemSuccess = true
@@ -1745,7 +1745,7 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
         )
     }
 
-    private var autoReconnect = false
+    private var takePicEnableSuccess = false
     private val reconnectDelayMs = 3000L
     private var setAutoHeartSuccess = false
     private var setHourAndSystemSuccess = false
@@ -1772,11 +1772,11 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
         if (DebugConfig.enabled) Log.i("yy","setAutoHeart end setAutoHeartSuccess=$setAutoHeartSuccess")
     }
 
-    private fun setSedentaryValue(value: Int) {
-        autoReconnect = false
+    private fun applyTakePicEnable(value: Int) {
+        takePicEnableSuccess = false
         writeGattCharacteristic(MAIN_SERVICE, SEDENTARY_MEASUREMENT_CHARACTERISTIC, byteArrayOf(0x11.toByte(),value.toByte()))
         Thread.sleep(ackDelay)
-        while (!autoReconnect && isConnected() && bluetoothGatt != null) {
+        while (!takePicEnableSuccess && isConnected() && bluetoothGatt != null) {
             writeGattCharacteristic(MAIN_SERVICE, SEDENTARY_MEASUREMENT_CHARACTERISTIC, byteArrayOf(0x11.toByte(),value.toByte()))
             Thread.sleep(ackDelay)
         }
@@ -3196,7 +3196,7 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
     }
 
     override fun setBleTakePicEnable(status: Int) {
-        callbackHandler.post{ setSedentaryValue(status) }
+        callbackHandler.post{ applyTakePicEnable(status) }
     }
 
     override fun setClockReminder(clockReminderBean: ClockReminderBean) {
