@@ -945,7 +945,7 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
                     7 -> setHourAndSystemSuccess = true
                     9 -> languageSetSuccess = true
                     10 -> weatherSuccess = true
-                    11 -> setClockModeSuccess = true
+                    11 -> setFindPhoneSuccess = true
                     12 -> sedentarySuccess = true
                     13 -> drinkWaterSuccess = true
                     14 -> clockReminderSuccess = true
@@ -1749,7 +1749,7 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
     private val reconnectDelayMs = 3000L
     private var setAutoHeartSuccess = false
     private var setHourAndSystemSuccess = false
-    private var setClockModeSuccess = false
+    private var setFindPhoneSuccess = false
 
     lateinit var callbackHandler2: Handler
 
@@ -1919,11 +1919,11 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
         }
     }
 
-    private fun setClockMode(state: Int) {
-        setClockModeSuccess = false
+    private fun applyFindPhone(state: Int) {
+        setFindPhoneSuccess = false
         writeGattCharacteristic(MAIN_SERVICE, SEDENTARY_MEASUREMENT_CHARACTERISTIC, byteArrayOf(0x0B.toByte(),state.toByte()))
         Thread.sleep(ackDelay)
-        while (!setClockModeSuccess && isConnected() && bluetoothGatt != null) {
+        while (!setFindPhoneSuccess && isConnected() && bluetoothGatt != null) {
             writeGattCharacteristic(MAIN_SERVICE, SEDENTARY_MEASUREMENT_CHARACTERISTIC, byteArrayOf(0x0B.toByte(),state.toByte()))
             Thread.sleep(ackDelay)
         }
@@ -3216,7 +3216,7 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
     }
 
     override fun setFindPhone(status: Int) {
-        callbackHandler.post{ setClockMode(status) }
+        callbackHandler.post{ applyFindPhone(status) }
     }
 
     override fun setHandScreenConfig(handScreenBean: HandScreenBean) {
