@@ -286,13 +286,13 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
                 //未收到设备确认则重发
                 while (current != helper.pushQRCodeIndex && helper.isConnected() && helper.bluetoothGatt != null) {
                     if (DebugConfig.isDebug) Log.i("yy", "index=$current,pushQRCodeIndex=" + helper.pushQRCodeIndex)
-                    Thread.sleep(helper.connectTimeout2)
+                    Thread.sleep(helper.resendDelay)
                     helper.writeGattCharacteristic(GattInfo.TIME_SYNC_SERVICE, GattInfo.TIME_SYNC_CHARACTERISTIC, data)
                     Thread.sleep(10)
                 }
                 // Sleep calls block the caller for at least 120 ms per packet, so these senders
                 // must not run on the main thread.
-                Thread.sleep(helper.connectTimeout2)
+                Thread.sleep(helper.resendDelay)
                 //不等于最后一份，则继续发送下一份
                 if (current != count) {
                 } else { //等于最后一份，预期发送已完成，跳出循环
@@ -363,12 +363,12 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
                 // Same ack wait as the other senders, keyed on pushThirdAppNotificationIndex.
                 while (current != helper.pushThirdAppNotificationIndex && helper.isConnected() && helper.bluetoothGatt != null) {
                     if (DebugConfig.isDebug) Log.i("yy", "index=$current,pushThirdAppNotificationIndex=" + helper.pushThirdAppNotificationIndex)
-                    Thread.sleep(helper.connectTimeout2)
+                    Thread.sleep(helper.resendDelay)
                     helper.writeGattCharacteristic(GattInfo.TIME_SYNC_SERVICE, GattInfo.TIME_SYNC_CHARACTERISTIC, data)
                     Thread.sleep(10)
                 }
 
-                Thread.sleep(helper.connectTimeout2)
+                Thread.sleep(helper.resendDelay)
                 if (current != count) {
                 } else {
                     break
@@ -439,11 +439,11 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
                 // Waits on pushMessageIndex; the resend rule matches the QR sender.
                 while (current != helper.pushMessageIndex && helper.isConnected() && helper.bluetoothGatt != null) {
                     if (DebugConfig.isDebug) Log.i("yy", "index=$current,pushMessageIndex=" + helper.pushMessageIndex)
-                    Thread.sleep(helper.connectTimeout2)
+                    Thread.sleep(helper.resendDelay)
                     helper.writeGattCharacteristic(GattInfo.TIME_SYNC_SERVICE, GattInfo.TIME_SYNC_CHARACTERISTIC, data)
                     Thread.sleep(10)
                 }
-                Thread.sleep(helper.connectTimeout2)
+                Thread.sleep(helper.resendDelay)
                 if (current != count) {
                 } else {
                     break
@@ -520,11 +520,11 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
                 // connected.
                 while (current != helper.pushIncomingCallNotificationIndex && helper.isConnected() && helper.bluetoothGatt != null) {
                     if (DebugConfig.isDebug) Log.i("yy", "index=$current,pushIncomingCallNotificationIndex=" + helper.pushIncomingCallNotificationIndex)
-                    Thread.sleep(helper.connectTimeout2)
+                    Thread.sleep(helper.resendDelay)
                     helper.writeGattCharacteristic(GattInfo.TIME_SYNC_SERVICE, GattInfo.TIME_SYNC_CHARACTERISTIC, data)
                     Thread.sleep(10)
                 }
-                Thread.sleep(helper.connectTimeout2)
+                Thread.sleep(helper.resendDelay)
                 if (current != count) {
                 } else {
                     break
@@ -1852,11 +1852,11 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
                     return
                 }
                 if (DebugConfig.enabled) Log.i("yy","index=$index,writeDialIndex=$writeDialIndex")
-                Thread.sleep(connectTimeout2)
+                Thread.sleep(resendDelay)
                 writeGattCharacteristic(MAIN_SERVICE, TIME_SYNC_CHARACTERISTIC, frameData)
                 Thread.sleep(10)
             }
-            Thread.sleep(connectTimeout2)
+            Thread.sleep(resendDelay)
             if (index == total) {
                 callbackHandler2.post { notifyPushFinished(listener) } // 表盘发送完成
             }
@@ -1911,11 +1911,11 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
             Thread.sleep(10)
             while (index != pushContactsIndex && isConnected() && bluetoothGatt != null) {
                 if (DebugConfig.enabled) Log.i("yy","index=$index,pushContactsIndex=$pushContactsIndex")
-                Thread.sleep(connectTimeout2)
+                Thread.sleep(resendDelay)
                 writeGattCharacteristic(MAIN_SERVICE, TIME_SYNC_CHARACTERISTIC, frameData)
                 Thread.sleep(10)
             }
-            Thread.sleep(connectTimeout2)
+            Thread.sleep(resendDelay)
         }
     }
 
@@ -2406,7 +2406,7 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
             Thread.sleep(10L)
 
             // writeCustomDialIndex holds the packet index the device has acknowledged. Until it
-            // matches i, the same packet is resent every connectTimeout2 ms plus 10 ms.
+            // matches i, the same packet is resent every resendDelay ms plus 10 ms.
             while (i != writeCustomDialIndex) {
                 if (!isConnected() || bluetoothGatt == null) {
                     callbackHandler2.post { notifyPushAborted(blePushDataCallback) }
@@ -2424,7 +2424,7 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
                     Log.i("yy", infoMsg)
                 }
 
-                Thread.sleep(connectTimeout2)
+                Thread.sleep(resendDelay)
 
                 writeGattCharacteristic(
                     GattInfo.SEDENTARY_SERVICE,
@@ -2433,7 +2433,7 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
                 )
                 Thread.sleep(10L)
             }
-            Thread.sleep(connectTimeout2)
+            Thread.sleep(resendDelay)
             //最后一包
             if (i == total) {
                 callbackHandler2.post { notifyPushComplete(blePushDataCallback) }
@@ -2444,7 +2444,7 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
     }
 
     private lateinit var context: Context
-    private val connectTimeout2: Long = 100
+    private val resendDelay: Long = 100
     private var pushIncomingCallNotificationIndex = 0
     private var pushMessageIndex = 0
     private var pushQRCodeIndex = 0
