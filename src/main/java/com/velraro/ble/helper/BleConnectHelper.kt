@@ -2207,7 +2207,7 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
                     callbackHandler2.post { notifyConnectionSuccess(this) }
                     // BluetoothGatt.requestMtu exists only from API 21.
                     if (Build.VERSION.SDK_INT >= 21) {
-                        bluetoothGatt?.requestMtu(connectTimeout)
+                        bluetoothGatt?.requestMtu(requestedMtu)
                     }
 
                 }
@@ -2470,7 +2470,7 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
     }
 
 
-    private val connectTimeout = 23 + 161
+    private val requestedMtu = 23 + 161
     /**
      * 23 bytes is the default ATT MTU in BLE, which leaves 20 bytes of payload per write.
      */
