@@ -1198,7 +1198,7 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
     fun enablePushDialPlateNotify() {
         pushDialPlateNotifySuccess = false
         pushDialPlateDone = false
-        dialPlateNotifyPending = false
+        dialPushStopped = false
         if (DebugConfig.debug) Log.i("yy", "enablePushDialPlateNotify start pushDialPlateNotifySuccess=$pushDialPlateNotifySuccess")
         do {
             enableSegmentStepsNotify(true)
@@ -1358,7 +1358,7 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
                         }
                     }
                 } else if (value.size == 1 && value[0].toInt() == 0x04) {
-                    dialPlateNotifyPending = true
+                    dialPushStopped = true
                 }
             }
 
@@ -1712,7 +1712,7 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
 
     var languageSetSuccess = false
 
-    var dialPlateNotifyPending = false
+    var dialPushStopped = false
 
 
     var sportType = 0
@@ -1813,7 +1813,7 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
                 callbackHandler2.post { notifyPushFailed(listener) }
                 break
             }
-            if (dialPlateNotifyPending) {
+            if (dialPushStopped) {
                 callbackHandler2.post { notifyPushInterrupted(listener) }
                 break
             }
@@ -1847,7 +1847,7 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
                     callbackHandler2.post { notifyPushDropped(listener) }
                     return
                 }
-                if (dialPlateNotifyPending) {
+                if (dialPushStopped) {
                     callbackHandler2.post { notifyPushPaused(listener) }
                     return
                 }
@@ -2361,7 +2361,7 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
                 return
             }
 
-            if (dialPlateNotifyPending) {
+            if (dialPushStopped) {
                 //停止推表盘
                 callbackHandler2.post { notifyPushStopped(blePushDataCallback) }
                 return
@@ -2412,7 +2412,7 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
                     callbackHandler2.post { notifyPushAborted(blePushDataCallback) }
                     return
                 }
-                if (dialPlateNotifyPending) {
+                if (dialPushStopped) {
                     //停止推表盘
                     callbackHandler2.post { notifyPushCancelled(blePushDataCallback) }
 
