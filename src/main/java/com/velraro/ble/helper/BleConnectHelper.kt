@@ -2239,14 +2239,14 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
         intOnceCallBack = bleCallBack
         // Cleared before reading, so the loop waits for a fresh value rather than an earlier one.
         intReceived = false
-        val batBytes = findCharacteristics(GattInfo.INT_ONCE_SERVICE, GattInfo.INT_ONCE_CHARACTERISTIC)
-        bluetoothGatt?.readCharacteristic(batBytes)
+        val batteryCharacteristic = findCharacteristics(GattInfo.INT_ONCE_SERVICE, GattInfo.INT_ONCE_CHARACTERISTIC)
+        bluetoothGatt?.readCharacteristic(batteryCharacteristic)
         Thread.sleep(ackDelay)
         while (!intReceived&&isConnected()) {
             // readCharacteristic returns a non-null Boolean. The elvis branch runs only when
             // bluetoothGatt is null, which ends the loop. A read that fails to start is simply
             // retried.
-            bluetoothGatt?.readCharacteristic(batBytes) ?: break
+            bluetoothGatt?.readCharacteristic(batteryCharacteristic) ?: break
             Thread.sleep(ackDelay)
         }
     }
