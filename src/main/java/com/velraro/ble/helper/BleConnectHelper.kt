@@ -115,7 +115,7 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
             helper.pendingVersionCallback = callBack
             helper.versionReceived = false
             while (true) {
-                helper.readCharacteristic(GattInfo.INFO_SERVICE, GattInfo.STEP_DATA_CHAR)
+                helper.readCharacteristic(GattInfo.INFO_SERVICE, GattInfo.SOFTWARE_VERSION_CHAR)
                 Thread.sleep(helper.ackDelay)
                 if (helper.versionReceived || !helper.isConnected() || helper.bluetoothGatt == null) {
                     break

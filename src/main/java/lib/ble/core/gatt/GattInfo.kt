@@ -29,8 +29,8 @@ object GattInfo {
     @JvmField val INFO_SERVICE: UUID = uuid16(0x180A)
     @JvmField val DEVICE_INFO_CHAR: UUID = uuid16(0x2A24)
     @JvmField val VALUE_CHARACTERISTIC: UUID = DEVICE_INFO_CHAR
-    @JvmField val STEP_DATA_CHAR: UUID = uuid16(0x2A28)
-    @JvmField val STRING_ONCE_CHARACTERISTIC: UUID = STEP_DATA_CHAR
+    @JvmField val SOFTWARE_VERSION_CHAR: UUID = uuid16(0x2A28)
+    @JvmField val STRING_ONCE_CHARACTERISTIC: UUID = SOFTWARE_VERSION_CHAR
     @JvmField val pollService: UUID = INFO_SERVICE
     @JvmField val pollCharacteristic: UUID = uuid16(0x2A27)
     @JvmField val STRING_VALUE_CHARACTERISTIC: UUID = pollCharacteristic
