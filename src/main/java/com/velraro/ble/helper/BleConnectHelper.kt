@@ -102,7 +102,7 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
             helper.valueCallBack = callBack
             helper.valueReceived = false
             while (true) {
-                helper.readCharacteristic(GattInfo.INFO_SERVICE, GattInfo.DEVICE_INFO_CHAR)
+                helper.readCharacteristic(GattInfo.INFO_SERVICE, GattInfo.DEVICE_NAME_CHAR)
                 Thread.sleep(helper.ackDelay)
                 if (helper.valueReceived || !helper.isConnected() || helper.bluetoothGatt == null) {
                     break

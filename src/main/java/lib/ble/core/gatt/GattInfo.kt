@@ -27,8 +27,8 @@ object GattInfo {
 
     /** Device information: name, software version, hardware version. */
     @JvmField val INFO_SERVICE: UUID = uuid16(0x180A)
-    @JvmField val DEVICE_INFO_CHAR: UUID = uuid16(0x2A24)
-    @JvmField val VALUE_CHARACTERISTIC: UUID = DEVICE_INFO_CHAR
+    @JvmField val DEVICE_NAME_CHAR: UUID = uuid16(0x2A24)
+    @JvmField val VALUE_CHARACTERISTIC: UUID = DEVICE_NAME_CHAR
     @JvmField val SOFTWARE_VERSION_CHAR: UUID = uuid16(0x2A28)
     @JvmField val STRING_ONCE_CHARACTERISTIC: UUID = SOFTWARE_VERSION_CHAR
     @JvmField val pollService: UUID = INFO_SERVICE

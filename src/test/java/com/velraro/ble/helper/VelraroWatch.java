@@ -42,7 +42,7 @@ final class VelraroWatch extends BluetoothGattCallback {
         this.gatt = gatt;
         this.app = shadowOf(gatt).getGattCallback();
         service(GattInfo.DEFAULT_SERVICE, GattInfo.DEFAULT_CHARACTERISTIC);
-        service(GattInfo.INFO_SERVICE, GattInfo.DEVICE_INFO_CHAR, GattInfo.SOFTWARE_VERSION_CHAR, GattInfo.pollCharacteristic);
+        service(GattInfo.INFO_SERVICE, GattInfo.DEVICE_NAME_CHAR, GattInfo.SOFTWARE_VERSION_CHAR, GattInfo.pollCharacteristic);
         service(GattInfo.NOTIFY_UPLOAD_SERVICE, GattInfo.SLEEP_INFO_CHAR, GattInfo.SEGMENT_STEPS_MEASUREMENT,
                 GattInfo.TOTAL_STEPS_MEASUREMENT, GattInfo.NOTIFY_UPLOAD_CHARACTERISTIC, GattInfo.AUTO_HEART);
         service(GattInfo.SEDENTARY_SERVICE, GattInfo.SEDENTARY_MEASUREMENT_CHARACTERISTIC,
