@@ -916,7 +916,7 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
             // the callback already sees true.
             if (uuid == GattInfo.CONFIRM_CHAR) {
                 switchToBootSuccess = true
-                characteristicWriteCallBack?.result(true)
+                switchToBootCallBack?.result(true)
             } else if (uuid == GattInfo.SETTING_CHAR) {
                 // bytes 3..4 hold a big-endian 16-bit value: the index of the frame written
                 when (value[0].toInt()) {
@@ -1041,7 +1041,7 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
     private var pushDialPlateDone = false
 
     // 切换到Boot模式指令回调
-    private var characteristicWriteCallBack: BleCallBack<Boolean>? = null
+    private var switchToBootCallBack: BleCallBack<Boolean>? = null
 
 
     private val maxReconnectCount: Int
@@ -1083,7 +1083,7 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
             bleCallBack: BleCallBack<Boolean>
     ) {
         mGattHelper.switchToBootSuccess = false
-        mGattHelper.characteristicWriteCallBack = bleCallBack
+        mGattHelper.switchToBootCallBack = bleCallBack
         val dfuOtaService = GattInfo.dfuOtaService
         val dfuOtaCharacteristic = GattInfo.DFU_OTA_CHARACTERISTIC
         mGattHelper.writeGattCharacteristic(
