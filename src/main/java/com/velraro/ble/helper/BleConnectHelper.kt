@@ -3038,10 +3038,10 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
     private var gattCallback: MyBluetoothGattCallback? = null
 
     /**
-     * mtu never changes after construction. mtu2 is overwritten with the value the device reports
+     * mtu never changes after construction. negotiatedMtu is overwritten with the value the device reports
      * in onMtuChanged.
      */
-    private var mtu2: Int
+    private var negotiatedMtu: Int
     private val readTimeout: Long
     private val writeTimeout: Long
     private var workHandler: Handler
@@ -3299,11 +3299,11 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
             val msg="onMtuChanged-->status=$status,mtu=$mtu"
             LogUtil.i(msg)
             // Service discovery starts once the MTU exchange ends. On failure the status is
-            // logged, mtu2 keeps its value, and services are still discovered.
+            // logged, negotiatedMtu keeps its value, and services are still discovered.
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 // The parameter mtu shadows the field of the same name, so this stores the
                 // negotiated value from the callback, not the configured field.
-                mtu2 = mtu
+                negotiatedMtu = mtu
             }
             bluetoothGatt?.discoverServices()
         }
@@ -3434,7 +3434,7 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
         workHandler = pushHandler
         context = mContext
         maxReconnectCount = 3
-        mtu2 = mtu
+        negotiatedMtu = mtu
         readTimeout = ackDelay
         writeTimeout = ackDelay
         initBluetooth()
