@@ -39,10 +39,10 @@ public class DialogUtil {
 
         View v = View.inflate(context, R.layout.dialog_common, null);
         final Dialog dialog = createBaseDialog(context, v);
-        TextView tvTitle = (TextView) v.findViewById(R.id.tv_title);
-        TextView tvContent = (TextView) v.findViewById(R.id.tv_message);
-        TextView tvLeft = (TextView) v.findViewById(R.id.tv_left);
-        TextView tvRight = (TextView) v.findViewById(R.id.tv_right);
+        TextView tvTitle = v.findViewById(R.id.tv_title);
+        TextView tvContent = v.findViewById(R.id.tv_message);
+        TextView tvLeft = v.findViewById(R.id.tv_left);
+        TextView tvRight = v.findViewById(R.id.tv_right);
 
         // 设置左右按钮内容
 
