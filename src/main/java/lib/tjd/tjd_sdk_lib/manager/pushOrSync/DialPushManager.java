@@ -80,10 +80,10 @@ public class DialPushManager {
             BtSDKLog.log("没有调用开始");
             return;
         }
-        int i = packIndex;
-        BtSDKLog.log("开始下一包表盘:" + i);
+        int index = packIndex;
+        BtSDKLog.log("开始下一包表盘:" + index);
         // After the last packet: unregister, clear state and report success once.
-        if (i >= this.totalPackets) {
+        if (index >= this.totalPackets) {
             BtSDKLog.log("传输完成:");
             setPushDialing(false);
             BtManager.getInstance().unRegisterWristbandCallback(dataCallback);
@@ -93,7 +93,6 @@ public class DialPushManager {
             reset();
             return;
         }
-        int index = i;
         // Layout: two fixed header bytes, then the packet index big-endian in bytes 2-3, then up
         // to 16 file bytes in 4-19. Index 300 gives 0x01, 0x2C.
         byte[] sendData = new byte[20];
@@ -103,12 +102,11 @@ public class DialPushManager {
         sendData[3] = (byte) (index & 255);
         int s = 16 * index;
         int length = s + 16;
-        byte[] bArr = this.fileData;
         int j = 0;
         // The last packet may be short. In a 35-byte file, packet 2 starts at 32 and copies 3
         // bytes; bytes 7-19 stay zero.
-        if (length > bArr.length) {
-            j = bArr.length - s;
+        if (length > this.fileData.length) {
+            j = this.fileData.length - s;
         } else {
             j = 16;
         }

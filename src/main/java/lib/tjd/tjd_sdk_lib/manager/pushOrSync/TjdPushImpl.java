@@ -65,9 +65,9 @@ public class TjdPushImpl extends DialPushService {
             BtLogManager.log("没有调用开始");
             return;
         }
-        int i = packIndex;
-        BtLogManager.log("开始下一包表盘:" + i);
-        if (i >= this.totalPackets) {
+        int index = packIndex;
+        BtLogManager.log("开始下一包表盘:" + index);
+        if (index >= this.totalPackets) {
             BtLogManager.log("传输完成:");
             WristbandDialPushHelper.getInstance().setPushing(false);
             BtManager.getInstance().unRegisterWristbandCallback(dataCallback);
@@ -77,7 +77,6 @@ public class TjdPushImpl extends DialPushService {
             reset();
             return;
         }
-        int index = i;
         // Bytes 0-1 are a fixed header, bytes 2-3 the packet index big-endian, and bytes 4-19 the
         // data. Index 300 gives 0x01, 0x2C.
         byte[] sendData = new byte[20];
@@ -87,11 +86,10 @@ public class TjdPushImpl extends DialPushService {
         sendData[3] = (byte) (index & 255);
         int s = 16 * index;
         int length = s + 16;
-        byte[] bArr = this.fileData;
         int j = 0;
         // A short last packet copies only the remaining bytes and leaves the rest zero.
-        if (length > bArr.length) {
-            j = bArr.length - s;
+        if (length > this.fileData.length) {
+            j = this.fileData.length - s;
         } else {
             j = 16;
         }
