@@ -19,16 +19,16 @@ public class ContactBean {
         return this.number;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setNumber(String str) {
-        this.number = str;
+    public void setNumber(String number) {
+        this.number = number;
     }
 
-    public ContactBean(String str, String str2) {
-        this.name = str;
-        this.number = str2;
+    public ContactBean(String name, String number) {
+        this.name = name;
+        this.number = number;
     }
 }

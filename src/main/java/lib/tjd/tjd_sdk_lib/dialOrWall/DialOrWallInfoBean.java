@@ -38,8 +38,8 @@ public final class DialOrWallInfoBean {
         return this.wallWidth;
     }
 
-    public void setDialBinOrWallImagePath(String str) {
-        this.dialBinOrWallImagePath = str;
+    public void setDialBinOrWallImagePath(String dialBinOrWallImagePath) {
+        this.dialBinOrWallImagePath = dialBinOrWallImagePath;
     }
 
     public void setDialOrWallShape(DialOrWallShape dialOrWallShape) {

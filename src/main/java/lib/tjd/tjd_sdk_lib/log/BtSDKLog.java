@@ -17,58 +17,58 @@ public class BtSDKLog {
     private static String logTag = "Bt";
     private static String logTagPrefix = "___BT_SDK___";
 
-    private static void printLog(String str, String str2) {
+    private static void printLog(String tag, String msg) {
         if (enableLog) {
             if (includeCallerInfo) {
                 // The prefix has the form [Class.method(L:42)].
-                str2 = "[" + formatCaller(getCallerElement()) + "]：" + str2;
+                msg = "[" + formatCaller(getCallerElement()) + "]：" + msg;
             }
             switch (logLevel) {
                 case LEVEL_Verbose:
-                    Log.v(str, str2);
+                    Log.v(tag, msg);
                     return;
                 case LEVEL_Debug:
-                    Log.d(str, str2);
+                    Log.d(tag, msg);
                     return;
                 case LEVEL_Info:
-                    Log.i(str, str2);
+                    Log.i(tag, msg);
                     return;
                 case LEVEL_Warn:
-                    Log.w(str, str2);
+                    Log.w(tag, msg);
                     return;
                 case LEVEL_Error:
-                    Log.e(str, str2);
+                    Log.e(tag, msg);
                     return;
             }
         }
     }
 
-    public static void log(String str) {
+    public static void log(String msg) {
         if (enableLog) {
             // The tag is the prefix, a space, then the tag, giving "___BT_SDK___ Bt" by default.
-            printLog(logTagPrefix + " " + logTag, str);
+            printLog(logTagPrefix + " " + logTag, msg);
         }
     }
 
-    public static void setEnableLog(boolean z) {
-        enableLog = z;
+    public static void setEnableLog(boolean enable) {
+        enableLog = enable;
     }
 
     public static void setLogLevel(BtSDKLogLevel btSDKLogLevel) {
         logLevel = btSDKLogLevel;
     }
 
-    public static void setLogTag(String str) {
-        logTag = str;
+    public static void setLogTag(String tag) {
+        logTag = tag;
     }
 
-    public static void setLogTagPre(String str) {
-        logTagPrefix = str;
+    public static void setLogTagPre(String prefix) {
+        logTagPrefix = prefix;
     }
 
-    public static void log(String str, String str2) {
+    public static void log(String tag, String msg) {
         if (enableLog) {
-            printLog(str, str2);
+            printLog(tag, msg);
         }
     }
 
