@@ -100,12 +100,11 @@ public class WallPushManager {
                         }
                         return;
                     } else {
-                        Bitmap r0 = decoded.copy(Bitmap.Config.ARGB_8888, true);
-                        Bitmap resizeBitmap = DialWallUtils.resizeBitmap(r0, WallPushManager.this.dialOrWallInfoBean.getWallWidth(), WallPushManager.this.dialOrWallInfoBean.getWallHeight());
-                        WallPushManager wallPushManager = WallPushManager.this;
+                        Bitmap argbCopy = decoded.copy(Bitmap.Config.ARGB_8888, true);
+                        Bitmap resizeBitmap = DialWallUtils.resizeBitmap(argbCopy, WallPushManager.this.dialOrWallInfoBean.getWallWidth(), WallPushManager.this.dialOrWallInfoBean.getWallHeight());
                         // Scaled to wallWidth by wallHeight first, so the pixel count matches the size
                         // passed to bitmap2RGB565.
-                        wallPushManager.fileData = DialWallUtils.bitmap2RGB565(resizeBitmap, wallPushManager.dialOrWallInfoBean.getWallWidth(), WallPushManager.this.dialOrWallInfoBean.getWallHeight());
+                        WallPushManager.this.fileData = DialWallUtils.bitmap2RGB565(resizeBitmap, WallPushManager.this.dialOrWallInfoBean.getWallWidth(), WallPushManager.this.dialOrWallInfoBean.getWallHeight());
                     }
                 }
                 // Fires for either type, and also when the type is null and nothing was loaded.
