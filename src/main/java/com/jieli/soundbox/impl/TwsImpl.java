@@ -300,7 +300,7 @@ public abstract class TwsImpl extends LightControlImpl implements ITwsOp {
                 requestAdvOpCmd.setParam(null);
                 sendCommandResponse(device, requestAdvOpCmd, null);
                 break;
-            case 194: // device notifies its ADV info
+            case NotifyAdvInfoCmd.ID: // device notifies its ADV info
                 NotifyAdvInfoCmd notifyCmd = (NotifyAdvInfoCmd) command;
                 NotifyAdvInfoParam advInfoParam = notifyCmd.getParam();
                 if (null == advInfoParam) return;
