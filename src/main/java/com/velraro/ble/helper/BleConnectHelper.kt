@@ -1806,7 +1806,7 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
         val chunkSize = mtu - 3 - 5
         val data = File(path).readBytes()
         val total = data.size / chunkSize + if (data.size % chunkSize == 0) 0 else 1
-        var p = -1
+        var lastProgress = -1
         callbackHandler2.post { notifyPushStart2(listener) }
         for (index in 1..total) {
             if (!isConnected() || bluetoothGatt == null) {
@@ -1832,12 +1832,12 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
             System.arraycopy(data, (index - 1) * chunkSize, frameData, offset, frameSize)
             // 发送进度消息
             val progress = (index.toDouble() / total * 100).toInt()
-            if (progress != p) {
+            if (progress != lastProgress) {
                 callbackHandler2.post {
                     notifyPushProgress(listener, progress)
                 }
             }
-            p = progress
+            lastProgress = progress
             if (DebugConfig.enabled) Log.i("yy","index=$index,total=$total")
             writeGattCharacteristic(MAIN_SERVICE, TIME_SYNC_CHARACTERISTIC, frameData)
             Thread.sleep(10)
@@ -2069,8 +2069,8 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
                     }
 
                     GattInfo.LAST_DATA_CHARACTERISTIC -> {
-                        val it = data[0].toInt() and 0xFF
-                        when (it) {
+                        val recordType = data[0].toInt() and 0xFF
+                        when (recordType) {
                             // Record 0x0C needs at least 19 bytes, because indexes up to 18 are
                             // read unconditionally.
                             0x0C -> {
