@@ -10,7 +10,7 @@ public interface ISleepView {
     /**
      * The eight ints bind by position, so swapping, say, light and deep compiles without error.
      */
-    void setValues(List<BarEntry> yValues, int awake, int light, int deep, int rem, int start, int end, int total, int score);
+    void setValues(List<BarEntry> yValues, int total, int wake, int light, int deep, int avgTotal, int avgWake, int avgLight, int avgDeep);
 
     void updateList(List<SleepAnalyseVo> sleepAnalyseVoList);
 
