@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.example.basic.entity.RespData;
+import com.example.basic.http.HttpConst;
 import com.example.basic.http.OnCompletedListener;
 import com.example.basic.http.OnResponseCallBack;
 
@@ -49,10 +50,10 @@ public class BaseModel {
 
                 // Only code 9914 calls onSucceed. Every other code calls onFailed with the server
                 // message, or "error" when the message is empty.
-                if (codeValue == 9914) {
+                if (codeValue == HttpConst.CODE_SUCCEED) {
                     if (callBack != null)
                         callBack.onSucceed(tRespData.data);
-                } else if (codeValue == 9402) {
+                } else if (codeValue == HttpConst.CODE_SESSION_INVALID) {
                     if (callBack != null)
                         callBack.onFailed(codeValue, !TextUtils.isEmpty(tRespData.messsage) ? tRespData.messsage : "error");
                 } else {

@@ -50,6 +50,7 @@ import com.syrenor.mactivepro.libcommon.utils.LogUtil;
 import com.syrenor.mactivepro.libcommon.widget.CommonTopView;
 import com.syrenor.mactivepro.libcommon.widget.dialog.BaseDialog;
 import com.syrenor.mactivepro.libnetwork.bean.response.FamilyMemberData;
+import com.syrenor.mactivepro.libnetwork.http.HttpConst;
 import com.syrenor.mactivepro.mcwear.view.custom.CommonDateGrayView;
 import com.syrenor.mactivepro.mvp.presenter.MyFamilyMemberPresenter;
 import com.syrenor.mactivepro.mvp.view.IMyFamilyMemberView;
@@ -602,7 +603,7 @@ public class MemberFileActivity extends MvpBaseActivity<IMyFamilyMemberView, MyF
     public void deleteMemberView(int state) {
         // Only state 9914 closes the screen; any other value shows a toast and keeps the member
         // shown.
-        if (state == 9914) {
+        if (state == HttpConst.CODE_SUCCEED) {
             finish();
         } else {
             ToastUtil.showToast(R.string.operate_error, 1);
