@@ -10,10 +10,10 @@ import com.syrenor.mactivepro.libcommon.constants.AdType;
 
 public interface UNADFeedAdImp extends IProvider {
     /**
-     * Success and failure are reported on separate consumers, and the ad is placed into
-     * adContainer using adLayoutId.
+     * clickCallback runs on a click and closeCallback when the ad shows or fails; the ad is placed
+     * into adContainer using adLayoutId.
      */
-    public void showUNADFeedAd(AdType adType, Activity activity, ViewGroup adContainer, int adLayoutId, Consumer<Object> riVdsShow, Consumer<Object> fail);
+    public void showUNADFeedAd(AdType adType, Activity activity, ViewGroup adContainer, int adLayoutId, Consumer<Object> clickCallback, Consumer<Object> closeCallback);
 
     /**
      * These three are meant to be forwarded from the hosting screen's own lifecycle callbacks.

@@ -12,10 +12,10 @@ public interface UNADSplashImp extends IProvider {
     public void loadAndShowConsentFormIfRequired(Activity activity);
 
     /**
-     * requestTimeoutMillis is in milliseconds. The shown, closed and failed outcomes each get
-     * their own consumer.
+     * requestTimeoutMillis is in milliseconds. loadEndCallback runs when the ad's showing ends
+     * (shown, closed or failed), clickCallback on a click and viewCallback when it shows.
      */
-    public void showSplashAD(Activity activity, ViewGroup viewGroup, int requestTimeoutMillis, Consumer<Object> riVdsShow, Consumer<Object> riVdsClosed, Consumer<Object> riVdsFailed);
+    public void showSplashAD(Activity activity, ViewGroup viewGroup, int requestTimeoutMillis, Consumer<Object> loadEndCallback, Consumer<Object> clickCallback, Consumer<Object> viewCallback);
 
     public boolean isPrivacyOptionsRequired(Activity activity);
 
