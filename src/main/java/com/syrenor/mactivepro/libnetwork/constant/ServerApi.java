@@ -264,7 +264,7 @@ public interface ServerApi {
     Observable<RespData<DialALiPayEntity>> dialAliPlaceOrder(@Body RequestBody body);
 
     @POST(PATH)
-    Observable<RespData<DialWeChatPayEntity>> oayOalPlaceOrder(@Body RequestBody body);
+    Observable<RespData<DialWeChatPayEntity>> payPalPlaceOrder(@Body RequestBody body);
 
     @POST(PATH)
     Observable<RespData<DialPayStateEntity>> dialCheckPayState(@Body RequestBody body);

@@ -93,8 +93,8 @@ public class DialPayModel extends BaseModel {
             e.printStackTrace();
         }
         RequestBody body = ParamsRequest.buildParams(content, 5450);
-        // The PayPal dial order goes through oayOalPlaceOrder, not dialPlaceOrder.
-        request(RetrofitUtil.createApi(ServerApi.class).oayOalPlaceOrder(body), backCall);
+        // The PayPal dial order goes through payPalPlaceOrder, not dialPlaceOrder.
+        request(RetrofitUtil.createApi(ServerApi.class).payPalPlaceOrder(body), backCall);
     }
 
 
@@ -242,9 +242,9 @@ public class DialPayModel extends BaseModel {
             e.printStackTrace();
         }
         RequestBody body = ParamsRequest.buildParams(content, 5471);
-        // The WeChat game order shares oayOalPlaceOrder with the PayPal game order. Only "way"
+        // The WeChat game order shares payPalPlaceOrder with the PayPal game order. Only "way"
         // differs.
-        request(RetrofitUtil.createApi(ServerApi.class).oayOalPlaceOrder(body), backCall);
+        request(RetrofitUtil.createApi(ServerApi.class).payPalPlaceOrder(body), backCall);
     }
 
     public void payPalGamePlaceOrder(Integer gameId, OnResponseCallBack<DialWeChatPayEntity> backCall){
@@ -257,7 +257,7 @@ public class DialPayModel extends BaseModel {
             e.printStackTrace();
         }
         RequestBody body = ParamsRequest.buildParams(content, 5471);
-        request(RetrofitUtil.createApi(ServerApi.class).oayOalPlaceOrder(body), backCall);
+        request(RetrofitUtil.createApi(ServerApi.class).payPalPlaceOrder(body), backCall);
     }
 
 }
