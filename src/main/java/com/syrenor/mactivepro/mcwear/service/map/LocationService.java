@@ -127,7 +127,7 @@ public class LocationService extends Service implements AMapLocationListener {
         if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
             //解析定位结果
             LogUtil.d(Utils.getLocationStr(aMapLocation));
-            LatLng mLastLatLng = (LatLng) PreferencesHelper.getData("location", LatLng.class);//最后一次坐标点
+            LatLng mLastLatLng = PreferencesHelper.getData("location", LatLng.class);//最后一次坐标点
             // The first fix is stored without checks. Later fixes replace it only when accuracy is
             // 15 m or better and speed is above 0, so a 20 m fix or a standing fix is dropped.
             if (mLastLatLng == null) {

@@ -238,7 +238,7 @@ public class DlgInstallFota extends Dialog implements View.OnClickListener {
                 mDataPackage = mSourceList.size();
                 LogUtil.d("handleG98SendFota包:" + mDataPackage);
                 LogUtil.d("handleG98SendFota最后一个包:" + mSourceList.get(mSourceList.size() - 1).size());
-                double num = (double) FileUtil.getFileOrFilesSize(filePath, 1);
+                double num = FileUtil.getFileOrFilesSize(filePath, 1);
                 mFileSize = Double.valueOf(num).intValue();
                 FotaOperator.getInstance().handleG98SendFota(mSourceList, mFileName, mFileSize);
             } catch (Exception e) {

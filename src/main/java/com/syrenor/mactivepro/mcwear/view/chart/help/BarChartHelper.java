@@ -156,10 +156,10 @@ public class BarChartHelper {
     private static void setBarChartData(BarChart mBarChart, List<BarEntry> yAxisValues, String unit, int barColor) {
         //判断图表中原来是否有数据
         if (mBarChart.getData() != null &&
-                ((BarData) mBarChart.getData()).getDataSetCount() > 0) {
+                mBarChart.getData().getDataSetCount() > 0) {
 
             //获取数据1
-            BarDataSet set1 = (BarDataSet) ((BarData) mBarChart.getData()).getDataSetByIndex(0);
+            BarDataSet set1 = (BarDataSet) mBarChart.getData().getDataSetByIndex(0);
             // If the chart already holds a data set, index 0 takes the new values and barColor, and
             // is refreshed.
             set1.setValues(yAxisValues);
@@ -169,7 +169,7 @@ public class BarChartHelper {
             set1.setHighLightColor(ContextCompat.getColor(mBarChart.getContext(), barColor));
             set1.setHighlightEnabled(true);
 
-            ((BarData) mBarChart.getData()).notifyDataChanged();
+            mBarChart.getData().notifyDataChanged();
             mBarChart.notifyDataSetChanged();
         } else {
             //设置数据

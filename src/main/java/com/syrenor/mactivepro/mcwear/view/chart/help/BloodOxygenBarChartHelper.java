@@ -132,10 +132,10 @@ public class BloodOxygenBarChartHelper {
     private static void setBarChartData(BarChart mBarChart, List<BarEntry> yAxisValues, String unit, int barColor) {
 
         if (mBarChart.getData() != null &&
-                ((BarData) mBarChart.getData()).getDataSetCount() > 0) {
+                mBarChart.getData().getDataSetCount() > 0) {
 
             //获取数据1
-            BarDataSet set1 = (BarDataSet) ((BarData) mBarChart.getData()).getDataSetByIndex(0);
+            BarDataSet set1 = (BarDataSet) mBarChart.getData().getDataSetByIndex(0);
             // If a data set already exists, its values are replaced with yAxisValues and it takes
             // barColor and is refreshed.
             set1.setValues(yAxisValues);
@@ -145,7 +145,7 @@ public class BloodOxygenBarChartHelper {
             set1.setHighLightColor(ContextCompat.getColor(mBarChart.getContext(), barColor));
             set1.setHighlightEnabled(true);
 
-            ((BarData) mBarChart.getData()).notifyDataChanged();
+            mBarChart.getData().notifyDataChanged();
             mBarChart.notifyDataSetChanged();
         } else {
             //设置数据

@@ -107,10 +107,10 @@ public class CalBarChartHelper {
 
         //判断图表中原来是否有数据
         if (mBarChart.getData() != null &&
-                ((BarData) mBarChart.getData()).getDataSetCount() > 0) {
+                mBarChart.getData().getDataSetCount() > 0) {
 
             //获取数据1
-            BarDataSet set1 = (BarDataSet) ((BarData) mBarChart.getData()).getDataSetByIndex(0);
+            BarDataSet set1 = (BarDataSet) mBarChart.getData().getDataSetByIndex(0);
             // The existing set takes the values built above and the requested colour.
             set1.setValues(values);
             set1.setColor(ContextCompat.getColor(mBarChart.getContext(), color));

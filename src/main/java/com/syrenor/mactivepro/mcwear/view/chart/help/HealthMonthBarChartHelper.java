@@ -82,10 +82,10 @@ public class HealthMonthBarChartHelper {
         // Only the first call on a chart builds the data set. Later calls just swap the entries of
         // data set 0, so the color and type passed then are ignored and the formatter keeps the
         // type from the first build.
-        if (mBarChart.getData() != null && ((BarData) mBarChart.getData()).getDataSetCount() > 0) {
-            BarDataSet set = (BarDataSet) ((BarData) mBarChart.getData()).getDataSetByIndex(0);
+        if (mBarChart.getData() != null && mBarChart.getData().getDataSetCount() > 0) {
+            BarDataSet set = (BarDataSet) mBarChart.getData().getDataSetByIndex(0);
             set.setValues(barEntriesList);
-            ((BarData) mBarChart.getData()).notifyDataChanged();
+            mBarChart.getData().notifyDataChanged();
             mBarChart.notifyDataSetChanged();
 
         } else {
