@@ -62,9 +62,9 @@ public class AdapterAppInfo extends BaseAdapter {
             holder = new HolderView();
             // With a null parent, the layout params of the XML root are not applied to the row.
             view = LayoutInflater.from(mContext).inflate(R.layout.item_applist, null);
-            holder.appName = (TextView) view.findViewById(R.id.applist_item_name);
-            holder.mImgView = (ImageView) view.findViewById(R.id.img_appicon);
-            holder.img_switch = (Switch) view.findViewById(R.id.sc_switch);
+            holder.appName = view.findViewById(R.id.applist_item_name);
+            holder.mImgView = view.findViewById(R.id.img_appicon);
+            holder.img_switch = view.findViewById(R.id.sc_switch);
             view.setTag(holder);
         } else {
             holder = (HolderView) convertView.getTag();

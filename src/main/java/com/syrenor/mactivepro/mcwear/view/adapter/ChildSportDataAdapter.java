@@ -879,19 +879,19 @@ public class ChildSportDataAdapter extends RecyclerView.Adapter<ChildSportDataAd
          */
         public ChildHolder(View view) {
             super(view);
-            ivSportType = (ImageView) view.findViewById(R.id.iv_sport_type);
-            ivGps = (ImageView) view.findViewById(R.id.iv_gps);
-            ivSportSource = (ImageView) view.findViewById(R.id.iv_sport_source);
+            ivSportType = view.findViewById(R.id.iv_sport_type);
+            ivGps = view.findViewById(R.id.iv_gps);
+            ivSportSource = view.findViewById(R.id.iv_sport_source);
 
-            tvSportType = (TextView) view.findViewById(R.id.tv_sport_type);
-            tvSportStartTime = (TextView) view.findViewById(R.id.tv_sport_start_time);
+            tvSportType = view.findViewById(R.id.tv_sport_type);
+            tvSportStartTime = view.findViewById(R.id.tv_sport_start_time);
 
-            tvChildDistance = (TextView) view.findViewById(R.id.tv_child_distance);
-            tvChildSportTime = (TextView) view.findViewById(R.id.tv_child_sport_time);
-            tvChildPace = (TextView) view.findViewById(R.id.tv_child_pace);
-            tvChildTemp = (TextView) view.findViewById(R.id.tv_child_temp);
+            tvChildDistance = view.findViewById(R.id.tv_child_distance);
+            tvChildSportTime = view.findViewById(R.id.tv_child_sport_time);
+            tvChildPace = view.findViewById(R.id.tv_child_pace);
+            tvChildTemp = view.findViewById(R.id.tv_child_temp);
 
-            llDataChild = (LinearLayout) view.findViewById(R.id.ll_data_child);
+            llDataChild = view.findViewById(R.id.ll_data_child);
         }
     }
 }

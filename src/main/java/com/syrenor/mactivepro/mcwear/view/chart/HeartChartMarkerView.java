@@ -29,7 +29,7 @@ public class HeartChartMarkerView extends MarkerView {
         mType = type;
         mXAxisValue = xAxisValue;
 
-        tvContent = (ArrowTextView) findViewById(R.id.tvContent);
+        tvContent = findViewById(R.id.tvContent);
     }
 
     // runs every time the MarkerView is redrawn, can be used to update the

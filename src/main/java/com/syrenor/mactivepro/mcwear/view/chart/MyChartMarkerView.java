@@ -42,7 +42,7 @@ public class MyChartMarkerView extends MpMarkerView {
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
 		// tvContent is assigned only here, so it stays null until the first layout pass.
-		tvContent = (TextView) findViewById(R.id.tvContent);
+		tvContent = findViewById(R.id.tvContent);
 	}
 
 	// runs every time the MarkerView is redrawn, can be used to update the

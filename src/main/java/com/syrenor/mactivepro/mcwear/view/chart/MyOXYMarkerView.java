@@ -45,7 +45,7 @@ public class MyOXYMarkerView extends MarkerView {
      */
     public MyOXYMarkerView(Context context, int bgColor, List<String> xAxisValue, int type, String unit) {
         super(context, R.layout.layout_custom_marker_view);
-        tvContent = (TextView) findViewById(R.id.tvContent);
+        tvContent = findViewById(R.id.tvContent);
 
         mType = type;
         mUnit = unit;

@@ -40,7 +40,7 @@ public class MyPaMarkerView extends MarkerView {
     private int mType;
     public MyPaMarkerView(Context context, int bgColor, List<String> xAxisValue, int type, String unit,List<Entry> EntryListHight,List<Entry> EntryListLow) {
         super(context, R.layout.layout_custom_marker_view);
-        tvContent = (TextView) findViewById(R.id.tvContent);
+        tvContent = findViewById(R.id.tvContent);
 
         mType = type;
         mUnit = unit;

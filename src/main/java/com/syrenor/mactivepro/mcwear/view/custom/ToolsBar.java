@@ -36,12 +36,12 @@ public class ToolsBar extends LinearLayout {
         // the findViewById lookups below.
         LayoutInflater.from(context).inflate(R.layout.tools_bar, this);
 
-        rlToolbar = (RelativeLayout) this.findViewById(R.id.rlToolbar);
-        img_left = (ImageView) this.findViewById(R.id.img_left);
-        tv_Title = (TextView) this.findViewById(R.id.tv_Title);
-        img_right = (ImageView) this.findViewById(R.id.img_right);
-        tv_right = (TextView) this.findViewById(R.id.tv_right);
-        img_middle = (ImageView) this.findViewById(R.id.img_middle);
+        rlToolbar = this.findViewById(R.id.rlToolbar);
+        img_left = this.findViewById(R.id.img_left);
+        tv_Title = this.findViewById(R.id.tv_Title);
+        img_right = this.findViewById(R.id.img_right);
+        tv_right = this.findViewById(R.id.tv_right);
+        img_middle = this.findViewById(R.id.img_middle);
         rlTitle = this.findViewById(R.id.rlTitle);
     }
 

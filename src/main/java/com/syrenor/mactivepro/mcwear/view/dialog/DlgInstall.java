@@ -312,7 +312,7 @@ public class DlgInstall extends Dialog implements View.OnClickListener {
         mBtn = findViewById(R.id.btn_dial_confirm);
         mBtn.setOnClickListener(this);
         findViewById(R.id.fl_back).setOnClickListener(this);
-        tv_dial_size = (TextView) findViewById(R.id.tv_dial_size);
+        tv_dial_size = findViewById(R.id.tv_dial_size);
         mProgressBar = findViewById(R.id.progress_bar);
         mProgressBar.setVisibility(View.GONE);
         mProgressBar.setProgress(0);

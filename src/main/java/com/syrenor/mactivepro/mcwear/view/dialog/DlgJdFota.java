@@ -208,9 +208,9 @@ public class DlgJdFota extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_install_fota);
 
-        mProgressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        mProgressText = (TextView) findViewById(R.id.progress_text);
-        mProgressTitle = (TextView) findViewById(R.id.progress_title);
+        mProgressBar = findViewById(R.id.progress_bar);
+        mProgressText = findViewById(R.id.progress_text);
+        mProgressTitle = findViewById(R.id.progress_title);
 
         mProgressText.setText("0%");
         mProgressBar.setVisibility(View.VISIBLE);

@@ -33,9 +33,9 @@ public class HuiDingTipsDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_fota_fail);
-        progress_title = (TextView) findViewById(R.id.progress_title);
-        tv_fota = (TextView) findViewById(R.id.tv_fota);
-        iv_icon = (SkinImageView) findViewById(R.id.img_fota_image);
+        progress_title = findViewById(R.id.progress_title);
+        tv_fota = findViewById(R.id.tv_fota);
+        iv_icon = findViewById(R.id.img_fota_image);
         iv_icon.setImageResource(R.mipmap.bl_connnect);
         SpannableStringBuilder ob = SpannableStringUtil.create()
                 .setText(context.getString(R.string.str_ignore_device))

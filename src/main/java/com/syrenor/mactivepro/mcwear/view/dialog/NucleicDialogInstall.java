@@ -81,9 +81,9 @@ public class NucleicDialogInstall extends Dialog {
     private void initView() {
         setContentView(R.layout.dialog_game_install);
         setWindowSize();
-        pbLoading = (ProgressBar) findViewById(R.id.pb_loading);
-        tvGameTitle = (TextView) findViewById(R.id.tv_game_title);
-        tvGameDetail = (TextView) findViewById(R.id.tv_game_detail);
+        pbLoading = findViewById(R.id.pb_loading);
+        tvGameTitle = findViewById(R.id.tv_game_title);
+        tvGameDetail = findViewById(R.id.tv_game_detail);
         tvGameTitle.setText(R.string.str_dlg_install_sending);
         tvGameDetail.setText(R.string.str_push_sending);
         pbLoading.setProgress(0);

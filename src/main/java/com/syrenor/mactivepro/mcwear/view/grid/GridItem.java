@@ -37,8 +37,8 @@ public class GridItem extends RelativeLayout {
         // Passing this as the root attaches the inflated views as children of this layout.
         inflater.inflate(R.layout.item_grid, this);
 
-        mImgView = (ImageView) findViewById(R.id.img_view);
-        mTvdial = (TextView) findViewById(R.id.tv_dial);
+        mImgView = findViewById(R.id.img_view);
+        mTvdial = findViewById(R.id.tv_dial);
 
     }
 

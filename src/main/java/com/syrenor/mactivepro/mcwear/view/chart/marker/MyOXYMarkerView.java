@@ -46,7 +46,7 @@ public class MyOXYMarkerView extends MarkerView {
      */
     public MyOXYMarkerView(Context context, int layoutResourceId, List<String> mXAxisValue, int mType, String mUnit) {
         super(context, R.layout.layout_custom_marker_view);
-        tvContent = (TextView) findViewById(R.id.tvContent);
+        tvContent = findViewById(R.id.tvContent);
         this.mType = mType;
         this.mUnit = mUnit;
         this.mXAxisValue = mXAxisValue;

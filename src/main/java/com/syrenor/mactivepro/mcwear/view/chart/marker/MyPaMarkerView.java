@@ -39,7 +39,7 @@ public class MyPaMarkerView extends MarkerView {
     public MyPaMarkerView(Context context, int layoutResourceId, List<String> mXAxisValue, int mType, String mUnit,
                           List<Entry> entryListHight, List<Entry> entryListLow) {
         super(context, R.layout.layout_custom_marker_view);
-        tvContent = (TextView) findViewById(R.id.tvContent);
+        tvContent = findViewById(R.id.tvContent);
         this.mType = mType;
         this.mUnit = mUnit;
         this.mXAxisValue = mXAxisValue;
