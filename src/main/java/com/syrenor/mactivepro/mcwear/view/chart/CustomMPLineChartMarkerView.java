@@ -86,8 +86,7 @@ public class CustomMPLineChartMarkerView extends MarkerView {
     private String xVal(String val){
         // val needs at least one '#'. The part between the first and second '#' is returned, e.g.
         // "08:00#Mon" gives "Mon".
-        String values =  val.split("#")[1];
-        return values;
+        return val.split("#")[1];
     }
 
     @Override

@@ -64,8 +64,7 @@ public class HeartChartMarkerView extends MarkerView {
      * val needs a '#'. The part after the first one is returned.
      */
     private String xVal(String val){
-        String values =  val.split("#")[1];
-        return values;
+        return val.split("#")[1];
     }
 
     @Override

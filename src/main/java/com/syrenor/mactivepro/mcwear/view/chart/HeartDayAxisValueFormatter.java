@@ -46,8 +46,7 @@ public class HeartDayAxisValueFormatter implements IAxisValueFormatter {
 
     private String xVal(String val){
         // Returns the part before the first '#'. A value without '#' comes back whole.
-        String values =  val.split("#")[0];
-        return values;
+        return val.split("#")[0];
     }
 
 }

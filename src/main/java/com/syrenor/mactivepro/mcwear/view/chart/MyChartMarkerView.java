@@ -34,8 +34,7 @@ public class MyChartMarkerView extends MpMarkerView {
 	}
 
 	private String xVal(String val){
-		String values =  val.split("#")[1];
-		return values;
+		return val.split("#")[1];
 	}
 
 	@Override

@@ -179,7 +179,6 @@ public class DlgJdInstall extends Dialog implements View.OnClickListener {
                     // Stored so a later disconnect at 100 can still count as success.
                     mSendDailProgress = msg.arg1;
                     mProgressBar.setProgress(msg.arg1);
-                    int waitToFinished = mSendDailProgress;
                     break;
                 case MGS_TEXT_VIEW_UPDATE:
                     updateTextView(msg.arg1);

@@ -379,11 +379,10 @@ public class TsSportTypePop extends PopupWindow {
     }
 
     private void hideSoftKeyBoard(View searchEditText) {
-        View localView = searchEditText;
         // Skips the call when no view is given.
-        if (localView != null) {
+        if (searchEditText != null) {
             ((InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE))
-                    .hideSoftInputFromWindow(localView.getWindowToken(), 0);
+                    .hideSoftInputFromWindow(searchEditText.getWindowToken(), 0);
         }
     }
 

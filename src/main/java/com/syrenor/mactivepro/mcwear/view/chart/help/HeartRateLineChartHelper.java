@@ -146,8 +146,7 @@ public class HeartRateLineChartHelper {
                 @Override
                 public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
                     // The fill goes down to the left axis minimum of the chart being drawn.
-                    float yPosition = dataProvider.getAxis(YAxis.AxisDependency.LEFT).getAxisMinimum();
-                    return yPosition;
+                    return dataProvider.getAxis(YAxis.AxisDependency.LEFT).getAxisMinimum();
                 }
             });
 

@@ -168,8 +168,7 @@ public class LineChartHelper {
                 @Override
                 public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
                     // The fill reaches down to the left axis minimum (40) of the chart being drawn.
-                    float yPosition = dataProvider.getAxis(YAxis.AxisDependency.LEFT).getAxisMinimum();
-                    return yPosition;
+                    return dataProvider.getAxis(YAxis.AxisDependency.LEFT).getAxisMinimum();
                 }
             });
             if (Utils.getSDKInt() >= 18) {

@@ -124,8 +124,7 @@ public class MyOXYMarkerView extends MarkerView {
      * label without '#' throws.
      */
     private String xVal(String date) {
-        String getDate = date.split("#")[1];
-        return getDate;
+        return date.split("#")[1];
     }
 
     @Override

@@ -88,8 +88,7 @@ public class MyPaMarkerView extends MarkerView {
      * throws.
      */
     private String xVal(String date) {
-        String getDate = date.split("#")[1];
-        return getDate;
+        return date.split("#")[1];
     }
 
     @Override

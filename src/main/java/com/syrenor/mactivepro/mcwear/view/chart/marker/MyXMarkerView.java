@@ -109,8 +109,7 @@ public class MyXMarkerView extends MarkerView {
      * throws.
      */
     private String xVal(String date) {
-        String getDate = date.split("#")[1];
-        return getDate;
+        return date.split("#")[1];
     }
 
     @Override
