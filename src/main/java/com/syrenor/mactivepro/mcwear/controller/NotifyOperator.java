@@ -191,7 +191,7 @@ public class NotifyOperator {
      * One send step. It re-posts itself until the end frame is written, so removing its callbacks
      * stops the transfer.
      */
-    private Runnable mStartSendG98CallRun = () -> {
+    private Runnable mStartSendG98NotifyRun = () -> {
         handleG98Notify();
     };
 
@@ -216,7 +216,7 @@ public class NotifyOperator {
             e.printStackTrace();
         }
 
-        UiThreadHandler.removeCallbacks(mStartSendG98CallRun);
+        UiThreadHandler.removeCallbacks(mStartSendG98NotifyRun);
         // E.g. 1215 bytes with mSize 488 yields chunks of 488, 488 and 239 when split cuts
         // fixed-size runs.
         mSourceList = com.syrenor.mactivepro.libble.protocol.utils.CommonUtils.split(ToolUtil.bytesToArrayStrList(byteArray), mSize);
@@ -231,7 +231,7 @@ public class NotifyOperator {
         mFileName = "Notify";
         mFileSize = byteArray.length;
         mReqId = 0;
-        UiThreadHandler.post(mStartSendG98CallRun);
+        UiThreadHandler.post(mStartSendG98NotifyRun);
     }
 
     /**
@@ -243,7 +243,7 @@ public class NotifyOperator {
         if (!ProtocolUtil.getInstance().isConnected()) {
             //设备未连接，结束发送
             SendImageCallBack.onFail(1);
-            UiThreadHandler.removeCallbacks(mStartSendG98CallRun);
+            UiThreadHandler.removeCallbacks(mStartSendG98NotifyRun);
             SendImageCallBack.onEnd(0);
             return;
         }
@@ -278,7 +278,7 @@ public class NotifyOperator {
 
                         byte[] end = getDataPackage(++mReqId, 2);
                         ProtocolUtil.getInstance().writeDataToDevice(end);
-                        UiThreadHandler.removeCallbacks(mStartSendG98CallRun);
+                        UiThreadHandler.removeCallbacks(mStartSendG98NotifyRun);
                         return;
                     }
                 }
@@ -288,7 +288,7 @@ public class NotifyOperator {
 
             ProtocolUtil.getInstance().writeDataToDevice(data);
             // The next chunk goes out 20 ms later.
-            UiThreadHandler.postDelayed(mStartSendG98CallRun, 20);
+            UiThreadHandler.postDelayed(mStartSendG98NotifyRun, 20);
         } else {
 
             // A short chunk is the last one: send it, then the end frame, then stop.
@@ -303,7 +303,7 @@ public class NotifyOperator {
             //结束包
             byte[] end = getDataPackage(++mReqId, 2);
             ProtocolUtil.getInstance().writeDataToDevice(end);
-            UiThreadHandler.removeCallbacks(mStartSendG98CallRun);
+            UiThreadHandler.removeCallbacks(mStartSendG98NotifyRun);
         }
     }
 
