@@ -161,7 +161,7 @@ public class FotaOperator {
         }
     }
 
-    public void handleG98SendDialStop() {
+    public void handleG98SendFotaStop() {
         // Cancels only a pending run.
         UiThreadHandler.removeCallbacks(mStartSendG98FotaRun);
     }

@@ -212,7 +212,7 @@ public class DlgInstallFota extends Dialog implements View.OnClickListener {
             Message message = mHandler.obtainMessage(READ_FILE_FAILED);
             message.obj = getContext().getResources().getString(R.string.update_dial_failed);
             mHandler.sendMessage(message);
-            FotaOperator.getInstance().handleG98SendDialStop();
+            FotaOperator.getInstance().handleG98SendFotaStop();
             if (mTransferTask != null && !mTransferTask.isCancelled()) {
                 mTransferTask.cancel(true);
             }
