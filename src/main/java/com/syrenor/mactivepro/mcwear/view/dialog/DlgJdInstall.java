@@ -147,7 +147,7 @@ public class DlgJdInstall extends Dialog implements View.OnClickListener {
     };
 
     // Polls until the old background file has been deleted, then pushes the new one
-    private Runnable mGetgetWatchInfoRun = new Runnable() {
+    private Runnable mPushAfterDeleteRun = new Runnable() {
         @Override
         public void run() {
             // isDelete is set on every delete stop code, including failures, so the push also goes
@@ -160,7 +160,7 @@ public class DlgJdInstall extends Dialog implements View.OnClickListener {
 
             }else {
                 // Re-posts itself every 500 ms with no limit until isDelete is set.
-                UiThreadHandler.postDelayed(mGetgetWatchInfoRun,500);
+                UiThreadHandler.postDelayed(mPushAfterDeleteRun,500);
 
             }
         }
@@ -301,7 +301,7 @@ public class DlgJdInstall extends Dialog implements View.OnClickListener {
         mWatchManager.registerOnWatchCallback(onWatchCallback);
         // The first poll runs 1.5 s after connecting. It then keeps polling until the delete has
         // finished.
-        UiThreadHandler.postDelayed(mGetgetWatchInfoRun, 1500);
+        UiThreadHandler.postDelayed(mPushAfterDeleteRun, 1500);
 
     }
 
