@@ -34,17 +34,17 @@ public class OxgCandleStickChartHelper {
     /**
      * CandleChart
      *
-     * @param lineChart
+     * @param candleStickChart
      * @param values    纵坐标值
      * @param xAxisVal  横坐标值
      * @param colorId   高亮颜色
      */
-    public static void setCandleChart(CandleStickChart lineChart, List<CandleEntry> values, List<String> xAxisVal,
+    public static void setCandleChart(CandleStickChart candleStickChart, List<CandleEntry> values, List<String> xAxisVal,
                                       int colorId, int type, String unit) {
 
         // Every init step reads these fields, so they are stored first. unit and xAxisVal must be
         // non-null because they are dereferenced below.
-        mCandleChart = lineChart;
+        mCandleChart = candleStickChart;
         mYaxisValue = values;
         mXaxisValue = xAxisVal;
         mColorId = colorId;

@@ -34,14 +34,14 @@ public class SleepPieChartHelper {
     /**
      * pieChart
      *
-     * @param lineChart
+     * @param pieChart
      * @param values    扇区数据
      * @param context   context
      */
-    public static void setPieChart(PieChart lineChart, Context context, List<PieEntry> values,
+    public static void setPieChart(PieChart pieChart, Context context, List<PieEntry> values,
                                    int score) {
 
-        mPieChart = lineChart;
+        mPieChart = pieChart;
         mContext = context;
         mEntryList = values;
         mScore = score;

@@ -47,12 +47,12 @@ public class BPChartHelper {
      * The init methods read only these static fields, so all of them must be assigned before the
      * first init call.
      */
-    public static void setLineChart(ScatterChart lineChart, Context context,
+    public static void setLineChart(ScatterChart scatterChart, Context context,
                                     List<Entry> entryListHigh,
                                     List<Entry> entryListLow,
                                     List<String> xAxisList,
                                     int type,int bgColor,String unit) {
-        mScatterChart = lineChart;
+        mScatterChart = scatterChart;
         mContext = context;
         mEntryListHigh = entryListHigh ;
         mEntryListLow = entryListLow ;
