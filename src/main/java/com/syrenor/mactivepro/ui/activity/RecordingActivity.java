@@ -177,7 +177,7 @@ public class RecordingActivity extends BaseActivity {
         rcWatchRecording.setAdapter(adapter = new WatchRecordingAdapter());
         // A download needs Bluetooth on, a connected device and a battery level of at least 45.
         // Downloaded items open in the player instead.
-        adapter.setItemCheckboxClickListener(v -> {
+        adapter.setItemClickListener(v -> {
             recordingBean = recordingList.get(v);
             if(recordingBean.getTime()>TIME_MINUTES_LIMIT * TIME_UNIT_COEFFICIENT){
                 String timeLimit = String.format(getString(R.string.str_record_time_limit), String.valueOf(TIME_MINUTES_LIMIT));

@@ -76,9 +76,9 @@ public class WatchRecordingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Despite the name, this sets the whole-row click listener.
+     * Sets the whole-row click listener.
      */
-    public void setItemCheckboxClickListener(ItemClickListener itemClickListener) {
+    public void setItemClickListener(ItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
