@@ -728,16 +728,16 @@ public class ChildSportDataAdapter extends RecyclerView.Adapter<ChildSportDataAd
     }
 
     /**
-     * Fills every view of the row from one item. s is the label and playTag is the icon resource.
+     * Fills every view of the row from one item, with label as its text and iconResId as its icon.
      * Every view state is set on both sides of each branch, because a holder arriving here may
      * have been showing a different row.
      */
-    private void handle2Data(ChildHolder holder, SportDetailData dataBean, String s, int playTag, int position) {
+    private void handle2Data(ChildHolder holder, SportDetailData dataBean, String label, int iconResId, int position) {
         // The label is written into the list item, and the click handler reads it back through
         // getTitle(). An item's title is the label from its most recent bind.
-        dataList.get(position).setTitle(s);
-        holder.ivSportType.setImageResource(playTag);
-        holder.tvSportType.setText(s);
+        dataList.get(position).setTitle(label);
+        holder.ivSportType.setImageResource(iconResId);
+        holder.tvSportType.setText(label);
         // getStartTime() is in seconds and is multiplied into milliseconds. The long literal makes
         // the product a long. For example, 1,700,000,000 s becomes 1,700,000,000,000 ms, which is
         // far beyond the int limit.
