@@ -40,14 +40,14 @@ public class BloodChartHelper {
 
 
     /**
-     * mEntryList is the high series and mEntryList2 the low series. initXAxis must run after the
+     * entryListHigh is the high series and entryListLow the low series. initXAxis must run after the
      * fields are set because it builds the marker from these lists.
      */
-    public static void setLineChart(LineChart lineChart, Context context, List<Entry> mEntryList, List<Entry> mEntryList2, List<String> xAxisValue, int type, int bgColor, String unit) {
+    public static void setLineChart(LineChart lineChart, Context context, List<Entry> entryListHigh, List<Entry> entryListLow, List<String> xAxisValue, int type, int bgColor, String unit) {
         mLineChart = lineChart;
         mContext = context;
-        mEntryListHight = mEntryList;
-        mEntryListLow = mEntryList2;
+        mEntryListHight = entryListHigh;
+        mEntryListLow = entryListLow;
         mXAxisValue = xAxisValue;
         mType = type;
         mUnit = unit;
