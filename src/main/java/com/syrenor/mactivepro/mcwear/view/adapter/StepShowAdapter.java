@@ -122,7 +122,7 @@ public class StepShowAdapter extends BaseQuickAdapter<RunDataVo, BaseViewHolder>
      * 距离格式化(数值 + 单位)
      */
 
-    private SpannableStringBuilder getMile(Double mile,String flag) {
+    private SpannableStringBuilder getMile(Double mile,String unit) {
         // The format below uses US symbols, so it always uses '.' as the decimal point.
         // Two fixed decimals, for example 3.456 gives "3.46" and 2 gives "2.00".
         DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
@@ -132,7 +132,7 @@ public class StepShowAdapter extends BaseQuickAdapter<RunDataVo, BaseViewHolder>
                 .setText(strmile)
                 .setTextColor(mContext.getResources().getColor(R.color.colorTitle))
                 .setRelativeSize(1f)
-                .setText(flag)
+                .setText(unit)
                 .setTextColor(mContext.getResources().getColor(R.color.colorTitle))
                 .setRelativeSize(0.55f)
                 .build();
