@@ -45,8 +45,8 @@ public class DialOperator {
 
         // A 1024-byte block counts as full; any other length is treated as the last block.
         byte[] byteArray = ToolUtil.getByteArray(source, pag);
-        // This local holds only this block's size; the field of the same name is untouched.
-        int mFileSize = byteArray.length;
+        // This local holds only this block's size; the mFileSize field is untouched.
+        int blockSize = byteArray.length;
 
         int crc = CommonUtils.crcTable(byteArray);
 
@@ -54,7 +54,7 @@ public class DialOperator {
         int packageIndex = pag * 64;
         if (byteArray.length == 1024) {
             // The last argument is 0 for a full block and 1 for the final one.
-            ProtocolUtil.getInstance().startSendPic(mFileSize, pag, crc, 0);
+            ProtocolUtil.getInstance().startSendPic(blockSize, pag, crc, 0);
 
             if (pag == 0) {
                 LogUtil.d("req: sleep 3s");
@@ -83,7 +83,7 @@ public class DialOperator {
             }
 
         } else {
-            ProtocolUtil.getInstance().startSendPic(mFileSize, pag, crc, 1);
+            ProtocolUtil.getInstance().startSendPic(blockSize, pag, crc, 1);
             LogUtil.d(pag + " -->\u6700\u540e\u4e00\u4e2a\u5305\u7684\u957f\u5ea6\uff1a" + byteArray.length);
             // The final block is always sent as 42 slices, 672 bytes, so it must hold at least
             // that many. Bytes after 672 are not sent.
