@@ -143,10 +143,9 @@ public class DlgInstallFota extends Dialog implements View.OnClickListener {
     }
 
     private void download(){
-        String files = mUrl;
-        LogUtil.d("url------->" +files);
-        mFileName = files.substring(files.lastIndexOf("/") + 1);
-        DownloadUtil.getInstance().download(files, mClock_path, mOnDownloadListener);
+        LogUtil.d("url------->" +mUrl);
+        mFileName = mUrl.substring(mUrl.lastIndexOf("/") + 1);
+        DownloadUtil.getInstance().download(mUrl, mClock_path, mOnDownloadListener);
     }
 
     private void updateFota(){

@@ -225,10 +225,9 @@ public class DlgJdFota extends Dialog {
     }
 
     private void download() {
-        String url = mUrl;
-        LogUtil.d("url------->" + url);
-        mFileName = url.substring(url.lastIndexOf("/") + 1);
-        DownloadUtil.getInstance().download(url, mClock_path, mOnDownloadListener);
+        LogUtil.d("url------->" + mUrl);
+        mFileName = mUrl.substring(mUrl.lastIndexOf("/") + 1);
+        DownloadUtil.getInstance().download(mUrl, mClock_path, mOnDownloadListener);
     }
 
     private void updateFota() {

@@ -170,7 +170,6 @@ public class GameDialogInstall extends Dialog {
     private void download() {
         if (mStopped) return;
 
-        String mFileUrl = this.mFileUrl;
         // Keeps the text after the last '/': "a/b/game.bin" gives "game.bin". With no '/',
         // lastIndexOf returns -1 and the whole URL is kept.
         mFileName = mFileUrl.substring(mFileUrl.lastIndexOf("/") + 1);
