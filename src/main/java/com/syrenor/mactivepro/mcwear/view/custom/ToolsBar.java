@@ -62,10 +62,10 @@ public class ToolsBar extends LinearLayout {
     /**
      * 控制中间图标
      *
-     * @param isShow 可见性
+     * @param visibility 可见性
      */
-    public ToolsBar setVisiblityImg_middle(int isShow) {
-        img_middle.setVisibility(isShow);
+    public ToolsBar setVisiblityImg_middle(int visibility) {
+        img_middle.setVisibility(visibility);
         return this;
 
     }
