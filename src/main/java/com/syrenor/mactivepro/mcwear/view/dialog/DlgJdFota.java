@@ -194,10 +194,10 @@ public class DlgJdFota extends Dialog {
     };
 
 
-    public DlgJdFota(Context context, String content) {
+    public DlgJdFota(Context context, String url) {
         super(context);
         this.mContext = context;
-        this.mUrl = content;
+        this.mUrl = url;
 
         mClock_path = DownloadUtil.getDiskCacheDir(context);
         LogUtil.i("mClock path : " + mClock_path);
