@@ -256,11 +256,11 @@ public class DlgInstallFota extends Dialog implements View.OnClickListener {
 
     private CallBackDfu.ICallBack mCallBackDfu = new CallBackDfu.ICallBack() {
         @Override
-        public void onStateChanged(int i, boolean b) {
+        public void onStateChanged(int state, boolean isSuccess) {
             if(mHandler == null){
                 return;
             }
-            switch (i) {
+            switch (state) {
                 case 1:
                     Message sendFile = mHandler.obtainMessage();
                     sendFile.what = SEND_FOTA_FILE_TO_SD;
@@ -304,7 +304,7 @@ public class DlgInstallFota extends Dialog implements View.OnClickListener {
         }
 
         @Override
-        public void onProgressResChanged(int i, int i1) {
+        public void onProgressResChanged(int byteRead, int currentSize) {
 
         }
 
