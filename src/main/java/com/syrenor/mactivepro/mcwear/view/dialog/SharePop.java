@@ -102,10 +102,10 @@ public class SharePop extends PopupWindow {
     }
 
     /**
-     * v is a View visibility constant, e.g. View.GONE hides the picture option.
+     * visibility is a View visibility constant, e.g. View.GONE hides the picture option.
      */
-    public void setPicVisibility(int v) {
-        llPic.setVisibility(v);
+    public void setPicVisibility(int visibility) {
+        llPic.setVisibility(visibility);
     }
 
     private void initData() {
