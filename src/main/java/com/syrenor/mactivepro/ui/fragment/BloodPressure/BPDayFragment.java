@@ -330,7 +330,7 @@ public class BPDayFragment extends BaseFragment {
         scatterChartBp.animateXY(1000, 1000);
         scatterChartBp.getViewPortHandler().refresh(new Matrix(), scatterChartBp, true);
 
-        BPChartHelper.setLineChart(scatterChartBp, getActivity(), mYAxisValues_systo, mYAxisValues_dias, xAxisValues, mSelType, R.color.datepabg, "mmHg");
+        BPChartHelper.setScatterChart(scatterChartBp, getActivity(), mYAxisValues_systo, mYAxisValues_dias, xAxisValues, mSelType, R.color.datepabg, "mmHg");
         // Highlights slot 0 of the first data set. This calls the selection listener, which fills
         // the time and value labels.
         scatterChartBp.highlightValue(0f, 0);

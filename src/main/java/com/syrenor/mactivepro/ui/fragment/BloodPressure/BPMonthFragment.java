@@ -281,7 +281,7 @@ public class BPMonthFragment extends BaseFragment{
         scatterChartBp.animateXY(1000, 1000);  // 动画显示
         // A fresh matrix drops any earlier zoom or pan before the new month is drawn.
         scatterChartBp.getViewPortHandler().refresh(new Matrix(), scatterChartBp, true);
-        BPChartHelper.setLineChart(scatterChartBp, getActivity(), mYAxisValues_systo, mYAxisValues_dias,  xAxisValues, mSelType, R.color.datepabg, "mmHg");
+        BPChartHelper.setScatterChart(scatterChartBp, getActivity(), mYAxisValues_systo, mYAxisValues_dias,  xAxisValues, mSelType, R.color.datepabg, "mmHg");
         scatterChartBp.highlightValue(0, 0);
     }
 

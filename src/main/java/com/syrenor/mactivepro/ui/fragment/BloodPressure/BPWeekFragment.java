@@ -316,7 +316,7 @@ public class BPWeekFragment extends BaseFragment {
         // week.
         scatterChartBp.getViewPortHandler().refresh(new Matrix(), scatterChartBp, true);
 
-        BPChartHelper.setLineChart(scatterChartBp, getActivity(), mYAxisValues_systo, mYAxisValues_dias, xAxisValues, mSelType, R.color.datepabg,"mmHg");
+        BPChartHelper.setScatterChart(scatterChartBp, getActivity(), mYAxisValues_systo, mYAxisValues_dias, xAxisValues, mSelType, R.color.datepabg,"mmHg");
         scatterChartBp.highlightValue(0,0);
     }
 

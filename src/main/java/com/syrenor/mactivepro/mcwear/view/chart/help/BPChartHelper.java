@@ -30,7 +30,7 @@ import java.util.List;
 public class BPChartHelper {
 
     /**
-     * All state is static. Each setLineChart call overwrites every field that the init steps read.
+     * All state is static. Each setScatterChart call overwrites every field that the init steps read.
      */
     private static ScatterChart mScatterChart;
     private static XAxis xAxis;
@@ -47,7 +47,7 @@ public class BPChartHelper {
      * The init methods read only these static fields, so all of them must be assigned before the
      * first init call.
      */
-    public static void setLineChart(ScatterChart scatterChart, Context context,
+    public static void setScatterChart(ScatterChart scatterChart, Context context,
                                     List<Entry> entryListHigh,
                                     List<Entry> entryListLow,
                                     List<String> xAxisList,
