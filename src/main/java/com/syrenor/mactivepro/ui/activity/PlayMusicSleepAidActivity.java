@@ -1,7 +1,6 @@
 package com.syrenor.mactivepro.ui.activity;
 
 import android.animation.ObjectAnimator;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -167,7 +166,7 @@ public class PlayMusicSleepAidActivity extends BaseActivity {
         tvLabel.setText(getString(free == 1 ? R.string.str_music_vip : R.string.str_label_free));
         tvLabel.setTextColor(getColor(free == 1 ? R.color.color_45 : R.color.white));
         tvLabel.setBackground(getDrawable(free == 1 ? R.drawable.shape_bg_color_eb_4dp : R.drawable.shape_bg_color_main_4dp));
-        Glide.with((Activity) context).load(coverUrl).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivMusicPic);
+        Glide.with(context).load(coverUrl).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivMusicPic);
 
         String mmss = DateUtil.formatMillisecondsToMMSS(selectTime);
         tvTimer.setText(mmss);
