@@ -74,6 +74,9 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
             @Override
             public void onSucceed(User data) {
                 SPUtils.getInstance().putBoolean("KEY_LOGIN", true);
+                if (!isViewAttached()) {
+                    return;
+                }
                 if (data.isFirstLogin() || BaseData.getUser() == null) {
                     getView().toCompileUserInfoPage();
                 } else {
@@ -86,8 +89,8 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
             public void onFailed(int code, String errorMessage) {
                 if (isViewAttached()) {
                     getView().showTips(BaseApplication.getContext().getResources().getString(R.string.server_error_description));
+                    getView().hideLoadingProgress();
                 }
-                getView().hideLoadingProgress();
             }
         });
     }
@@ -97,12 +100,18 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
         loginModel.login(email, "", password, new OnResponseCallBack<User>() {
             @Override
             public void onSucceed(User data) {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().toMainActivity();
                 getView().hideLoadingProgress();
             }
 
             @Override
             public void onFailed(int code, String errorMessage) {
+                if (!isViewAttached()) {
+                    return;
+                }
                 if (code == 9994) {
                     getView().showTips(BaseApplication.getContext().getResources().getString(R.string.account_not_exist));
                 } else if (code == 9999) {
@@ -121,6 +130,9 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
             @Override
             public void onSucceed(User data) {
                 SPUtils.getInstance().putBoolean("KEY_LOGIN", true);
+                if (!isViewAttached()) {
+                    return;
+                }
                 if (data.isFirstLogin()) {
                     getView().toCompileUserQQ(jsonObject);
                 } else {
