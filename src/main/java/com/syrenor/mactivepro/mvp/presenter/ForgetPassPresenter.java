@@ -88,7 +88,9 @@ public class ForgetPassPresenter extends BasePresenter<IForgetPassView> {
 
             @Override
             public void onFailed(int httpCode, String message) {
-                getView().showTips(message);
+                if (isViewAttached()) {
+                    getView().showTips(message);
+                }
             }
 
         });
