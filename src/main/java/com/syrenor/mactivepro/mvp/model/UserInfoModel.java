@@ -313,7 +313,11 @@ public class UserInfoModel extends BaseModel {
 
     public void getSearchDevice(String device, OnResponseCallBack<List<SearchDeviceBean>> response) {
         JSONObject obj = new JSONObject();
-        // The body is an empty JSON object, so only operation code 2110 marks the request.
+        try {
+            obj.put("device", device);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
         RequestBody body = ParamsRequest.buildParams(obj, 2110);
         request(RetrofitUtil.createApi(ServerApi.class).getSearchDevice(body), response);
 
