@@ -25,6 +25,7 @@ import com.syrenor.mactivepro.base.BaseData;
 import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
 import com.syrenor.mactivepro.libcommon.utils.FileUtil;
 import com.syrenor.mactivepro.libcommon.utils.RegularSPUtils;
+import com.syrenor.mactivepro.libcommon.utils.SPUtils;
 import com.syrenor.mactivepro.libnetwork.bean.response.SyncMedalBean;
 import com.syrenor.mactivepro.libnetwork.bean.response.User;
 import com.syrenor.mactivepro.libnetwork.bean.response.VerifyCodeData;
@@ -200,6 +201,35 @@ public class StartTest {
     public void anEmptyPasswordIsRefusedByTheAppItself() throws Exception {
         LoginActivity screen = logIn("ann@example.com", "");
         assertEquals(screen.getString(R.string.password_too_short), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLoginAnsweredAfterTheScreenClosedLeavesNoCrash() throws Exception {
+        register(server, "eve@example.com", "secret");
+        String online = System.getProperty("server.url");
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        RxJavaPlugins.setErrorHandler(crash::set);                // where the answer's handler would throw
+        try {
+            for (String url : new String[]{online, "http://127.0.0.1:1/"}) {      // the server answers; the phone is offline
+                for (int button : new int[]{R.id.btn_visitor_login, R.id.btn_login}) {
+                    System.setProperty("server.url", url);
+                    SPUtils.getInstance().putBoolean("KEY_LOGIN", false);
+                    ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+                    ((EditText) screen.get().findViewById(R.id.et_email)).setText("eve@example.com");
+                    ((EditText) screen.get().findViewById(R.id.et_pass)).setText("secret");
+                    tap(screen.get(), R.id.iv_check_agreement);
+                    screen.get().findViewById(button).performClick();
+                    screen.pause().stop().destroy();              // the user leaves before the answer
+                    long end = System.currentTimeMillis() + 5000;  // no sign of a failure's answer: a while for it
+                    await(() -> SPUtils.getInstance().getBoolean("KEY_LOGIN", false) || crash.get() != null
+                            || System.currentTimeMillis() > end);
+                }
+            }
+        } finally {
+            System.setProperty("server.url", online);
+            RxJavaPlugins.reset();
+        }
+        assertNull(crash.get());
     }
 
     @Test
