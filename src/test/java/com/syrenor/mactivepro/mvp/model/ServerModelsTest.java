@@ -59,8 +59,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -150,6 +153,26 @@ public class ServerModelsTest {
         Intent change = shadowOf(screen).getNextStartedActivity();
         assertEquals(UpdatePassActivity.class.getName(), change.getComponent().getClassName());
         assertEquals(code, change.getStringExtra("key1"));
+    }
+
+    @Test
+    public void aCodeThatCannotBeSentAfterTheScreenClosedLeavesNoCrash() throws Exception {
+        String online = System.getProperty("server.url");
+        System.setProperty("server.url", "http://127.0.0.1:1/");   // the phone is offline
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        RxJavaPlugins.setErrorHandler(crash::set);                // where the answer's handler would throw
+        try {
+            ActivityController<ForgetPassActivity> screen = Robolectric.buildActivity(ForgetPassActivity.class).setup();
+            ((EditText) screen.get().findViewById(R.id.et_email)).setText("gus@example.com");
+            screen.get().findViewById(R.id.tv_verify_code).performClick();
+            screen.pause().stop().destroy();                      // the user leaves before the answer
+            long end = System.currentTimeMillis() + 5000;          // no sign of a failure's answer: a while for it
+            await(() -> crash.get() != null || System.currentTimeMillis() > end);
+        } finally {
+            System.setProperty("server.url", online);
+            RxJavaPlugins.reset();
+        }
+        assertNull(crash.get());
     }
 
     @Test
