@@ -827,7 +827,8 @@ public class DialDetailActivity extends BaseActivity {
 
     /**
      * Order matters: the old listener and helper are torn down and the manager released before
-     * getInstance is called again, and the listener is re-added before connecting.
+     * getInstance is called again, and the listener and the watch callback are re-added before
+     * connecting.
      */
     private void reconnectDevice() {
         mBluetoothHelper.removeBluetoothEventListener(mEventListener);
@@ -837,6 +838,7 @@ public class DialDetailActivity extends BaseActivity {
         mWatchManager = WatchManager.getInstance();
         mBluetoothHelper = BluetoothHelper.getInstance();
         mBluetoothHelper.addBluetoothEventListener(mEventListener);
+        mWatchManager.registerOnWatchCallback(onWatchCallback);
         mBluetoothHelper.connectDevice(BluetoothUtil.getRemoteDevice(BLESDKLocalData.getInstance().getMacAddress()));
     }
 
