@@ -1630,7 +1630,7 @@ public class Utils {
         FileInputStream fis = null;
         FileOutputStream fos = null;
         try {
-            File desFile = new File(Environment.getExternalStorageDirectory() + File.separator + "com.mcwear.njyun.db");
+            File desFile = new File(BaseApplication.getContext().getExternalFilesDir(null), "com.mcwear.njyun.db");
             // An existing copy is deleted and then recreated by FileOutputStream, so the copy
             // always starts from an empty file.
             if (desFile.exists()) {
