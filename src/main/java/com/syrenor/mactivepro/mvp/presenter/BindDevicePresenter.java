@@ -84,7 +84,7 @@ public class BindDevicePresenter extends BasePresenter<IBindDeviceView> {
 
     public void connectDevice(int position) {
         if (data.get(position).getName().equals("HXZ_BOOT")) {
-            BLESDKLocalData.getInstance().setKeyHDFotaData("http://download.vendor.example/dial/typebin/100021/166254774597811.bin#" + data.get(position).getMac());
+            BLESDKLocalData.getInstance().setKeyHDFotaData("https://download.vendor.example/dial/typebin/100021/166254774597811.bin#" + data.get(position).getMac());
             mView.toTargetActivity();
         } else {
             if(ProtocolUtil.getInstance().isBluetoothOpen()){
