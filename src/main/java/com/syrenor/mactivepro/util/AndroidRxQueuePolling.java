@@ -44,11 +44,12 @@ public class AndroidRxQueuePolling<T>  {
     public Observable<T> start(BiConsumer<ObservableEmitter<T>, T> consumer) {
         // Clears an earlier stop() so a restarted chain is not cut short at its first emission.
         stopped = false;
-        // concatMap runs one task at a time; the next task starts only after the consumer calls
-        // onComplete on its emitter, or after takeUntil ends it.
+        // concatMap runs one task at a time; the next task starts once the consumer calls onNext
+        // or onComplete on its emitter. After stop() the chain ends at the next task's result.
         Observable<T> processChain = dequeue()
                 .concatMap(task -> executeTask(task, consumer)
-                        .takeUntil(t -> stopped))
+                        .take(1))
+                .takeUntil(t -> stopped)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread());
         return processChain;
