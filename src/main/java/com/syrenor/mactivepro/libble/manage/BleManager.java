@@ -23,6 +23,7 @@ import com.syrenor.mactivepro.libble.utils.ByteAndStringUtil;
 import com.syrenor.mactivepro.libcommon.utils.LogUtil;
 
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * 蓝牙工具类
@@ -155,18 +156,29 @@ public class BleManager {
         bluetoothClient.read(deviceAddress, SERVICE_UUID, READ_UUID, bleReadResponse);
     }
 
+    /**
+     * Waits for the read's answer, which the client gives on the main thread, so call it from
+     * another thread.
+     */
     public String readData(String deviceAddress, UUID SERVICE_UUID, UUID READ_UUID) {
         // The one-element array lets the anonymous callback hand its result out, since it cannot
         // assign a local.
         final String[] dataString = new String[1];
+        final CountDownLatch answered = new CountDownLatch(1);
         readData(deviceAddress, SERVICE_UUID, READ_UUID, new BleReadResponse() {
             @Override
             public void onResponse(int code, byte[] data) {
                 // Raw bytes go to hex, then the hex is decoded as text.
                 String result = ByteAndStringUtil.bytesToHexString(data);
                 dataString[0] = ByteAndStringUtil.hexStringToString(result);
+                answered.countDown();
             }
         });
+        try {
+            answered.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         return dataString[0];
     }
 
