@@ -19,6 +19,7 @@ import com.inuker.bluetooth.library.search.SearchRequest;
 import com.inuker.bluetooth.library.search.response.SearchResponse;
 
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Process-wide wrapper around a single BluetoothClient. init must run before any other method,
@@ -122,19 +123,26 @@ public class BleManager {
     }
 
     /**
-     * 返回回调已写入的结果，回调未执行时为 null
+     * 等待读取回调并返回其结果；回调在主线程执行，须在其他线程调用
      */
     public String readData(String macAddress, UUID leftTempData, UUID readLeftTempData) {
         // A one-element array lets the anonymous callback pass a value out, because a captured
         // local must be effectively final.
         final String[] tempData = new String[1];
+        final CountDownLatch answered = new CountDownLatch(1);
         readData(macAddress, leftTempData, readLeftTempData, new BleReadResponse() {
             @Override
             public void onResponse(int code, byte[] data) {
                 String resultString = ByteAndStringUtil.bytesToHexString(data);
                 tempData[0] = ByteAndStringUtil.hexStringToString(resultString);
+                answered.countDown();
             }
         });
+        try {
+            answered.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         return tempData[0];
     }
 
