@@ -1,6 +1,7 @@
 package com.example.blesdk.database;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.example.blesdk.database.entity.BloodOxyData;
@@ -19,6 +20,9 @@ import com.example.blesdk.database.impl.SyncDataImpl;
 import com.example.blesdk.database.impl.inter.ISynacDataItem;
 import com.example.blesdk.utils.LogUtil;
 
+import org.greenrobot.greendao.database.Database;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -49,9 +53,42 @@ public class DbHelper {
     }
 
     public void init(Context context) {
-        // greenDAO's DevOpenHelper drops and recreates all tables when the schema version rises,
-        // so stored records do not survive an upgrade.
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, "McWear.db");
+        // When the schema version rises the stored records are kept: each table is renamed, created
+        // anew by its DAO, and the columns both versions share are copied back.
+        DaoMaster.OpenHelper helper = new DaoMaster.OpenHelper(context, "McWear.db") {
+            @Override
+            public void onUpgrade(Database db, int oldVersion, int newVersion) {
+                List<String> tables = names(db, "SELECT name FROM sqlite_master WHERE type='table' AND name NOT IN ('android_metadata', 'sqlite_sequence')", 0);
+                for (String table : tables) {
+                    db.execSQL("ALTER TABLE \"" + table + "\" RENAME TO \"" + table + "_OLD\"");
+                }
+                DaoMaster.createAllTables(db, true);
+                List<String> created = names(db, "SELECT name FROM sqlite_master WHERE type='table'", 0);
+                for (String table : tables) {
+                    if (!created.contains(table)) {
+                        db.execSQL("ALTER TABLE \"" + table + "_OLD\" RENAME TO \"" + table + "\"");
+                        continue;
+                    }
+                    List<String> kept = names(db, "PRAGMA table_info(\"" + table + "\")", 1);
+                    kept.retainAll(names(db, "PRAGMA table_info(\"" + table + "_OLD\")", 1));
+                    if (!kept.isEmpty()) {
+                        String columns = "\"" + String.join("\",\"", kept) + "\"";
+                        db.execSQL("INSERT INTO \"" + table + "\" (" + columns + ") SELECT " + columns + " FROM \"" + table + "_OLD\"");
+                    }
+                    db.execSQL("DROP TABLE \"" + table + "_OLD\"");
+                }
+            }
+
+            private List<String> names(Database db, String sql, int column) {
+                List<String> names = new ArrayList<>();
+                try (Cursor cursor = db.rawQuery(sql, null)) {
+                    while (cursor.moveToNext()) {
+                        names.add(cursor.getString(column));
+                    }
+                }
+                return names;
+            }
+        };
         SQLiteDatabase db = helper.getWritableDatabase();
         daoSession = new DaoMaster(db).newSession();
         syncDataItem = new SyncDataImpl(daoSession);
