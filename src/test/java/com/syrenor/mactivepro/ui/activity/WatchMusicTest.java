@@ -12,6 +12,7 @@ import com.syrenor.mactivepro.entity.MusicBean;
 import com.syrenor.mactivepro.R;
 import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
 import com.syrenor.mactivepro.ui.StartTest;
+import com.syrenor.mactivepro.util.AndroidRxQueuePolling;
 import com.syrenor.mactivepro.util.eventbus.WaitingMusicBeanEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,7 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import standin.watch.StandInWatch;
 
@@ -62,5 +65,16 @@ public class WatchMusicTest {
         }
         DeviceTabTest.idle();
         assertFalse(music.findViewById(R.id.tv_transfer_cancel).isShown());     // no transfer left on the screen
+    }
+
+    @Test
+    public void aTaskEndedByItsResultAloneLetsTheQueueGoOn() {
+        AndroidRxQueuePolling<String> queue = new AndroidRxQueuePolling<>();
+        queue.enqueue("rain.mp3");
+        queue.enqueue("wind.mp3");
+        List<String> sent = new ArrayList<>();
+        queue.start((emitter, name) -> emitter.onNext(name)).subscribe(sent::add);
+        DeviceTabTest.idle();
+        assertEquals(Arrays.asList("rain.mp3", "wind.mp3"), sent);
     }
 }
