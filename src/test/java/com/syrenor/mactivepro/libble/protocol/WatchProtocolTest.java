@@ -27,8 +27,10 @@ import android.widget.TextView;
 
 import com.syrenor.mactivepro.R;
 import com.syrenor.mactivepro.libble.BLESDKLocalData;
+import com.syrenor.mactivepro.libble.base.UUIDConfig;
 import com.syrenor.mactivepro.libble.callback.BatteryCallBack;
 import com.syrenor.mactivepro.libble.callback.CallBackManager;
+import com.syrenor.mactivepro.libble.manage.BleManager;
 import com.syrenor.mactivepro.ble.notification.NJJNoticeService;
 import com.syrenor.mactivepro.base.BaseData;
 import com.syrenor.mactivepro.libble.protocol.cmd.ruiyu.cmd.ReceiveDataImpl;
@@ -83,6 +85,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 import standin.watch.StandInWatch;
 
@@ -164,6 +167,18 @@ public class WatchProtocolTest {
         idle();
         assertEquals(1, watch.settings.get(0x44)[0]);
         assertTrue(watch.ringing);
+    }
+
+    @Test
+    public void aReadWaitedForOffTheMainThreadReturnsTheValueRead() throws Exception {
+        scanAndBind();
+        FutureTask<String> read = new FutureTask<>(() -> BleManager.getInstance()
+                .readData(watch.mac, UUIDConfig.SERVICE_BATTERY_UUID, UUIDConfig.WRITE_BATTERY_UUID));
+        new Thread(read).start();
+        while (!read.isDone()) {
+            DeviceTabTest.idle(1);
+        }
+        assertEquals(new String(new byte[]{(byte) watch.battery}, StandardCharsets.UTF_8), read.get());
     }
 
     @Test
