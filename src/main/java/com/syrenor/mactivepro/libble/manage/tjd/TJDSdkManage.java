@@ -137,8 +137,9 @@ public class TJDSdkManage {
                 WristbandCommandManager.getOtherFunction();
                 ConnectStatuesCallBack.onConnected("");
                 // The stored MAC is the one last passed to connectDevice, not one read from the
-                // link. Storing it makes the next init enable auto-connect.
-                BLESDKLocalData.getInstance().setMacAddress(mac);
+                // link. Storing it makes the next init enable auto-connect. When the SDK reconnects
+                // on its own, connectDevice has not run and mac is empty, so the stored MAC is kept.
+                if(!TextUtils.isEmpty(mac)) BLESDKLocalData.getInstance().setMacAddress(mac);
                 getAudioMac();
             } else{
                 LogUtil.e("TJDTJD断开连接");
@@ -200,8 +201,8 @@ public class TJDSdkManage {
      *
      */
     public void connectDevice(String mac) {
-        // The MAC is recorded before the checks, so an empty or boot-blocked request still
-        // replaces the value that is stored on the next connection.
+        // The MAC is recorded before the checks, so a boot-blocked request still replaces the
+        // value that is stored on the next connection; after an empty one nothing is stored.
         this.mac=mac;
         // With an empty MAC or in boot mode, no connect request is sent.
         if (TextUtils.isEmpty(mac)||isBoot) return;
