@@ -364,11 +364,13 @@ public class HandleTJDWatchData {
                     LogUtil.d("tjd 最近一次血氧：" + bloodOxyData.toString());
                 }
             }
-            // These calls sit inside the loop, so each callback runs once per part with the same
-            // growing list. The two lists of the other types are passed empty each time.
-            HistoryHeartRateCallBack.onHeartRateData(heartDataList);
-            HistoryBloodPressureCallBack.onBloodPressureData(bloodPressureList);
-            HistoryOxyCallBack.onOxyData(bloodOxyDataList);
+            // The lists are handed on once, after the last part. The two lists of the other types
+            // are passed empty.
+            if (i == listsFeatch.size() - 1) {
+                HistoryHeartRateCallBack.onHeartRateData(heartDataList);
+                HistoryBloodPressureCallBack.onBloodPressureData(bloodPressureList);
+                HistoryOxyCallBack.onOxyData(bloodOxyDataList);
+            }
         }
 
     }
