@@ -155,8 +155,8 @@ public abstract class TwsImpl extends LightControlImpl implements ITwsOp {
                         //通知获取到设置
                         getEventListenerHelper(TwsImpl.this).onDeviceSettingsInfo(device, mask, response);
                         // Only a full read (mask -1, all bits set) refreshes the vid/pid/uid and
-                        // the cached ADV info. Partial reads, such as the re-read after a modify,
-                        // only notify listeners.
+                        // replaces the cached ADV info. A partial read, such as the re-read after a
+                        // modify, is merged into the cached info.
                         if (mask == -1) {//全部更新时同步更新其它设备信息
                             DeviceInfo deviceInfo = mStatusManager.getDeviceInfo(device);
                             deviceInfo.setVid(response.getVid());
@@ -165,6 +165,8 @@ public abstract class TwsImpl extends LightControlImpl implements ITwsOp {
                             mStatusManager.updateDeviceInfo(device, deviceInfo);
                             //更新设备设置信息
                             mStatusManager.updateDeviceAdvInfo(device, response);
+                        } else if (null != mStatusManager.getAdvInfo(device)) {
+                            mStatusManager.updateDeviceAdvInfo(device, TwsUtil.mergeADVInfo(mStatusManager.getAdvInfo(device), response));
                         }
                     }
                     return response;
