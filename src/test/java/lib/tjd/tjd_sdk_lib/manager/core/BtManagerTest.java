@@ -11,6 +11,10 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 
+import com.syrenor.mactivepro.libble.BLESDKLocalData;
+import com.syrenor.mactivepro.libble.manage.tjd.TJDSdkManage;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +51,39 @@ import lib.tjd.tjd_sdk_lib.manager.pushOrSync.WristbandMsgPushHelper;
 public class BtManagerTest {
 
     private static final String MAC = "C0:11:22:33:44:55";
+
+    @After
+    public void tearDown() {
+        BtManager.getInstance().disConnectDevice();
+        await(() -> !BtManager.getInstance().getBaseConnService().isConnected());
+    }
+
+    /**
+     * The app's TJD manager at a start with the wristband bound before (its MAC stored), and the
+     * wristband then connected by the SDK's own reconnect, not by the app's connectDevice.
+     */
+    private static TjdWristband reconnectTheBoundWristband() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC);
+        shadowOf(device).setName("TJD W1");
+        AtomicReference<BluetoothGatt> link = new AtomicReference<>();
+        shadowOf(device).setGattConnectionInterceptor(link::set);
+        BLESDKLocalData.getInstance().setMacAddress(MAC);
+        TJDSdkManage.getInstance().init(app);
+        BtManager.getInstance().connectDevice(MAC);
+        await(() -> link.get() != null);
+        TjdWristband wristband = TjdWristband.attach(link.get(), MAC);
+        await(() -> BtManager.getInstance().isBtConnected());
+        return wristband;
+    }
+
+    @Test
+    public void theStoredWristbandStaysBoundWhenTheSdkReconnectsItOnItsOwn() {
+        reconnectTheBoundWristband();
+        assertEquals(MAC, BLESDKLocalData.getInstance().getMacAddress());
+    }
 
     @Test
     public void connectsSyncsTheBatteryAndStepsAndPushesAMessage() {
