@@ -12,7 +12,10 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 
 import com.syrenor.mactivepro.libble.BLESDKLocalData;
+import com.syrenor.mactivepro.libble.callback.CallBackManager;
+import com.syrenor.mactivepro.libble.callback.HistoryHeartRateCallBack;
 import com.syrenor.mactivepro.libble.manage.tjd.TJDSdkManage;
+import com.syrenor.mactivepro.libdatabase.entity.HeartData;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
@@ -83,6 +88,27 @@ public class BtManagerTest {
     public void theStoredWristbandStaysBoundWhenTheSdkReconnectsItOnItsOwn() {
         reconnectTheBoundWristband();
         assertEquals(MAC, BLESDKLocalData.getInstance().getMacAddress());
+    }
+
+    @Test
+    public void aHeartRateHistoryOfThreeRecordsReachesTheAppOnceWithAllThree() {
+        TjdWristband wristband = reconnectTheBoundWristband();
+        wristband.heartHistory = new int[][]{{8, 0, 72}, {8, 30, 80}, {9, 0, 76}};
+        List<List<String>> heard = new CopyOnWriteArrayList<>();
+        HistoryHeartRateCallBack.ICallBack listener = list -> {
+            List<String> rates = new ArrayList<>();
+            for (HeartData heartData : list) rates.add(heartData.getHeartRate());
+            heard.add(rates);
+        };
+        CallBackManager.getInstance().registerHistoryHeartRateCallBack(listener);
+        try {
+            TJDSdkManage.getInstance().getHistoryHeartRate();
+            await(() -> heard.stream().anyMatch(rates -> rates.size() == 3));
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals(Arrays.asList(Arrays.asList("72", "80", "76")), heard);
+        } finally {
+            CallBackManager.getInstance().unregisterHistoryHeartRateCallBack(listener);
+        }
     }
 
     @Test

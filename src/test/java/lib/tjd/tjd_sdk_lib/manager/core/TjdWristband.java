@@ -31,6 +31,8 @@ final class TjdWristband extends BluetoothGattCallback {
     int battery = 87;
     /** The day's totals: steps, distance (m), calories. */
     int[] stepTotal = {0, 0, 0};
+    /** The heart rates it measured on the day (24-05-17), each as {hour, minute, rate}. */
+    int[][] heartHistory = {};
 
     private TjdWristband(BluetoothGatt gatt) {
         this.gatt = gatt;
@@ -88,6 +90,13 @@ final class TjdWristband extends BluetoothGattCallback {
                 break;
             case 18: // the totals of a day: the day asked for, the date, steps, distance, calories
                 send(18, concat(new byte[]{frame[3], 24, 5, 17}, int32(stepTotal[0]), int32(stepTotal[1]), int32(stepTotal[2])));
+                break;
+            case 17: // the measure history of a type, one frame a record: type, count, index (from 1), the time, the value
+                if (frame[3] != 1) break;
+                for (int i = 0; i < heartHistory.length; i++) {
+                    send(17, (byte) 1, (byte) heartHistory.length, (byte) (i + 1), (byte) 24, (byte) 5, (byte) 17,
+                            (byte) heartHistory[i][0], (byte) heartHistory[i][1], (byte) 0, (byte) heartHistory[i][2]);
+                }
                 break;
             default:
                 break;
