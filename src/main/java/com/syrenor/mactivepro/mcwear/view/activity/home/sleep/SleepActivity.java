@@ -354,8 +354,10 @@ public class SleepActivity extends MvpBaseActivity<ISleepView, SleepPresenter> i
 
     @Override
     public void setValues(List<BarEntry> yAxisValues, int deepTime, int shallowTIme, int awakeTime, int totalCount, int deepCount, int shallowCount, int awakeCount, int score) {
-        // Only the bar values are kept, and the chart shows them on the next showBarChart.
+        // The bar values are kept, and the chart shows them on the next showBarChart.
         mYAxisValues = yAxisValues;
+        // The presenter passes total, wake, light and deep minutes in that order (ISleepView).
+        intPieData(totalCount, awakeTime, shallowTIme);
     }
 
     @Override
