@@ -311,13 +311,13 @@ public class RunningFragment extends BaseFragment implements EasyPermissions.Per
         if (listLc != null) {
             int totalStep = listLc.size();
 
-        }
-        for (SportsInfo si : listLc) {
+            for (SportsInfo si : listLc) {
 
-            SportVo sport_model = new SportVo();
-            BigDecimal char_d = new BigDecimal(si.getLc());
-            sumLc = sumLc.add(char_d);
+                SportVo sport_model = new SportVo();
+                BigDecimal char_d = new BigDecimal(si.getLc());
+                sumLc = sumLc.add(char_d);
 
+            }
         }
         // getMile divides this by 1000 and labels it KM, so the sum is treated as meters.
         mMovedDistance = sumLc.doubleValue();
