@@ -488,9 +488,9 @@ public class OxgActivity extends BaseActivity {
                 return;
             }
 
-            // The x positions run from 1 to 24 and use keys "01" to "24", matching the two-digit
+            // The x positions run from 0 to 23 and use keys "00" to "23", matching the two-digit
             // hour taken from the time string.
-            for (int i = 1; i < 25; i++) {
+            for (int i = 0; i < 24; i++) {
 
                 String key = String.format("%02d", i);
                 float val = 0;
