@@ -104,6 +104,10 @@ public class ContactViewAdapter extends RecyclerView.Adapter<ContactViewAdapter.
         // The live list is swapped and passed to the listener itself, not a copy.
         Collections.swap(mList, fromPosition, toPosition);
         notifyItemMoved(fromPosition, toPosition);
+        // The icon follows the position, so both rows are rebound; the payload keeps the dragged
+        // row's holder.
+        notifyItemChanged(fromPosition, mList);
+        notifyItemChanged(toPosition, mList);
         if (orderChangeListener != null) orderChangeListener.onContactOrderChange(mList);
     }
 
@@ -120,6 +124,8 @@ public class ContactViewAdapter extends RecyclerView.Adapter<ContactViewAdapter.
             orderChangeListener.removeOneCard(mList.get(position));
             mList.remove(position);
             notifyItemRemoved(position);
+            // A row that moves up to the top takes the position-0 icon.
+            if (position == 0) notifyItemChanged(0);
         }
     }
 
