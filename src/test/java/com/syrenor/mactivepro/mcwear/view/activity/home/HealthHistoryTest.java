@@ -16,6 +16,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieDataSet;
+
 import com.syrenor.mactivepro.R;
 import com.syrenor.mactivepro.libcommon.utils.SPUtils;
 import com.syrenor.mactivepro.libble.manage.ht.HeTangSDKManageTest;
@@ -30,6 +33,7 @@ import com.syrenor.mactivepro.libnetwork.bean.response.User;
 import com.syrenor.mactivepro.mcwear.view.activity.home.cal.CalorieActivity;
 import com.syrenor.mactivepro.mcwear.view.activity.home.ecg.EcgActivity;
 import com.syrenor.mactivepro.mcwear.view.activity.home.ecg.EcgReportActivity;
+import com.syrenor.mactivepro.mcwear.view.activity.home.sleep.SleepActivity;
 import com.syrenor.mactivepro.mcwear.view.activity.home.sleep.SleepNewActivity;
 import com.syrenor.mactivepro.mcwear.view.activity.home.step.StepActivity;
 import com.syrenor.mactivepro.mvp.model.LoginModel;
@@ -185,6 +189,27 @@ public class HealthHistoryTest {
         RecyclerView weekStages = week.findViewById(R.id.rv_sleep_explain);
         Activity weekDeep = open(sleep, weekStages.getChildAt(1).findViewById(R.id.ll_sleep_data_item)::performClick);
         assertEquals("50%", text(weekDeep, R.id.tv_sleep_data_time));    // the week's share is of the time asleep
+    }
+
+    @Test
+    public void theSleepScreensWeekShowsItsShareOfDeepAndLightSleepInThePie() {
+        Calendar midnight = Calendar.getInstance();
+        midnight.set(Calendar.HOUR_OF_DAY, 0);
+        midnight.set(Calendar.MINUTE, 0);
+        midnight.set(Calendar.SECOND, 0);
+        HealthScreensTest.syncStandInWatch(watch -> {
+            watch.sleepStart = midnight.getTimeInMillis() / 1000 + 60;    // 00:01 today, so this week holds it
+            watch.sleepSegments = new int[]{1, 120, 2, 60, 0, 10};        // light 120 min, deep 60, awake 10
+        });
+
+        SleepActivity sleep = Robolectric.buildActivity(SleepActivity.class).setup().get();
+        sleep.findViewById(R.id.btnWeek).performClick();
+        idle();
+        PieChart pie = sleep.findViewById(R.id.pie_chart);
+        assertEquals(View.VISIBLE, pie.getVisibility());
+        PieDataSet shares = (PieDataSet) pie.getData().getDataSet();
+        assertEquals("Deep sleep：33%", shares.getEntryForIndex(0).getLabel());
+        assertEquals("Light sleep：67%", shares.getEntryForIndex(1).getLabel());
     }
 
     @Test
