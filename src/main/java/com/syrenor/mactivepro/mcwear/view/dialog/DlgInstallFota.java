@@ -320,8 +320,9 @@ public class DlgInstallFota extends Dialog implements View.OnClickListener {
         public void onError(int type, int errorCode) {
             int msgId = getError(type, errorCode);
             Message message = mHandler.obtainMessage();
-            message.what = type;
+            message.what = type == ERROR_TYPE_DFU_RETRY || type == 22 ? type : ERROR_VIEW_UPDATE;
             message.arg1 = msgId;
+            message.obj = mContext.getString(msgId);
             mHandler.sendMessage(message);
         }
     };
