@@ -549,8 +549,9 @@ public class DlgJdInstall extends Dialog implements View.OnClickListener {
         Matrix matrix = new Matrix();
         matrix.postScale(((float) width / (float) picWidth), ((float) height / (float) picHeight));
         Bitmap scaledBitmap = Bitmap.createBitmap(scaleSrc, 0, 0, picWidth, picHeight, matrix, false);
-        // The source is recycled, so callers must not use the bitmap they passed in.
-        if (!scaleSrc.isRecycled()) {
+        // The source is recycled unless createBitmap handed it back (a picture already at the
+        // size), so callers must not use the bitmap they passed in.
+        if (scaledBitmap != scaleSrc && !scaleSrc.isRecycled()) {
             scaleSrc.recycle();
         }
         return scaledBitmap;
