@@ -41,6 +41,7 @@ import com.syrenor.mactivepro.constant.OtherConstant;
 import com.syrenor.mactivepro.entity.QRCardEntity;
 import com.syrenor.mactivepro.libble.entity.BleDeviceFun;
 import com.syrenor.mactivepro.libble.BLESDKLocalData;
+import com.syrenor.mactivepro.libble.callback.CallBackDfu;
 import com.syrenor.mactivepro.libble.callback.CallBackManager;
 import com.syrenor.mactivepro.libble.callback.ScanCallBack;
 import com.syrenor.mactivepro.libble.entity.BLEDevice;
@@ -57,6 +58,7 @@ import com.syrenor.mactivepro.libnetwork.bean.response.User;
 import com.syrenor.mactivepro.manager.PeriodManage;
 import com.syrenor.mactivepro.manager.PushRyDataHelper;
 import com.syrenor.mactivepro.mcwear.view.activity.home.HealthScreensTest;
+import com.syrenor.mactivepro.mcwear.view.dialog.DlgInstallFota;
 import com.syrenor.mactivepro.mcwear.view.recyclerview.ItemEntity;
 import com.syrenor.mactivepro.mcwear.vo.MyContacts;
 import com.syrenor.mactivepro.mvp.model.StandInServer;
@@ -678,6 +680,17 @@ public class DeviceTabTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void aFirmwareUpdateErrorIsShownAndClosesItsDialog() {
+        Activity update = Robolectric.buildActivity(Activity.class).setup().get();
+        DlgInstallFota dialog = new DlgInstallFota(update, "http://127.0.0.1:1/fota.bin");
+        dialog.show();
+        CallBackDfu.onError(2, 3);                                   // the watch went away during the update
+        idle();
+        assertEquals(update.getString(R.string.device_disconnected), text(dialog.getWindow().getDecorView(), R.id.progress_title));
+        assertFalse(dialog.isShowing());
     }
 
     @Test
