@@ -32,12 +32,14 @@ import com.syrenor.mactivepro.mcwear.view.activity.device.DialActivity;
 import com.syrenor.mactivepro.manager.PushRyDataHelper;
 import com.syrenor.mactivepro.mcwear.view.activity.device.DialCustomActivity;
 import com.syrenor.mactivepro.mcwear.view.dialog.DlgInstall;
+import com.syrenor.mactivepro.mcwear.view.dialog.DlgJdInstall;
 import com.syrenor.mactivepro.mvp.model.StandInServer;
 import com.syrenor.mactivepro.ui.StartTest;
 import com.syrenor.mactivepro.ui.activity.video.TrimVideoActivity;
 import com.syrenor.mactivepro.ui.activity.video.lib.FFmpegFunCallback;
 import com.syrenor.mactivepro.ui.activity.video.lib.FFmpegFunc;
 import com.syrenor.mactivepro.util.CameraUtils;
+import com.syrenor.mactivepro.util.DownloadUtil;
 import com.syrenor.mactivepro.util.eventbus.SyncDataEventMessage;
 
 import com.arthenica.mobileffmpeg.FFmpeg;
@@ -50,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
@@ -220,6 +223,20 @@ public class WatchFacesTest {
         install.findViewById(R.id.btn_dial_confirm).performClick();
         await(() -> !watch.files.isEmpty());
         assertEquals(1 + helper.getBuffer().length, watch.files.get(0).length);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // bitmaps as on the phone
+    public void aCustomPictureAlreadyAtTheTjdFaceSizeIsSavedForTheWatch() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "square.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(284, 284, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Activity custom = Robolectric.buildActivity(Activity.class).setup().get();
+        new DlgJdInstall(custom, "", "", photo.getPath(), 0, 0).show();    // as DialCustomActivity shows it for a TJD watch
+        Bitmap saved = BitmapFactory.decodeFile(DownloadUtil.getDiskCacheDir(custom) + "dial.bitmap");
+        assertEquals(284, saved.getWidth());
+        assertEquals(284, saved.getHeight());
     }
 
     @Test
