@@ -75,12 +75,15 @@ public class MallFragment extends BaseFragment {
                 .createAgentWeb().ready().go(webUrl);
 
         // The callback is always enabled, so it takes every back press from the activity. While
-        // this fragment is not resumed, the press is consumed without action.
+        // this fragment is not resumed or is hidden, or the page has no history, the press is
+        // passed on to the activity.
         getActivity().getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                if (isResume){
-                    mAgentWeb.back();
+                if (!isResume || isHidden() || !mAgentWeb.back()){
+                    setEnabled(false);
+                    getActivity().getOnBackPressedDispatcher().onBackPressed();
+                    setEnabled(true);
                 }
             }
         });
