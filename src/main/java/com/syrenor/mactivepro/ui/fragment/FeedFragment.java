@@ -37,9 +37,11 @@ public class FeedFragment extends BaseExclusiveFragment{
         // The service is found by route path at runtime. Whatever is registered under this path
         // must implement UNADContentVideoFeedImp, or the cast throws.
         advertImpl = (UNADContentVideoFeedImp) ARouter.getInstance().build("/service/advertVideoFeed").navigation();
-        // the page is shown whatever the load result is
+        // the page is shown whatever the load result is, unless the pager has removed it meanwhile
         advertImpl.loadAd(getActivity(), title, isSuccess -> {
-            showContentPage();
+            if (isAdded()) {
+                showContentPage();
+            }
         });
     }
 
