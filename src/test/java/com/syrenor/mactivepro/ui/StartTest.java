@@ -265,6 +265,22 @@ public class StartTest {
         controller.destroy();      // its Home tab would otherwise take later tests' syncs
     }
 
+    /** Back on the mall page, which has no page behind it, or on a tab shown after the mall, leaves the main screen. */
+    @Test
+    public void backLeavesTheMainScreenFromTheMallAndFromATabAfterIt() throws Exception {
+        register(server, "mo@example.com", "secret");
+        SPUtils.getInstance().putString("KEY_MALL_URL", System.getProperty("server.url") + "pages/mall.html");
+        for (int shown : new int[]{R.id.rb_main_mall, R.id.rb_main_home}) {
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            MainActivity tabs = controller.get();
+            tap(tabs, R.id.rb_main_mall);
+            tap(tabs, shown);
+            tabs.getOnBackPressedDispatcher().onBackPressed();
+            assertTrue(tabs.isFinishing());
+            controller.destroy();
+        }
+    }
+
     @Test
     public void theFirstProfileOpensEachPickerOnItsDefaultAndSavesThePicks() throws Exception {
         register(server, "dee@example.com", "secret");
