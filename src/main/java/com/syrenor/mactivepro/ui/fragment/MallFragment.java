@@ -74,9 +74,9 @@ public class MallFragment extends BaseFragment {
                 .useDefaultIndicator()
                 .createAgentWeb().ready().go(webUrl);
 
-        // The callback is always enabled, so it takes every back press from the activity. While
-        // this fragment is not resumed or is hidden, or the page has no history, the press is
-        // passed on to the activity.
+        // The callback is always enabled, so every back press reaches it first. While this
+        // fragment is not resumed or is hidden, or the page has no history, the press is passed
+        // on to the activity.
         getActivity().getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
