@@ -68,13 +68,14 @@ public class SyncDataCallBack {
         LogUtil.i("本地的Mac"+ BLESDKLocalData.getInstance().getMacAddress());
         // Must be registered before syncDeviceData, or only the timeout can end the sync.
         CallBackManager.getInstance().registerSportDataCallBack(mSportCallBack);
+        CallBackManager.getInstance().registerConnectStatuesCallBack(BLESDKLocalData.getInstance().getMacAddress(), mConnectCallBack);
     }
 
     /**
      * 反注册回调
      */
     public void unregisterCallBacks() {
-        BLESDKLocalData.getInstance().getMacAddress();
+        CallBackManager.getInstance().unregisterConnectStatuesCallBack(BLESDKLocalData.getInstance().getMacAddress(), mConnectCallBack);
         CallBackManager.getInstance().unregisterSportDataCallBack(mSportCallBack);
     }
 
