@@ -129,6 +129,7 @@ public class TJDSdkManage {
                 BtConfig btConfig=new BtConfig();
                 btConfig.setAutoConnAfterBleEnable(true);
                 btConfig.setAutoReConn(true);
+                btConfig.setWristbandProduct(WristbandProduct.TFIT);
                 BtSDK.getInstance().setBtConfig(btConfig);
                 // The device is set up before listeners are told of the connection: clock first,
                 // then device info, then other functions.
@@ -398,7 +399,7 @@ public class TJDSdkManage {
 
     /**
      * The bitmap at bitmapPath is converted into path. Listeners get progress 0 at start and 1000
-     * at stop.
+     * at a successful stop; a failed conversion gives them fail code 3, the file not written.
      */
     public void pushCollectionImage(String bitmapPath, String path) {
         LogUtil.d("图片开始转换imagePath--->"+bitmapPath+"---->"+path);
@@ -412,7 +413,11 @@ public class TJDSdkManage {
             @Override
             public void onStop(boolean isSuccess, String bitmapPath) {
                 LogUtil.d("kl 图片转化结束："+isSuccess+" path:"+bitmapPath);
-                SendImageCallBack.onSuccess(true,1000);
+                if (isSuccess) {
+                    SendImageCallBack.onSuccess(true,1000);
+                } else {
+                    SendImageCallBack.onFail(3);
+                }
             }
         });
 
