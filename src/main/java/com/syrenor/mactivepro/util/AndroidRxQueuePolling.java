@@ -45,9 +45,10 @@ public class AndroidRxQueuePolling<T>  {
         // Clears an earlier stop() so a restarted chain is not cut short at its first emission.
         stopped = false;
         // concatMap runs one task at a time; the next task starts once the consumer calls onNext
-        // or onComplete on its emitter. After stop() the chain ends at the next task's result.
+        // or onComplete on its emitter. After stop() no further task starts, and the chain ends at
+        // the next task's result.
         Observable<T> processChain = dequeue()
-                .concatMap(task -> executeTask(task, consumer)
+                .concatMap(task -> stopped ? Observable.<T>empty() : executeTask(task, consumer)
                         .take(1))
                 .takeUntil(t -> stopped)
                 .subscribeOn(AndroidSchedulers.mainThread())
