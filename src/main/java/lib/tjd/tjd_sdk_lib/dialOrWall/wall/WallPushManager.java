@@ -86,9 +86,13 @@ public class WallPushManager {
                             Log.e("libs", "len:" + inputStream.read(WallPushManager.this.fileData));
                         }
                     } catch (IOException e) {
-                        // A read error is only printed. fileData keeps the allocated buffer and
-                        // onInitReady still fires below.
+                        // A file that cannot be opened or read fails the load, as an image that
+                        // cannot be decoded does; onInitReady does not fire.
                         e.printStackTrace();
+                        if (WallPushManager.this.callback != null) {
+                            WallPushManager.this.callback.onFailure();
+                        }
+                        return;
                     }
                 } else if (WallPushManager.this.dialOrWallInfoBean.getDialOrWallType() == DialOrWallType.TYPE_IMAGE) {
                     // The decoded image is copied to a mutable ARGB_8888 bitmap before scaling.
