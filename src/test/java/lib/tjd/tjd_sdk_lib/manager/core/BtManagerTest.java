@@ -91,6 +91,13 @@ public class BtManagerTest {
     }
 
     @Test
+    public void theSdkStillTakesTheWristbandForATfitOneOnceItIsConnected() {
+        reconnectTheBoundWristband();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(WristbandProduct.TFIT, BtSDK.getInstance().getBtConfig().getWristbandProduct());
+    }
+
+    @Test
     public void aHeartRateHistoryOfThreeRecordsReachesTheAppOnceWithAllThree() {
         TjdWristband wristband = reconnectTheBoundWristband();
         wristband.heartHistory = new int[][]{{8, 0, 72}, {8, 30, 80}, {9, 0, 76}};
