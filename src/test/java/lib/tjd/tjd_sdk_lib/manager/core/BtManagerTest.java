@@ -14,6 +14,7 @@ import android.bluetooth.BluetoothGatt;
 import com.syrenor.mactivepro.libble.BLESDKLocalData;
 import com.syrenor.mactivepro.libble.callback.CallBackManager;
 import com.syrenor.mactivepro.libble.callback.HistoryHeartRateCallBack;
+import com.syrenor.mactivepro.libble.callback.SendImageCallBack;
 import com.syrenor.mactivepro.libble.manage.tjd.TJDSdkManage;
 import com.syrenor.mactivepro.libdatabase.entity.HeartData;
 
@@ -22,8 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -95,6 +98,29 @@ public class BtManagerTest {
         reconnectTheBoundWristband();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(WristbandProduct.TFIT, BtSDK.getInstance().getBtConfig().getWristbandProduct());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // bitmaps as on the phone
+    public void aPictureThatCannotBeConvertedForTheWatchIsReportedAsAFailure() {
+        TJDSdkManage.getInstance().init(RuntimeEnvironment.getApplication());    // as the app sets the SDK up at its start
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        List<String> heard = new CopyOnWriteArrayList<>();
+        SendImageCallBack.ICallBack listener = new SendImageCallBack.ICallBack() {
+            @Override public void onSuccess(boolean isBigImage, int index) { heard.add("success " + index); }
+            @Override public void onFail(int packageIndex) { heard.add("fail " + packageIndex); }
+            @Override public void onProgress(int progress) { }
+            @Override public void onEnd(int state) { }
+        };
+        CallBackManager.getInstance().registerSendImageCallBack(listener);
+        try {
+            // the picture was never saved as dial.bitmap, so there is nothing to convert
+            TJDSdkManage.getInstance().pushCollectionImage(new File(dir, "dial.bitmap").getPath(), new File(dir, "BGP_W001").getPath());
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals(Arrays.asList("success 0", "fail 3"), heard);
+        } finally {
+            CallBackManager.getInstance().unregisterSendImageCallBack(listener);
+        }
     }
 
     @Test
