@@ -45,6 +45,10 @@ import lib.tjd.tjd_data_lib.data.wristband.timeout.WristbandTimeout;
 import lib.tjd.tjd_sdk_lib.callback.BtConnCallback;
 import lib.tjd.tjd_sdk_lib.callback.WristbandDataCallback;
 import lib.tjd.tjd_sdk_lib.cfg.BtConfig;
+import lib.tjd.tjd_sdk_lib.dialOrWall.DialOrWallInfoBean;
+import lib.tjd.tjd_sdk_lib.dialOrWall.DialOrWallPushCallback;
+import lib.tjd.tjd_sdk_lib.dialOrWall.DialOrWallType;
+import lib.tjd.tjd_sdk_lib.dialOrWall.wall.WallPushManager;
 import lib.tjd.tjd_sdk_lib.enums.WristbandProduct;
 import lib.tjd.tjd_sdk_lib.manager.BtSDK;
 import lib.tjd.tjd_sdk_lib.manager.command.CommandSendResult;
@@ -121,6 +125,27 @@ public class BtManagerTest {
         } finally {
             CallBackManager.getInstance().unregisterSendImageCallBack(listener);
         }
+    }
+
+    @Test
+    public void aDialFileThatIsNotThereFailsTheLoad() {
+        TJDSdkManage.getInstance().init(RuntimeEnvironment.getApplication());    // as the app sets the SDK up at its start
+        DialOrWallInfoBean dial = new DialOrWallInfoBean();
+        dial.setDialOrWallType(DialOrWallType.TYPE_BIN);
+        dial.setDialBinOrWallImagePath(new File(RuntimeEnvironment.getApplication().getCacheDir(), "dial.bin").getPath());
+        List<String> heard = new CopyOnWriteArrayList<>();
+        WallPushManager manager = new WallPushManager();
+        manager.setDialOrWallInfoBean(dial);
+        manager.setDialOrWallPushCallback(new DialOrWallPushCallback() {
+            @Override public void onFailure() { heard.add("failure"); }
+            @Override public void onInit() { heard.add("init"); }
+            @Override public void onInitReady() { heard.add("ready"); }
+            @Override public void onProgress(float f) { }
+            @Override public void onSuccess() { }
+        });
+        manager.startPush();
+        await(() -> heard.size() == 2);
+        assertEquals(Arrays.asList("init", "failure"), heard);
     }
 
     @Test
