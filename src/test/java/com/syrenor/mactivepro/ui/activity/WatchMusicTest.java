@@ -77,4 +77,19 @@ public class WatchMusicTest {
         DeviceTabTest.idle();
         assertEquals(Arrays.asList("rain.mp3", "wind.mp3"), sent);
     }
+
+    @Test
+    public void aStoppedQueueStartsNoTaskAfterTheOneItIsOn() {
+        AndroidRxQueuePolling<String> queue = new AndroidRxQueuePolling<>();
+        queue.enqueue("rain.mp3");
+        queue.enqueue("wind.mp3");
+        List<String> started = new ArrayList<>();
+        queue.start((emitter, name) -> {
+            started.add(name);
+            queue.stop();                                   // the user cancels while the first song is sent
+            emitter.onComplete();
+        }).subscribe();
+        DeviceTabTest.idle();
+        assertEquals(Arrays.asList("rain.mp3"), started);
+    }
 }
