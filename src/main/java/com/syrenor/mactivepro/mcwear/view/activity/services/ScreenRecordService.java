@@ -92,8 +92,9 @@ public class ScreenRecordService extends Service {
         mResultData = intent.getParcelableExtra("data");
         if (mResultType == 0) {
             // The recorder must be prepared before recordScreen, since its surface feeds the
-            // virtual display.
+            // virtual display. One that failed to prepare records nothing.
             initRecorder();
+            if (mMediaRecorder == null) return START_NOT_STICKY;
             mProjectionManager = (MediaProjectionManager) getSystemService(Context.MEDIA_PROJECTION_SERVICE);
             mMediaProjection = mProjectionManager.getMediaProjection(mResultCode, mResultData);//得到建立的屏幕录制对象
             recordScreen();//屏幕录制
@@ -106,6 +107,8 @@ public class ScreenRecordService extends Service {
                     NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                     manager.cancel(888);
                     stopForeground(true);
+                    // With no recorder prepared, nothing was recorded and no file is published.
+                    if (mMediaRecorder == null) return;
                     stopRecord();
                     // The path is published only after stop, when the MP4 is complete.
                     sendSportData(mVideoFile);
@@ -192,6 +195,8 @@ public class ScreenRecordService extends Service {
             mMediaRecorder.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            mMediaRecorder.release();
+            mMediaRecorder = null;
         }
     }
 
