@@ -78,14 +78,19 @@ public class RunningFragment extends BaseFragment implements EasyPermissions.Per
      */
     private int mMapType = 1;//1：谷歌  2：高德
 
-    public void requestIgnoreBatteryOptimizations() {
+    /**
+     * Returns false when the device has no screen for this request.
+     */
+    public boolean requestIgnoreBatteryOptimizations() {
         try {
             Intent intent = new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
             intent.setData(Uri.parse("package:" + getContext().getPackageName()));
             // Request code 1 is the one onActivityResult checks for.
             startActivityForResult(intent, 1);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -95,9 +100,10 @@ public class RunningFragment extends BaseFragment implements EasyPermissions.Per
             case R.id.btnStart:
 
                 // The battery exemption is checked before GPS. A tap without the exemption only
-                // asks for it and does not start the run, so the user has to tap again.
-                if (!BatOpAppBhUtils.isIgnoringBatteryOptimizations(getContext())) {
-                    requestIgnoreBatteryOptimizations();
+                // asks for it and does not start the run, so the user has to tap again; on a
+                // device with no screen to ask it on, the run goes on without it.
+                if (!BatOpAppBhUtils.isIgnoringBatteryOptimizations(getContext()) && requestIgnoreBatteryOptimizations()) {
+                    // only asked for it
                 } else {
                     if (GPSUtils.isLocationEnabled(getContext())) {
                         Bundle b = new Bundle();
