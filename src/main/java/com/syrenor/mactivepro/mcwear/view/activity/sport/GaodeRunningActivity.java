@@ -487,10 +487,9 @@ public class GaodeRunningActivity extends BaseActivity implements AMapLocationLi
             int MAP_TYPE = PreferencesHelper.getInt("MAP_TYPE");
             record.setMap(MAP_TYPE);
             List<LatLng> pathline = mRecord.getPathline();
-            // An empty path throws here, and the catch at the end skips the entire save, including
-            // the database inserts.
-            LatLng startPoint = pathline.get(0);
-            LatLng endPoint = pathline.get(pathline.size() - 1);
+            // An indoor run with no location fix has an empty path, and so no start or end point.
+            LatLng startPoint = pathline.isEmpty() ? null : pathline.get(0);
+            LatLng endPoint = pathline.isEmpty() ? null : pathline.get(pathline.size() - 1);
             // The stored distance is recomputed from location points, replacing any step-based
             // value held in mSportDistance.
             mSportDistance = MapUtil.calDistance(mLatLngLists);//定位算的
@@ -500,8 +499,10 @@ public class GaodeRunningActivity extends BaseActivity implements AMapLocationLi
             record.setDuration((long) mSeconds);//运动时长
             record.setStartTime(mStartTime);//运动开始时间
             record.setEndTime(mEndTime);//运动结束时间
-            record.setStratPoint(SportUtils.amapLocationToString(startPoint));//开始位置
-            record.setEndPoint(SportUtils.amapLocationToString(endPoint));//结束位置
+            if (startPoint != null) {
+                record.setStratPoint(SportUtils.amapLocationToString(startPoint));//开始位置
+                record.setEndPoint(SportUtils.amapLocationToString(endPoint));//结束位置
+            }
             record.setPathLine(SportUtils.getLatLngPathLineString(pathline));//路线经纬度
             double distance = mSportDistance / 1000.0;
             record.setCalorie(SportUtils.kcal(new BigDecimal(mTotalSportDistance).doubleValue(), mBodyWeight, KEY_ID));//卡路里
