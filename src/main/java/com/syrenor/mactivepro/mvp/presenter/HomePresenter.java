@@ -222,6 +222,10 @@ public class HomePresenter extends BasePresenter<IHomeView> {
     public void onDestory(LifecycleOwner owner) {
         super.onDestory(owner);
         CallBackManager.getInstance().unregisterSyncDataCallBack(mSyncCallBack);
+        CallBackManager.getInstance().unregisterRealTimeHeartRateCallBack(mRealTimeCallback);
+        CallBackManager.getInstance().unregisterRealTimeStepCallBack(mRealTimeStepCallback);
+        CallBackManager.getInstance().unregisterRealTimeOxyCallBack(mRealTimeOxyCallback);
+        CallBackManager.getInstance().unregisterRealTimeBloodPressureCallBack(mRealTimeBloodPressureCallback);
     }
 
     public void init() {
