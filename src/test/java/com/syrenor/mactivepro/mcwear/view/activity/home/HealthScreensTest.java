@@ -52,6 +52,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrenor.mactivepro.R;
+import com.syrenor.mactivepro.libble.callback.CallBackManager;
 import com.syrenor.mactivepro.libble.manage.ht.HeTangSDKManageTest;
 import com.syrenor.mactivepro.base.BaseData;
 import com.syrenor.mactivepro.libble.BLESDKLocalData;
@@ -496,6 +497,16 @@ public class HealthScreensTest {
             HeTangSDKManage.getInstance().disConnect();
             HeTangWristband.place(null);
         }
+    }
+
+    @Test
+    public void aClosedHomeTabTakesNoMoreRealTimeReadings() {
+        User user = new User();
+        user.setUid(7);
+        BaseData.saveUser(user);
+        int steps = CallBackManager.getInstance().getRealTimeStepCallBackList().size();
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        assertEquals(steps, CallBackManager.getInstance().getRealTimeStepCallBackList().size());
     }
 
     @Test
