@@ -199,11 +199,16 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
     }
     private void handleTempData(MyViewHolder holder,HomeDataBean homeDataBean,int viewType){
         holder.tvTitle.setText(R.string.str_temp);
-        // Only the filled type is bound here. The empty types set nothing beyond the title.
         if(viewType==HAVE_DATA){//有数据
             holder.ivType.setImageResource(R.mipmap.temp);
             holder.tvDes.setText(getBuild(homeDataBean.getData(), "°C"));
             holder.tvTitleDesc.setText(DateUtil.getMMDDTime());
+        }else if(viewType==HAVE_NO_DATA_BG){//无数据
+            holder.llBigBg.setBackgroundResource(R.drawable.rec_bg_content_item);
+            holder.tvTitleDesc.setText(R.string.str_home_temp_tip);
+        }else {
+            holder.ivType.setImageResource(R.mipmap.temp);
+            holder.tvTitleDesc.setText(R.string.str_home_temp_tip);
         }
     }
     private void handleOxData(MyViewHolder holder,HomeDataBean homeDataBean,int viewType){
