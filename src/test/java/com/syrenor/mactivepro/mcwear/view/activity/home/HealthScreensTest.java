@@ -47,12 +47,15 @@ import org.robolectric.android.controller.ServiceController;
 import java.util.function.Consumer;
 import standin.watch.StandInWatch;
 
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrenor.mactivepro.R;
+import com.syrenor.mactivepro.entity.HomeDataBean;
 import com.syrenor.mactivepro.libble.callback.CallBackManager;
+import com.syrenor.mactivepro.ui.adapter.HomeAdapter;
 import com.syrenor.mactivepro.libble.manage.ht.HeTangSDKManageTest;
 import com.syrenor.mactivepro.base.BaseData;
 import com.syrenor.mactivepro.libble.BLESDKLocalData;
@@ -507,6 +510,16 @@ public class HealthScreensTest {
         int steps = CallBackManager.getInstance().getRealTimeStepCallBackList().size();
         Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
         assertEquals(steps, CallBackManager.getInstance().getRealTimeStepCallBackList().size());
+    }
+
+    @Test
+    public void anEmptyTemperatureCardShowsItsOwnTipInAHolderAnotherCardUsed() {
+        List<HomeDataBean> rows = List.of(new HomeDataBean(2, ""), new HomeDataBean(1, ""));
+        RecyclerView.Adapter adapter = new HomeAdapter(RuntimeEnvironment.getApplication(), rows);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);                          // the blood oxygen card
+        adapter.bindViewHolder(holder, 1);                          // its holder reused for body temperature
+        assertEquals("No body temperature data yet", ((TextView) holder.itemView.findViewById(R.id.tv_title_desc)).getText().toString());
     }
 
     @Test
