@@ -74,10 +74,10 @@ public class MallFragment extends BaseFragment {
                 .useDefaultIndicator()
                 .createAgentWeb().ready().go(webUrl);
 
-        // The callback is always enabled, so every back press reaches it first. While this
-        // fragment is not resumed or is hidden, or the page has no history, the press is passed
-        // on to the activity.
-        getActivity().getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
+        // The callback is always enabled and lives as long as this view, so every back press
+        // reaches it first. While this fragment is not resumed or is hidden, or the page has no
+        // history, the press is passed on to the activity.
+        getActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 if (!isResume || isHidden() || !mAgentWeb.back()){
