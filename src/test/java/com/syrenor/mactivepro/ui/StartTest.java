@@ -2,6 +2,7 @@ package com.syrenor.mactivepro.ui;
 
 import static com.syrenor.mactivepro.mvp.model.StandInServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -279,6 +280,21 @@ public class StartTest {
             assertTrue(tabs.isFinishing());
             controller.destroy();
         }
+    }
+
+    /** The mall tab's back callback goes with the mall page: once it is removed, back has none of it left. */
+    @Test
+    public void aRemovedMallLeavesNoBackCallbackBehind() throws Exception {
+        register(server, "mia@example.com", "secret");
+        SPUtils.getInstance().putString("KEY_MALL_URL", System.getProperty("server.url") + "pages/mall.html");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity tabs = controller.get();
+        tap(tabs, R.id.rb_main_mall);
+        assertTrue(tabs.getOnBackPressedDispatcher().hasEnabledCallbacks());
+        tabs.getSupportFragmentManager().beginTransaction()
+                .remove(tabs.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_main_mall))).commitNow();
+        assertFalse(tabs.getOnBackPressedDispatcher().hasEnabledCallbacks());
+        controller.destroy();
     }
 
     @Test
