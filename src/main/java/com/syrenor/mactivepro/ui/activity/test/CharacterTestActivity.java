@@ -227,15 +227,16 @@ public class CharacterTestActivity extends AppCompatActivity {
 
 
     /**
-     * Copies the asset app_ota.bin over cache/ota.bin and returns its path. An IOException is only
-     * printed, so the path is returned even if the copy failed partway.
+     * Copies the asset app_ota.bin over cache/ota.bin and returns its path. A copy that fails
+     * partway deletes the incomplete file, so the DFU finds no firmware and reports an error.
      */
     private String getFileString() {
         File file = new File(getCacheDir(), "ota.bin");
+        FileOutputStream fos = null;
         //从assets复制OTA文件到缓存目录
         try {
             InputStream is = getAssets().open("app_ota.bin");
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             int len = 0;
             byte[] buf = new byte[1024];
             while ((len = is.read(buf)) != -1) {
@@ -248,6 +249,9 @@ public class CharacterTestActivity extends AppCompatActivity {
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            if (fos != null) {
+                file.delete();
+            }
         }
 
         return file.getAbsolutePath();
