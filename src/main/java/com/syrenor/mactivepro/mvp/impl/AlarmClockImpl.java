@@ -152,8 +152,13 @@ public class AlarmClockImpl {
         }
     }
 
-    public static void addAlarmClock(int loop, char[] alarmCycles, boolean state, int alarmTime, String des, boolean deleteFlag) {
+    /**
+     * Fills the first free slot. Returns false, adding nothing, when every slot is in use.
+     */
+    public static boolean addAlarmClock(int loop, char[] alarmCycles, boolean state, int alarmTime, String des, boolean deleteFlag) {
         int pos = getFirstPos();
+        if (pos == -1)
+            return false;
         // -2 means every slot is free, so the first slot is reused.
         if (pos == -2)
             pos = 0;
@@ -172,7 +177,7 @@ public class AlarmClockImpl {
 
         json = GsonUtils.toJsonString(datas);
         SPUtils.getInstance().putString("alarm_clock_data", json);
-
+        return true;
     }
 
     public static void updateAlarmClock(int loop, int alarmTime, String des, int pos) {
