@@ -92,7 +92,11 @@ public class EditAlarmPresenter extends BasePresenter<IEditAlarmView> {
         char[] clockCycle = AlarmClockImpl.getAlarmCycle(beans);
         int clockType = Utils.getCycleInt(new String(clockCycle));
         if (type == -1) {
-            AlarmClockImpl.addAlarmClock(clockType, clockCycle, true, time, des,false);
+            if (!AlarmClockImpl.addAlarmClock(clockType, clockCycle, true, time, des,false)) {
+                // Every slot is in use, so nothing was added.
+                getView().showTips(BaseApplication.getContext().getResources().getString(R.string.str_addalert));
+                return;
+            }
             // HuiDing watches receive each alarm separately, H watches receive one list, and all
             // others get a full sync.
             if (ProtocolUtil.getInstance().isHuiDingWatch()) {
