@@ -353,6 +353,27 @@ public class DeviceTabTest {
     }
 
     @Test
+    public void anAlarmAddedWithEverySlotInUseIsRefused() {
+        SPUtils.getInstance().remove("alarm_clock_data");
+        Robolectric.buildActivity(AlarmClockActivity.class).setup();
+        idle();
+        int saved = 0;
+        while (AlarmClockImpl.getFirstPos() != -1 && saved < 20) {   // fill every slot
+            Robolectric.buildActivity(EditAlarmActivity.class).setup().get().findViewById(R.id.rl_right).performClick();
+            idle();
+            saved++;
+        }
+        byte[] alarms = watch.settings.get(ALARMS);
+        EditAlarmActivity edit = Robolectric.buildActivity(EditAlarmActivity.class).setup().get();
+        edit.findViewById(R.id.rl_right).performClick();            // one more
+        idle();
+        assertTrue(edit.isFinishing());
+        assertEquals(edit.getString(R.string.str_addalert), ShadowToast.getTextOfLatestToast());
+        assertEquals(saved, AlarmClockImpl.getShowClockInfos().size());
+        assertArrayEquals(alarms, watch.settings.get(ALARMS));
+    }
+
+    @Test
     public void anAlarmWithNoDayIsNotSent() {
         SPUtils.getInstance().remove("alarm_clock_data");
         Robolectric.buildActivity(AlarmClockActivity.class).setup();
