@@ -6,6 +6,9 @@ import android.os.IBinder;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
 /**
  * Description :<软键盘隐藏、显示util><br>
  */
@@ -65,13 +68,13 @@ public class KeyboardHideUtil {
      * @return
      */
     public static boolean isSysKeyboardVisiable(Activity activity) {
-        // Returns true whenever the decor view exists and has a window token. The input method is
-        // never queried.
+        // With the decor view attached to a window, its insets tell whether the keyboard is shown.
         View view = activity.getWindow().peekDecorView();
         if (view != null) {
             IBinder binder = view.getWindowToken();
             if (binder != null) {
-                return true;
+                WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(view);
+                return insets != null && insets.isVisible(WindowInsetsCompat.Type.ime());
             }
         }
         return false;
