@@ -28,6 +28,8 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.amap.api.maps.CoordinateConverter;
 import com.amap.api.maps.CoordinateConverter.CoordType;
 import com.amap.api.maps.model.LatLng;
@@ -1420,7 +1422,9 @@ public class Utils {
 
             Intent installIntent = new Intent(Intent.ACTION_VIEW);
             installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            installIntent.setDataAndType(Uri.parse("file://" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + name), "application/vnd.android.package-archive");
+            // From Android 7 a file:// uri may not leave the app: the installer reads the copy through the FileProvider.
+            installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            installIntent.setDataAndType(FileProvider.getUriForFile(BaseApplication.getContext(), BaseApplication.getContext().getPackageName() + ".fileprovider", file), "application/vnd.android.package-archive");
             BaseApplication.getContext().startActivity(installIntent);
         } catch (IOException e) {
             e.printStackTrace();
