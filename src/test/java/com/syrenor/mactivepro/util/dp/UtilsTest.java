@@ -1,10 +1,14 @@
 package com.syrenor.mactivepro.util.dp;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Environment;
+import android.os.StrictMode;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,5 +33,17 @@ public class UtilsTest {
 
         assertArrayEquals(records, Files.readAllBytes(new File(app.getExternalFilesDir(null), "com.mcwear.njyun.db").toPath()));
         assertFalse(new File(Environment.getExternalStorageDirectory(), "com.mcwear.njyun.db").exists());
+    }
+
+    @Test
+    public void anAssetApkGoesToTheInstallerOnAndroid7AndNewer() {
+        StrictMode.enableDeathOnFileUriExposure();      // as Android 7 and newer do for the app
+        try {
+            Utils.installAPK("sport_end_en.mp3");           // the build ships no APK: any asset is copied alike
+        } finally {
+            StrictMode.disableDeathOnFileUriExposure();
+        }
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 }
