@@ -75,16 +75,16 @@ public class SyncDataCallBack {
     };
 
     /**
-     * Only the sport listener is registered here. Pass the same instance to unregisterCallBacks to
-     * remove it.
+     * Registers the sport listener and the disconnect listener. Pass the same instance to
+     * unregisterCallBacks to remove them.
      */
     public void registerCallBacks(){
-        BLESDKLocalData.getInstance().getMacAddress();
+        CallBackManager.getInstance().registerConnectStatuesCallBack(BLESDKLocalData.getInstance().getMacAddress(), mConnectCallBack);
         CallBackManager.getInstance().registerSportDataCallBack(mSportCallBack);
     }
 
     public void unregisterCallBacks(){
-        BLESDKLocalData.getInstance().getMacAddress();
+        CallBackManager.getInstance().unregisterConnectStatuesCallBack(BLESDKLocalData.getInstance().getMacAddress(), mConnectCallBack);
         CallBackManager.getInstance().unregisterSportDataCallBack(mSportCallBack);
     }
 
