@@ -30,6 +30,7 @@ import com.syrenor.mactivepro.libble.BLESDKLocalData;
 import com.syrenor.mactivepro.libble.base.UUIDConfig;
 import com.syrenor.mactivepro.libble.callback.BatteryCallBack;
 import com.syrenor.mactivepro.libble.callback.CallBackManager;
+import com.syrenor.mactivepro.libble.callback.SyncDataCallBack;
 import com.syrenor.mactivepro.libble.manage.BleManager;
 import com.syrenor.mactivepro.ble.notification.NJJNoticeService;
 import com.syrenor.mactivepro.base.BaseData;
@@ -143,6 +144,30 @@ public class WatchProtocolTest {
         watch.disconnect();                                    // out of reach for a moment
         idle();
         assertTrue(watch.isConnected());                       // the app reconnects it
+    }
+
+    @Test
+    public void aSyncCutShortByADisconnectFails() {
+        scanAndBind();
+        List<String> heard = new ArrayList<>();
+        SyncDataCallBack.ICallBack listener = new SyncDataCallBack.ICallBack() {
+            public void onSyncEnd() {
+                heard.add("end");
+            }
+
+            public void onProgress(int progress) {
+            }
+
+            public void onFail(String errorMsg) {
+                heard.add("fail");
+            }
+        };
+        CallBackManager.getInstance().registerSyncDataCallBack(listener);
+        ProtocolUtil.getInstance().syncDeviceData();
+        watch.disconnect();                                    // before the watch has answered
+        idle();
+        CallBackManager.getInstance().unregisterSyncDataCallBack(listener);
+        assertEquals(Arrays.asList("fail"), heard);
     }
 
     @Test
