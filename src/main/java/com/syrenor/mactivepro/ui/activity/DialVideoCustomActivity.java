@@ -591,6 +591,10 @@ public class DialVideoCustomActivity extends BaseActivity {
                 @Override
                 public void onFailure() {
                     Log.e("tangshang---", "22222222piccccccccc");
+                    // Nothing was sent yet, so the screen is freed and the push can be tried again.
+                    isPush = false;
+                    isFirst = true;
+                    btnPush.setFail(true);
                 }
 
                 @Override
