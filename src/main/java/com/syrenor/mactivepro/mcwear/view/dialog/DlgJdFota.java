@@ -261,6 +261,9 @@ public class DlgJdFota extends Dialog {
             ToastUtil.showToast(R.string.update_failed, 1);
             closeDlg();
             Log.e("TAG", "MSG_ARG1_UPDATE_FAILED ");
+        } else if (arg1 == MSG_ARG1_DOWNLOAD_FAILED) {
+            ToastUtil.showToast(R.string.downloading_fota_error, 1);
+            closeDlg();
         }
     }
 
