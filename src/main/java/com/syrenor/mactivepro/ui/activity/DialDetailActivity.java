@@ -309,7 +309,7 @@ public class DialDetailActivity extends BaseActivity {
     /**
      * TJD pushes wait here: every 500 ms this checks isDelete, which only deleteWatchFile's onStop
      * sets, and then pushDial starts. Within this class isDelete is only ever set to true, so
-     * nothing else stops this loop.
+     * nothing but onDestroy stops this loop otherwise.
      */
     private Runnable mGetgetWatchInfoRun = new Runnable() {
         @Override
@@ -352,6 +352,8 @@ public class DialDetailActivity extends BaseActivity {
         if (EventBus.getDefault() != null) {
             EventBus.getDefault().unregister(this);
         }
+        // Registered in initDatas for every watch, so released here for every watch.
+        CallBackManager.getInstance().unregisterSendImageCallBack(mSendDialCallBack);
         if (ProtocolUtil.getInstance().isWatchForH()) {
             CallBackManager.getInstance().unregisterSendImageCallBack(mSendDialCallBack);
             HeTangSDKManage.getInstance().cancelDfuManager();
@@ -370,6 +372,7 @@ public class DialDetailActivity extends BaseActivity {
                 helper = null;
             }
         } else if (ProtocolUtil.getInstance().isTJDWatch()) {
+            UiThreadHandler.removeCallbacks(mGetgetWatchInfoRun);
             // The JieLi link is closed before the TJD SDK gets auto reconnect back, then the
             // normal link is restored if it is down.
             if (mBluetoothHelper != null) {
