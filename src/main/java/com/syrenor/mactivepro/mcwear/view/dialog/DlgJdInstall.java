@@ -159,7 +159,7 @@ public class DlgJdInstall extends Dialog implements View.OnClickListener {
                 pushPIC(mFilePath);
 
             }else {
-                // Re-posts itself every 500 ms with no limit until isDelete is set.
+                // Re-posts itself every 500 ms until isDelete is set or the dialog is dismissed.
                 UiThreadHandler.postDelayed(mPushAfterDeleteRun,500);
 
             }
@@ -300,7 +300,7 @@ public class DlgJdInstall extends Dialog implements View.OnClickListener {
         mBluetoothHelper.connectDevice(BluetoothUtil.getRemoteDevice(BLESDKLocalData.getInstance().getMacAddress()));
         mWatchManager.registerOnWatchCallback(onWatchCallback);
         // The first poll runs 1.5 s after connecting. It then keeps polling until the delete has
-        // finished.
+        // finished or the dialog is dismissed.
         UiThreadHandler.postDelayed(mPushAfterDeleteRun, 1500);
 
     }
@@ -310,6 +310,7 @@ public class DlgJdInstall extends Dialog implements View.OnClickListener {
         this.setOnDismissListener(dialogInterface -> {
             // 进行关闭窗口后的操作
             mHandler.removeCallbacksAndMessages(null);
+            UiThreadHandler.removeCallbacks(mPushAfterDeleteRun);
 
             mSendDailProgress = 0;
 
