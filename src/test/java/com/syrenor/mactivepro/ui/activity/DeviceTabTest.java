@@ -59,6 +59,7 @@ import com.syrenor.mactivepro.manager.PeriodManage;
 import com.syrenor.mactivepro.manager.PushRyDataHelper;
 import com.syrenor.mactivepro.mcwear.view.activity.home.HealthScreensTest;
 import com.syrenor.mactivepro.mcwear.view.dialog.DlgInstallFota;
+import com.syrenor.mactivepro.mcwear.view.dialog.DlgJdFota;
 import com.syrenor.mactivepro.mcwear.view.recyclerview.ItemEntity;
 import com.syrenor.mactivepro.mcwear.vo.MyContacts;
 import com.syrenor.mactivepro.mvp.model.StandInServer;
@@ -712,6 +713,17 @@ public class DeviceTabTest {
         idle();
         assertEquals(update.getString(R.string.device_disconnected), text(dialog.getWindow().getDecorView(), R.id.progress_title));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aFirmwareDownloadThatFailsIsShownAndClosesItsDialog() {
+        Launcher.online();
+        Activity update = Robolectric.buildActivity(Activity.class).setup().get();
+        DlgJdFota dialog = new DlgJdFota(update, "http://127.0.0.1:1/fota.bin");   // as a TJD watch's update shows it; no server there
+        dialog.show();
+        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);    // the download starts 3.5 s after it opens
+        StandInServer.await(() -> !dialog.isShowing());
+        assertEquals(update.getString(R.string.downloading_fota_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
