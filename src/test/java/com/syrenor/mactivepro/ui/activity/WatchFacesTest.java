@@ -15,6 +15,7 @@ import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -54,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
@@ -237,6 +239,18 @@ public class WatchFacesTest {
         Bitmap saved = BitmapFactory.decodeFile(DownloadUtil.getDiskCacheDir(custom) + "dial.bitmap");
         assertEquals(284, saved.getWidth());
         assertEquals(284, saved.getHeight());
+    }
+
+    @Test
+    public void aVideoFaceWhoseFramesCannotBeCutLetsTheUserLeave() {
+        BleDataCache.getInstance().saveDeviceAdapterBean(new DeviceAdapterBean());
+        DialVideoCustomActivity custom = Robolectric.buildActivity(DialVideoCustomActivity.class).setup().get();
+        EventBus.getDefault().post(new SyncDataEventMessage(1, new File(custom.getCacheDir(), "cleared.mp4").getPath()));   // a cut no longer there
+        custom.onViewClicked(custom.findViewById(R.id.btn_push));
+        await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("EpEditor")));   // ffmpeg done
+        ShadowLooper.idleMainLooper();
+        custom.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(custom.isFinishing());
     }
 
     @Test
