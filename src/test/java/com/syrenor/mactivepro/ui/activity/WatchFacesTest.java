@@ -26,6 +26,7 @@ import com.syrenor.mactivepro.Launcher;
 import com.syrenor.mactivepro.R;
 import com.syrenor.mactivepro.base.BleDataCache;
 import com.syrenor.mactivepro.libble.BLESDKLocalData;
+import com.syrenor.mactivepro.libble.callback.CallBackManager;
 import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
 import com.syrenor.mactivepro.libcommon.entity.DialDataSort;
 import com.syrenor.mactivepro.libnetwork.bean.response.DeviceAdapterBean;
@@ -149,6 +150,17 @@ public class WatchFacesTest {
         row.performClick();
         assertTrue(zones.isFinishing());
         assertEquals(zone, ((TextView) detail.findViewById(R.id.tv_time_zone)).getText().toString());
+    }
+
+    @Test
+    public void aClosedFaceDetailHearsNoMoreSends() {
+        DialDataSort.DialData dial = new DialDataSort.DialData();
+        dial.setPrice("0");
+        dial.setIamgeUrl("");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DialDetailActivity.class).putExtra("dialData", dial);
+        int listening = CallBackManager.getInstance().getSendImageCallBackList().size();
+        Robolectric.buildActivity(DialDetailActivity.class, intent).setup().destroy();
+        assertEquals(listening, CallBackManager.getInstance().getSendImageCallBackList().size());
     }
 
     @Test
