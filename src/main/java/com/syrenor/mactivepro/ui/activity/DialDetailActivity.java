@@ -309,7 +309,7 @@ public class DialDetailActivity extends BaseActivity {
     /**
      * TJD pushes wait here: every 500 ms this checks isDelete, which only deleteWatchFile's onStop
      * sets, and then pushDial starts. Within this class isDelete is only ever set to true, so
-     * nothing but onDestroy stops this loop otherwise.
+     * besides that only onDestroy stops this loop.
      */
     private Runnable mGetgetWatchInfoRun = new Runnable() {
         @Override
