@@ -246,6 +246,8 @@ public class ScreenCutService extends Service {
     public void saveImage29(Bitmap mBitmap) {
         // <1> 创建ContentValues对象
         ContentValues contentValues = new ContentValues();
+        contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, System.currentTimeMillis() + ".jpg");
+        contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         // <2> 插入图片信息
         Uri insert = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
         // <3> 保存图片

@@ -234,11 +234,14 @@ public class ScreenLongCutService extends Service {
     }
 
     /**
-     * Empty ContentValues leaves the name and type to MediaStore's defaults. JPEG quality 30
-     * matches the cache copy.
+     * The row is named by the current time and typed as JPEG. JPEG quality 30 matches the cache
+     * copy.
      */
     public void saveImage29(Bitmap bitmap) {
-        Uri uri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, System.currentTimeMillis() + ".jpg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        Uri uri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         try (OutputStream outputStream = this.getContentResolver().openOutputStream(uri, "rw")) {
 
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 30, outputStream)) {
