@@ -95,7 +95,7 @@ public class ScreenLongCutService extends Service {
         createNotificationChannel();
 
         // Width, height and topHeight default to 0; ImageReader.newInstance throws on a zero size,
-        // so callers must always send them.
+        // and so does the crop on a zero topHeight, so callers must always send them.
         mResultCode = intent.getIntExtra("code", -1);
         mResultScreenDensity = intent.getIntExtra("density", -1);
         mResultData = intent.getParcelableExtra("data");
@@ -109,10 +109,11 @@ public class ScreenLongCutService extends Service {
 
         mMediaProjection = mProjectionManager.getMediaProjection(mResultCode, mResultData);//屏幕录制对象
         final MediaProjection projection = mMediaProjection;
-        // The reader's buffers are DISPLAY_WIDTH by topHeight, so the captured image has that
-        // size. maxImages is 2 because acquireLatestImage needs room to drop an older frame.
+        // The reader's buffers match the virtual display, so the whole screen is captured unscaled
+        // and its top topHeight rows are cropped below. maxImages is 2 because acquireLatestImage
+        // needs room to drop an older frame.
         @SuppressLint("WrongConstant") ImageReader mImageReader = ImageReader.newInstance(
-                DISPLAY_WIDTH, topHeight, PixelFormat.RGBA_8888, 2);//读取屏幕输出流对象
+                DISPLAY_WIDTH, DISPLAY_HEIGHT, PixelFormat.RGBA_8888, 2);//读取屏幕输出流对象
         VirtualDisplay virtualDisplay = mMediaProjection.createVirtualDisplay("screen",
                 DISPLAY_WIDTH, DISPLAY_HEIGHT, mResultScreenDensity, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, mImageReader.getSurface(), null, null);
         //延时1秒后截屏
@@ -136,8 +137,9 @@ public class ScreenLongCutService extends Service {
                         int rowPadding = rowStride - pixelStride * width;
                         Bitmap bitmap = Bitmap.createBitmap(width + rowPadding / pixelStride, height, Bitmap.Config.ARGB_8888);
                         bitmap.copyPixelsFromBuffer(buffer);
-                        // Cropping to the image width drops the padding columns.
-                        Bitmap slt = Bitmap.createBitmap(bitmap, 0, 0, width, height);
+                        // Cropping to the image width drops the padding columns, and to topHeight
+                        // keeps the top part of the screen.
+                        Bitmap slt = Bitmap.createBitmap(bitmap, 0, 0, width, topHeight);
 
                         //截屏成功
                         if (slt != null) {
