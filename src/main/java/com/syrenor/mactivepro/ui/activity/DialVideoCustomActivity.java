@@ -73,6 +73,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
@@ -580,10 +581,10 @@ public class DialVideoCustomActivity extends BaseActivity {
             EpEditor.execCmd("-i " + resultVideoPath + " -r " + MAX + " -f image2 " + cacheOutPath + "image_%3d.png", 0, new OnEditorListener() {
                 @Override
                 public void onSuccess() {
-                    // Only the first MAX frames are queued. The hand-built "image_00" + i name
-                    // matches the three-digit pattern for i from 1 to 9.
+                    // Only the first MAX frames are queued, named with the same three-digit
+                    // zero padding the muxer writes.
                     for (int i = 1; i < MAX + 1; i++) {
-                        imgList.add(cacheOutPath + "/" + "image_00" + i + ".png");
+                        imgList.add(cacheOutPath + "/" + String.format(Locale.ROOT, "image_%03d.png", i));
                     }
                     checkRyBigData(imgList);
                 }

@@ -305,6 +305,30 @@ public class WatchFacesTest {
         assertEquals(1 + 17 + (3 * 120 * 120 + 60 * 60) * 4, face.capacity());
     }
 
+    /** A second of ffmpeg's test picture at ten frames a second, 40x40, in the cache. */
+    private static String aSecondOfVideo() {
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "second.mp4");
+        assertEquals(0, FFmpeg.execute(new String[]{"-f", "lavfi", "-i", "testsrc=duration=1:size=40x40:rate=10", "-pix_fmt", "yuv420p", video.getPath()}));
+        return video.getPath();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // a missing frame reads as none, as on the phone
+    public void aVideoFaceOfTenFramesReachesTheWatch() {
+        DeviceAdapterBean screen = new DeviceAdapterBean();
+        screen.setWidth(40);
+        screen.setHeight(40);
+        screen.setSmallWidth(20);
+        screen.setSmallHeight(20);
+        screen.setPhotoNum(10);                                  // frames a face holds
+        BleDataCache.getInstance().saveDeviceAdapterBean(screen);
+        DialVideoCustomActivity custom = Robolectric.buildActivity(DialVideoCustomActivity.class).setup().get();
+        EventBus.getDefault().post(new SyncDataEventMessage(1, aSecondOfVideo()));
+        custom.onViewClicked(custom.findViewById(R.id.btn_push));
+        await(() -> !watch.files.isEmpty());
+        assertEquals(10, watch.files.get(0)[14]);                // ten frames
+    }
+
     /** A video under half a second rounds to no whole second. */
     @Test
     public void aVideoUnderHalfASecondOpensForCutting() {
