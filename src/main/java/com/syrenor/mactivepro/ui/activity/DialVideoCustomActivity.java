@@ -271,6 +271,9 @@ public class DialVideoCustomActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // The user may have left before the gif was made; Glide refuses a
+                        // destroyed activity.
+                        if (isDestroyed()) return;
                         FilletTransformation transformation = new FilletTransformation(UIUtils.dp2Px(radius), false, false);
                         RequestOptions myOptions = new RequestOptions()
                                 .transform(transformation)

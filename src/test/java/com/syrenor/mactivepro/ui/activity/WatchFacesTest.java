@@ -54,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -327,6 +328,16 @@ public class WatchFacesTest {
         custom.onViewClicked(custom.findViewById(R.id.btn_push));
         await(() -> !watch.files.isEmpty());
         assertEquals(10, watch.files.get(0)[14]);                // ten frames
+    }
+
+    @Test
+    public void leavingBeforeTheVideoPreviewIsMadeIsNoCrash() {
+        BleDataCache.getInstance().saveDeviceAdapterBean(new DeviceAdapterBean());
+        ActivityController<DialVideoCustomActivity> custom = Robolectric.buildActivity(DialVideoCustomActivity.class).setup();
+        EventBus.getDefault().post(new SyncDataEventMessage(1, aSecondOfVideo()));   // its gif preview is made
+        custom.pause().stop().destroy();                         // the user leaves meanwhile
+        await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("EpEditor")));
+        ShadowLooper.idleMainLooper();
     }
 
     /** A video under half a second rounds to no whole second. */
