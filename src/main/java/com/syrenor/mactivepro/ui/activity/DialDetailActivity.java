@@ -222,12 +222,13 @@ public class DialDetailActivity extends BaseActivity {
         @Override
         protected Void doInBackground(String... strings) {
             String path = strings[0];
-            // An exception here is only printed; this task does not update the install button.
+            // An exception here is shown as a failed push, which unlocks back navigation.
             try {
                 mHuiDingPath = path;
                 HuiDingSDKManage.getInstance().pushSingleDial(mHuiDingPath);
             } catch (Exception e) {
                 e.printStackTrace();
+                pushOTAFail();
             }
             return null;
         }
