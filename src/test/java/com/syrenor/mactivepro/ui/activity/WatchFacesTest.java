@@ -71,6 +71,7 @@ import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import standin.watch.StandInWatch;
 
@@ -252,6 +253,16 @@ public class WatchFacesTest {
         Bitmap saved = BitmapFactory.decodeFile(DownloadUtil.getDiskCacheDir(custom) + "dial.bitmap");
         assertEquals(284, saved.getWidth());
         assertEquals(284, saved.getHeight());
+    }
+
+    @Test
+    public void aTjdPictureThatCannotReachTheWatchShowsTheFailure() {
+        Activity custom = Robolectric.buildActivity(Activity.class).setup().get();
+        DlgJdInstall install = new DlgJdInstall(custom, "", "", new File(custom.getCacheDir(), "gone.png").getPath(), 0, 0);
+        install.show();                                                    // a picture no longer there
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);                  // the push starts 1.5 s on
+        assertEquals(custom.getString(R.string.update_dial_failed), ((TextView) install.findViewById(R.id.tv_dial_size)).getText().toString());
+        install.findViewById(R.id.fl_back).performClick();
     }
 
     @Test

@@ -422,7 +422,7 @@ public class DlgJdInstall extends Dialog implements View.OnClickListener {
 
     /**
      * error 0 activates the file. error 20 is ignored without logging or a UI change. Any other
-     * code is logged.
+     * code is logged and shown as a failed update.
      */
     private void getError(int error, int type) {
         if (error == 0) {
@@ -444,7 +444,7 @@ public class DlgJdInstall extends Dialog implements View.OnClickListener {
             }
         } else if (error != 20) {
             LogUtil.e("推送失败:" + error + "-->" + FatUtil.getFatFsErrorCodeMsg(error));
-            tv_dial_size.setText(getContext().getResources().getString(R.string.sending_fota_file));
+            tv_dial_size.setText(getContext().getResources().getString(R.string.update_dial_failed));
         }
     }
 
