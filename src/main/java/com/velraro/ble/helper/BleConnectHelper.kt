@@ -1871,12 +1871,15 @@ class BleConnectHelper(private var mContext: Context) : BleApi {
         }
         if (DebugConfig.enabled) Log.i("yy","pushContactsIndex 000 datas.size=" + data.size)
         if (data.size == 0){
-            writeGattCharacteristic(MAIN_SERVICE, TIME_SYNC_CHARACTERISTIC, byteArrayOf())
+            // An empty list goes as one contacts frame (total 1, index 1, no entries); its
+            // acknowledgement sets pushContactsIndex to 1
+            val emptyFrame = byteArrayOf(0x10, 0x00, 0x01, 0x00, 0x01)
+            writeGattCharacteristic(MAIN_SERVICE, TIME_SYNC_CHARACTERISTIC, emptyFrame)
             Thread.sleep(ackDelay)
             if (DebugConfig.enabled) Log.i("yy","pushContactsIndex="+pushContactsIndex)
             while (pushContactsIndex != 1 && isConnected() && bluetoothGatt != null) {
                 if (DebugConfig.enabled) Log.i("yy","pushContacts size = 0")
-                writeGattCharacteristic(MAIN_SERVICE, TIME_SYNC_CHARACTERISTIC, byteArrayOf())
+                writeGattCharacteristic(MAIN_SERVICE, TIME_SYNC_CHARACTERISTIC, emptyFrame)
                 Thread.sleep(ackDelay)
             }
             return

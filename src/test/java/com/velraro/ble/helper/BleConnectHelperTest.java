@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -140,6 +141,7 @@ public class BleConnectHelperTest {
 
     @Test
     public void packsAlarmsAndMessagesAsTheWatchReadsThem() {
+        helper.pushContacts(Collections.emptyList());    // once acknowledged, the commands after it go out
         helper.setClockReminder(new ClockReminderBean(2, 1, 7, 30, 0, 1, 0, 0, 0, 0, 0, 1));
         await(() -> !watch.settings.isEmpty());
         // command, id, enable, hour, minute, days (day1 is bit 6, day7 bit 0), three spare bytes
