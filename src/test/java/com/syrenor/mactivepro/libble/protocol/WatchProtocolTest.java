@@ -30,6 +30,7 @@ import com.syrenor.mactivepro.libble.BLESDKLocalData;
 import com.syrenor.mactivepro.libble.base.UUIDConfig;
 import com.syrenor.mactivepro.libble.callback.BatteryCallBack;
 import com.syrenor.mactivepro.libble.callback.CallBackManager;
+import com.syrenor.mactivepro.libble.callback.HistoryStepCallBack;
 import com.syrenor.mactivepro.libble.callback.SyncDataCallBack;
 import com.syrenor.mactivepro.libble.manage.BleManager;
 import com.syrenor.mactivepro.ble.notification.NJJNoticeService;
@@ -182,6 +183,25 @@ public class WatchProtocolTest {
         ReceiveDataImpl.INSTANCE.handleReceiveData(new byte[]{(byte) 0xAB, 0x78, 4, 2, 2, 72, 74});    // finished: 72
         EcgData ecg = GsonUtils.parserJsonToArrayBean(BLESDKLocalData.getInstance().getRealTimeEcg(), EcgData.class);
         assertEquals("72", ecg.getEcgval());
+    }
+
+    @Test
+    public void aSevenDaySyncSharesTheDaysDistanceOutOverItsHours() {
+        byte[] frame = new byte[121];
+        frame[1] = 75;
+        frame[3] = 116;
+        frame[8] = (byte) 0xB8; frame[9] = 0x0B;       // 3000 steps in the day
+        frame[12] = 0x50; frame[13] = 0x46;            // 18000 tenths: 1800 m
+        frame[40] = (byte) 0xE8; frame[41] = 3;        // 1000 steps at 08:00
+        frame[42] = (byte) 0xD0; frame[43] = 7;        // 2000 steps at 09:00
+        for (int i = 4; i < 120; i++) frame[120] += frame[i];
+        List<String> distances = new ArrayList<>();
+        HistoryStepCallBack.ICallBack listener = list -> list.forEach(hour -> distances.add(hour.getDistance()));
+        CallBackManager.getInstance().registerHistoryStepCallBack(listener);
+        ReceiveDataImpl.INSTANCE.handleReceiveData(frame);
+        idle();
+        CallBackManager.getInstance().unregisterHistoryStepCallBack(listener);
+        assertEquals(Arrays.asList("600", "1200"), distances);
     }
 
     @Test

@@ -201,7 +201,10 @@ object ReceiveDataImpl {
                             stepData.setTimeMill(timeMill.toInt())
                             stepData.setStepNum(step.toString())
                             stepData.setCalData(cal.toString())
-                            stepData.setDistance(distance.toString())
+                            // The frame holds only the day's distance: each hour gets its steps'
+                            // share of it (1000 of 3000 steps and 1800 m give 600), so the hours
+                            // add up to the day and none exceeds it.
+                            stepData.setDistance((distance.toLong() * step / maxOf(totalSteps, step)).toString())
                             stepCountData.add(stepData)
                         }
                     }
