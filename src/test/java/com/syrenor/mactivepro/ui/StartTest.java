@@ -24,6 +24,7 @@ import com.syrenor.mactivepro.Launcher;
 import com.syrenor.mactivepro.R;
 import com.syrenor.mactivepro.base.BaseData;
 import com.syrenor.mactivepro.libble.protocol.ProtocolUtil;
+import com.syrenor.mactivepro.libcommon.base.Config;
 import com.syrenor.mactivepro.libcommon.utils.FileUtil;
 import com.syrenor.mactivepro.libcommon.utils.RegularSPUtils;
 import com.syrenor.mactivepro.libcommon.utils.SPUtils;
@@ -55,6 +56,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -313,6 +315,14 @@ public class StartTest {
         assertEquals("1999-01-01", read.getBirthday());
         assertEquals(65, read.getWeight());
         assertEquals(175, read.getHeight());
+    }
+
+    @Test
+    public void theAppFolderKeepsItsPathWhileStorageCannotTakeItYet() throws Exception {
+        assertTrue(Config.CAMER_PATH.endsWith("/Mactivepro/camera.jpg"));    // made at the start, as storage let it
+        File storage = File.createTempFile("storage", "");    // a file: no folder can be made in it
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        assertEquals(storage + "/Mactivepro", Config.getAPPPath());
     }
 
     @Test

@@ -47,7 +47,7 @@ public class Config {
         if (!file.exists()) {
             boolean mkdirs = file.mkdirs();
             if (!mkdirs) {
-                path = "";
+                // The path is kept, so a caller's later mkdirs (once storage is allowed) can make it.
                 Log.e("getAPPPath()", "创建APP根目录失败");
             }
         }
