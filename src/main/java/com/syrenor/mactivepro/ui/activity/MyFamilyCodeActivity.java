@@ -145,12 +145,14 @@ public class MyFamilyCodeActivity extends BaseActivity implements PopupWindow.On
     }
 
     /**
-     * Inserts an empty MediaStore image row and writes the bitmap into it as JPEG at quality 90.
+     * Inserts a MediaStore image row, named by the time, and writes the bitmap into it as JPEG at quality 90.
      * The toast reports whether compression succeeded; when the row or its stream fails, the row
      * is removed and the failure shown.
      */
     public void saveImage29(Bitmap bm) {
         ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, System.currentTimeMillis() + ".jpg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         try (OutputStream outputStream = getContentResolver().openOutputStream(uri, "rw")) {
             if (bm.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)) {
